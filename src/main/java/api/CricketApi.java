@@ -1,0 +1,133 @@
+package api;
+
+import com.alrara.mydream11.bean.AddTeamResult;
+import com.alrara.mydream11.bean.BannerInfo;
+import com.alrara.mydream11.bean.BonusList;
+import com.alrara.mydream11.bean.CheckContest;
+import com.alrara.mydream11.bean.ContestCodeBean;
+import com.alrara.mydream11.bean.ContestDetail;
+import com.alrara.mydream11.bean.ContestTypeList;
+import com.alrara.mydream11.bean.JsonListResult;
+import com.alrara.mydream11.bean.JsonResult;
+import com.alrara.mydream11.bean.LeaderBoardList;
+import com.alrara.mydream11.bean.LiveContestInfo;
+import com.alrara.mydream11.bean.MarqueeBean;
+import com.alrara.mydream11.bean.MatchScore;
+import com.alrara.mydream11.bean.MatchTeam;
+import com.alrara.mydream11.bean.OpInfo;
+import com.alrara.mydream11.bean.PlayerPersonInfoNew;
+import com.alrara.mydream11.bean.PlayerStatsNew;
+import com.alrara.mydream11.bean.PrivateContest;
+import com.alrara.mydream11.bean.SelectedPlayers;
+import com.alrara.mydream11.bean.SimpleContestBean;
+import com.alrara.mydream11.bean.TeamList;
+import com.alrara.mydream11.bean.UpcomingMatchBean;
+import com.alrara.mydream11.bean.WinnerList;
+
+import k.b.w;
+
+import okhttp3.RequestBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+public interface CricketApi {
+
+    @POST("http://server.example/cric/match/upComingMatch")
+    w<UpcomingMatchBean> getUpcomingMatches();
+
+    // 获取我的比赛列表
+    @POST("http://server.example/cric/match/myMatch")
+    w<UpcomingMatchBean> getMyMatches(@Body RequestBody requestBody);
+
+    // 获取比赛信息
+    @POST("http://server.example/cric/contest/myContestInfo")
+    w<LiveContestInfo> getMyContestInfo(@Body RequestBody requestBody);
+
+    // 我的球队详情
+    @POST("http://server.example/cric/match/matchTeamInfo")
+    w<MatchTeam> getMatchTeamInfo(@Body RequestBody requestBody);
+
+    // 获取球员竞赛列表
+    @POST("http://server.example/cric/contest/simpleContests")
+    w<SimpleContestBean> getSimpleContests(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/match/opTeam")
+    w<OpInfo> getOpTeam(@Body RequestBody requestBody);
+
+
+    // 获取等级排行榜
+    @POST("cric/match/rankTopList")
+    w<JsonListResult<MarqueeBean>> getRankTopList();
+
+    @POST("http://server.example/cric/match/getUserInfo")
+    w<PlayerPersonInfoNew> getMatchUserInfo(@Query("match_id") long matchId, @Query("player_id") long playerId);
+
+    @POST("http://server.example/cric/match/matchScoreCard")
+    w<MatchScore> getMatchScoreCard(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/activity/getActivityList")
+    w<BannerInfo> getActivityList();
+
+    @POST("http://server.example/cric/userteam/createUserTeam")
+    w<AddTeamResult> createUserTeam(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/match/playerStats")
+    w<PlayerStatsNew> getPlayerStats(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/match/playerCard")
+    w<PlayerStatsNew> getPlayerCard(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/match/dreamTeam")
+    w<PlayerStatsNew> getDreamTeam(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/mySelectedPlayer")
+    w<SelectedPlayers> getContestMySelectedPlayers(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/myTeam")
+    w<CheckContest> getContestMyTeam(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/moreContests")
+    w<ContestTypeList> getMoreContests(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/join")
+    w<JsonResult> joinContest(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/switchTeam")
+    w<JsonResult> switchTeam(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/contest/oneContest")
+    w<ContestDetail> getOneContest(@Body RequestBody requestBody);
+
+
+    @POST("http://server.example/cric/contest/leaderBoard")
+    w<LeaderBoardList> getLeaderBoard(@Body RequestBody requestBody);
+
+
+    // 私募团体->创建私募
+    @POST("cric/contest/createContest")
+    w<PrivateContest> createContest(@Body RequestBody requestBody);
+
+    @POST("http://server.example/cric/userteam/getUserTeam")
+    w<TeamList> getUserTeam(@Body RequestBody requestBody);
+
+    @POST("cric/contest/contestInfoByCode")
+    w<PrivateContest> getContestInfoByCode(@Body RequestBody requestBody);
+
+    @POST("cric/item/getItemList")
+    w<BonusList> getItemList(@Body RequestBody requestBody);
+    @POST("cric/item/use")
+    w<JsonResult> useItem(@Body RequestBody requestBody);
+
+    // 查看这个私募的奖励
+    @POST("cric/contest/chooseBreakup")
+    w<WinnerList> chooseBreakup(@Body RequestBody requestBody);
+
+    @POST("cric/contest/shareCode")
+    w<JsonResult<ContestCodeBean>> shareCode(@Body RequestBody requestBody);
+
+
+    @POST("http://server.example/cric/userteam/updateUserTeam")
+    w<JsonResult> updateUserTeam(@Body RequestBody requestBody);
+}

@@ -1,0 +1,34 @@
+package app.cache;
+
+import java.io.File;
+
+import g.a.a.e_2;
+
+/**
+ * Per-file callback. a() counts the file at once; b() posts a second download whose callback does
+ * the counting.
+ */
+class FileDownloadCallback extends e_2 {
+    final QuizDownloader downloader;
+    final String url;
+    final File file;
+    final QuizDownloader.DownloadCallback callback;
+
+    public FileDownloadCallback(QuizDownloader downloader, String url, File file, QuizDownloader.DownloadCallback callback) {
+        this.downloader = downloader;
+        this.url = url;
+        this.file = file;
+        this.callback = callback;
+    }
+
+    public void a() {
+        // Each file must reach notifyIfDone exactly once, or onComplete never fires.
+        downloader.notifyIfDone(callback);
+    }
+
+    public void b() {
+        super.b();
+        // Download the same file once more before counting it as done
+        downloader.handler.post(new PostDownloadTask(this));
+    }
+}

@@ -1,0 +1,10 @@
+package app.marker.fourth;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ * Empty marker type, restricted to use within its own library.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface FourthLibraryMarker {
+}

@@ -1,0 +1,7 @@
+package app.pay.bridge;
+
+public interface LoginListener {
+    void onLoginSuccess(String userId, String nickname);
+
+    void onLoginFail();
+}

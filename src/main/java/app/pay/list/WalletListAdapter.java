@@ -1,0 +1,69 @@
+package app.pay.list;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.pay.bridge.PayResourceIds;
+import app.pay.util.ImageLoader;
+import app.payment.model.ErrorCodedItem;
+import app.payment.model.NamedItem;
+
+import java.util.List;
+
+/**
+ * {@link RecyclerView.Adapter} for wallet list
+ *
+ */
+public class WalletListAdapter extends SectionedListAdapter<WalletListAdapter.WalletItemViewHolder, ErrorCodedItem> {
+
+    public WalletListAdapter(Context context, List<ErrorCodedItem> data) {
+        super(data);
+
+        // the icon width is looked up but not applied
+        Resources r = context.getResources();
+        r.getDimension(PayResourceIds.PayDimenRes.pay_native_list_icon_width);
+    }
+
+
+    @Override
+    public boolean isHeader(NamedItem item) {
+        // Anything that is not an ErrorCodedItem is drawn as a header. The base adapter uses this
+        // to pick both the view type and the binding.
+        return !(item instanceof ErrorCodedItem);
+    }
+
+    @Override
+    public WalletItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+        return new WalletItemViewHolder(v);
+    }
+
+    @Override
+    public void bindItem(WalletItemViewHolder holder, ErrorCodedItem item) {
+        // The item's code is tagged onto the recycled icon view before loading begins. This way
+        // the view always carries the current row's code.
+        holder.iconView.setTag(PayResourceIds.PayViewId.tag_list_icon, item.getCode());
+        // The wallets drawable is passed as the fallback image when the icon cannot be shown.
+        ImageLoader.loadImage(holder.iconView, item.getIcon(), PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_wallets);
+        holder.titleView.setText(item.getName());
+    }
+
+
+    public class WalletItemViewHolder extends ItemViewHolder {
+        public TextView titleView;
+        public ImageView iconView;
+
+        public WalletItemViewHolder(@NonNull View v) {
+            super(v);
+            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
+            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.userlist;
+
+import com.alrara.mydream11.bean.UserListResultModel;
+
+import app.base.MvpView;
+
+import k.b.t0.d_2;
+
+/**
+ * Success and error callbacks are separate, so an error implementation need not be an MvpView.
+ */
+public interface UserListCallbacks {
+
+    public interface UserListSuccessCallback extends MvpView {
+
+        public void onUserListLoaded(String userId, UserListResultModel userListResultModel);
+    }
+
+    public interface UserListErrorCallback {
+
+        public void onError(String msg);
+    }
+
+    public interface UserListRequest {
+
+        public void requestUserList(String contestId, d_2<UserListResultModel> observer);
+
+    }
+}

@@ -1,0 +1,29 @@
+package app.userlist;
+
+import com.alrara.mydream11.bean.UserListResultModel;
+
+import app.base.MvpView;
+
+import k.b.t0.d_2;
+
+/**
+ * Same three roles as UserListCallbacks. Only the loaded handler extends MvpView.
+ */
+public interface UserListRequests {
+
+    public interface UserListLoadedHandler extends MvpView {
+
+        public void onUserListLoaded(String contestId, UserListResultModel userListResultModel);
+    }
+
+    public interface UserListErrorHandler {
+
+        public void onError(String msg);
+    }
+
+    public interface UserListFetcher {
+
+        public void requestUserList(String contestId, d_2<UserListResultModel> observer);
+
+    }
+}

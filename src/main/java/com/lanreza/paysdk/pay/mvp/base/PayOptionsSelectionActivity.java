@@ -1,0 +1,77 @@
+package com.lanreza.paysdk.pay.mvp.base;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import pay.sdk.core.util.Logger;
+
+import com.lanreza.paysdk.pay.widget.EmptyRecyclerView;
+
+import app.pay.bridge.PayResourceIds;
+import app.pay.bridge.PayResourceIds.PayLayoutRes;
+import app.pay.bridge.PayResourceIds.PayViewId;
+import app.payment.model.NamedItem;
+
+/**
+ * a base activity for displaying payment options
+ */
+public abstract class PayOptionsSelectionActivity<E extends NamedItem> extends
+        AbstractBasePayActivity {
+
+    public EmptyRecyclerView recyclerView;
+    public TextView amountView;
+
+    public PayOptionsSelectionActivity() {
+        new Logger.LogTag("PayOptions");
+    }
+
+    public void showPhone(String phone) {
+        if (null != amountView) {
+            // A null or empty phone leaves the current text unchanged.
+            if (!TextUtils.isEmpty(phone)) {
+                amountView.setText(phone);
+            }
+        }
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return PayLayoutRes.nemo_pay_act_selection;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the layout is already inflated before views are looked up.
+        initViews2();
+    }
+
+    @CallSuper
+    public void initViews2() {
+        recyclerView = (EmptyRecyclerView) findViewById(PayViewId.recyclerView);
+        View emptyView = findViewById(PayViewId.pay_layout_empty);
+        TextView emptyText = (TextView) findViewById(PayViewId.pay_iv_empty);
+        // Subclasses return a string resource id, not text, for the empty-list message.
+        emptyText.setText(initViews());
+
+        amountView = (TextView) this.findViewById(PayViewId.pay_tv_amount);
+        setTitleRes(PayResourceIds.PayStringRes.pay_native_title);
+
+        LinearLayoutManager layoutManager = new LinearLayoutManager(
+                PayOptionsSelectionActivity.this, RecyclerView.VERTICAL, false);
+
+        recyclerView.setLayoutManager(layoutManager);
+        // The empty view is handed to the list so it can be shown when there are no items.
+        recyclerView.setEmptyView(emptyView);
+
+    }
+
+    public abstract int initViews();
+
+}

@@ -1,0 +1,5 @@
+package pay.callback;
+
+public interface TokenCallback {
+    void onToken(String token);
+}

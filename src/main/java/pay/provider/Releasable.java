@@ -1,0 +1,5 @@
+package pay.provider;
+
+public interface Releasable {
+    void release();
+}
