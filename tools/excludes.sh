@@ -15,7 +15,7 @@ open("pom.xml", "w").write(p)
 PY
 }
 errors() { # files with compile errors, relative to their source root
-  mvn -q -B compile "$@" 2>&1 | sed -n 's#^\[[^]]*ERROR[^]]*\] [^ ]*/\(src/main/java\|stubs/src\)/\([^ :]*\.java\):.*#\2#p' | sort -u
+  mvn -q -B compile -Dbuild.dir="${BUILD_DIR:-target}" "$@" 2>&1 | sed -n 's#^\[[^]]*ERROR[^]]*\] [^ ]*/\(src/main/java\|stubs/src\)/\([^ :]*\.java\):.*#\2#p' | sort -u
 }
 errors -Pall > "$list"
 while :; do
