@@ -2,11 +2,9 @@ package api;
 
 import android.util.Log;
 
-import api.profile.ApiRequests;
 import api.profile.ApiRequests2;
 import api.profile.AccountApi;
 import api.profile.HttpHelper;
-import api.profile.QuizRequests;
 import api.profile.UserApiCalls;
 
 import app.util2.UserSession;
@@ -93,8 +91,6 @@ public class ApiClient {
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
 
-        ApiRequests.service = retrofit.create(CricketV1Api.class);
-
         HttpHelper.apiService = retrofit.create(CricketApi.class);
 
         ApiRequests2.apiService = retrofit.create(UserApi2.class);
@@ -102,7 +98,7 @@ public class ApiClient {
         UserApiCalls.api = retrofit.create(UserApi.class);
 
         AccountApi.accountService = retrofit.create(PaymentApi.class);
-        QuizRequests.quizService = retrofit.create(QuizApi.class);
+        api.profile.QuizApi.quizService = retrofit.create(QuizApi.class);
 
     }
 }

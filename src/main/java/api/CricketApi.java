@@ -24,7 +24,7 @@ import com.alrara.mydream11.bean.TeamList;
 import com.alrara.mydream11.bean.UpcomingMatchBean;
 import com.alrara.mydream11.bean.WinnerList;
 
-import k.b.w;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -35,99 +35,99 @@ import retrofit2.http.Query;
 public interface CricketApi {
 
     @POST("http://server.example/cric/match/upComingMatch")
-    w<UpcomingMatchBean> getUpcomingMatches();
+    Observable<UpcomingMatchBean> getUpcomingMatches();
 
     // 获取我的比赛列表
     @POST("http://server.example/cric/match/myMatch")
-    w<UpcomingMatchBean> getMyMatches(@Body RequestBody requestBody);
+    Observable<UpcomingMatchBean> getMyMatches(@Body RequestBody requestBody);
 
     // 获取比赛信息
     @POST("http://server.example/cric/contest/myContestInfo")
-    w<LiveContestInfo> getMyContestInfo(@Body RequestBody requestBody);
+    Observable<LiveContestInfo> getMyContestInfo(@Body RequestBody requestBody);
 
     // 我的球队详情
     @POST("http://server.example/cric/match/matchTeamInfo")
-    w<MatchTeam> getMatchTeamInfo(@Body RequestBody requestBody);
+    Observable<MatchTeam> getMatchTeamInfo(@Body RequestBody requestBody);
 
     // 获取球员竞赛列表
     @POST("http://server.example/cric/contest/simpleContests")
-    w<SimpleContestBean> getSimpleContests(@Body RequestBody requestBody);
+    Observable<SimpleContestBean> getSimpleContests(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/match/opTeam")
-    w<OpInfo> getOpTeam(@Body RequestBody requestBody);
+    Observable<OpInfo> getOpTeam(@Body RequestBody requestBody);
 
 
     // 获取等级排行榜
     @POST("cric/match/rankTopList")
-    w<JsonListResult<MarqueeBean>> getRankTopList();
+    Observable<JsonListResult<MarqueeBean>> getRankTopList();
 
     @POST("http://server.example/cric/match/getUserInfo")
-    w<PlayerPersonInfoNew> getMatchUserInfo(@Query("match_id") long matchId, @Query("player_id") long playerId);
+    Observable<PlayerPersonInfoNew> getMatchUserInfo(@Query("match_id") long matchId, @Query("player_id") long playerId);
 
     @POST("http://server.example/cric/match/matchScoreCard")
-    w<MatchScore> getMatchScoreCard(@Body RequestBody requestBody);
+    Observable<MatchScore> getMatchScoreCard(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/activity/getActivityList")
-    w<BannerInfo> getActivityList();
+    Observable<BannerInfo> getActivityList();
 
     @POST("http://server.example/cric/userteam/createUserTeam")
-    w<AddTeamResult> createUserTeam(@Body RequestBody requestBody);
+    Observable<AddTeamResult> createUserTeam(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/match/playerStats")
-    w<PlayerStatsNew> getPlayerStats(@Body RequestBody requestBody);
+    Observable<PlayerStatsNew> getPlayerStats(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/match/playerCard")
-    w<PlayerStatsNew> getPlayerCard(@Body RequestBody requestBody);
+    Observable<PlayerStatsNew> getPlayerCard(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/match/dreamTeam")
-    w<PlayerStatsNew> getDreamTeam(@Body RequestBody requestBody);
+    Observable<PlayerStatsNew> getDreamTeam(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/mySelectedPlayer")
-    w<SelectedPlayers> getContestMySelectedPlayers(@Body RequestBody requestBody);
+    Observable<SelectedPlayers> getContestMySelectedPlayers(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/myTeam")
-    w<CheckContest> getContestMyTeam(@Body RequestBody requestBody);
+    Observable<CheckContest> getContestMyTeam(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/moreContests")
-    w<ContestTypeList> getMoreContests(@Body RequestBody requestBody);
+    Observable<ContestTypeList> getMoreContests(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/join")
-    w<JsonResult> joinContest(@Body RequestBody requestBody);
+    Observable<JsonResult> joinContest(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/switchTeam")
-    w<JsonResult> switchTeam(@Body RequestBody requestBody);
+    Observable<JsonResult> switchTeam(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/contest/oneContest")
-    w<ContestDetail> getOneContest(@Body RequestBody requestBody);
+    Observable<ContestDetail> getOneContest(@Body RequestBody requestBody);
 
 
     @POST("http://server.example/cric/contest/leaderBoard")
-    w<LeaderBoardList> getLeaderBoard(@Body RequestBody requestBody);
+    Observable<LeaderBoardList> getLeaderBoard(@Body RequestBody requestBody);
 
 
     // 私募团体->创建私募
     @POST("cric/contest/createContest")
-    w<PrivateContest> createContest(@Body RequestBody requestBody);
+    Observable<PrivateContest> createContest(@Body RequestBody requestBody);
 
     @POST("http://server.example/cric/userteam/getUserTeam")
-    w<TeamList> getUserTeam(@Body RequestBody requestBody);
+    Observable<TeamList> getUserTeam(@Body RequestBody requestBody);
 
     @POST("cric/contest/contestInfoByCode")
-    w<PrivateContest> getContestInfoByCode(@Body RequestBody requestBody);
+    Observable<PrivateContest> getContestInfoByCode(@Body RequestBody requestBody);
 
     @POST("cric/item/getItemList")
-    w<BonusList> getItemList(@Body RequestBody requestBody);
+    Observable<BonusList> getItemList(@Body RequestBody requestBody);
     @POST("cric/item/use")
-    w<JsonResult> useItem(@Body RequestBody requestBody);
+    Observable<JsonResult> useItem(@Body RequestBody requestBody);
 
     // 查看这个私募的奖励
     @POST("cric/contest/chooseBreakup")
-    w<WinnerList> chooseBreakup(@Body RequestBody requestBody);
+    Observable<WinnerList> chooseBreakup(@Body RequestBody requestBody);
 
     @POST("cric/contest/shareCode")
-    w<JsonResult<ContestCodeBean>> shareCode(@Body RequestBody requestBody);
+    Observable<JsonResult<ContestCodeBean>> shareCode(@Body RequestBody requestBody);
 
 
     @POST("http://server.example/cric/userteam/updateUserTeam")
-    w<JsonResult> updateUserTeam(@Body RequestBody requestBody);
+    Observable<JsonResult> updateUserTeam(@Body RequestBody requestBody);
 }

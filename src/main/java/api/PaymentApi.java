@@ -5,7 +5,7 @@ import com.alrara.mydream11.bean.JsonResult;
 import com.alrara.mydream11.bean.PancardStats;
 import com.alrara.mydream11.bean.WithdrawInfo;
 
-import k.b.w;
+import io.reactivex.Observable;
 
 import okhttp3.MultipartBody;
 
@@ -25,34 +25,34 @@ public interface PaymentApi {
      * sent as a long.
      */
     @POST("https://app-server.example/order/createChargeOrder")
-    w<JsonResult<String>> createChargeOrder(@Query("money") long money,
+    Observable<JsonResult<String>> createChargeOrder(@Query("money") long money,
                                             @Query("phone") String phone,
                                             @Query("source") int source);
 
     @POST("https://app-server.example/order/createChargeOrder")
-    w<JsonResult<String>> createChargeOrderWithExt(@Query("money") long money,
+    Observable<JsonResult<String>> createChargeOrderWithExt(@Query("money") long money,
                                                    @Query("phone") String phone,
                                                    @Query("source") int source,
                                                    @Query("ext") String msg);
 
     @POST("https://app-server.example/order/sign")
-    w<JsonResult<String>> signOrder(@Query("text") String signContent);
+    Observable<JsonResult<String>> signOrder(@Query("text") String signContent);
 
     @POST("https://app-server.example/order/getOrderStatus")
-    w<JsonResult<Integer>> getOrderStatus(@Query("m_order_id") String orderId);
+    Observable<JsonResult<Integer>> getOrderStatus(@Query("m_order_id") String orderId);
 
     @POST("https://app-server.example/withdraw/createRecordBp")
-    w<WithdrawInfo> createWithdrawRecord(@Query("money") long money,
+    Observable<WithdrawInfo> createWithdrawRecord(@Query("money") long money,
                                          @Query("phone") String phone,
                                          @Query("source") int source,
                                          @Query("user_id") long userId);
 
     @POST("https://app-server.example/pancard/getPancardStatus")
-    w<PancardStats> getPancardStatus(@Query("user_id") long userId);
+    Observable<PancardStats> getPancardStatus(@Query("user_id") long userId);
 
     @Multipart
     @POST("https://app-server.example/pancard/uploadCardPic")
-    w<JsonResult<String>> uploadPancardPic(
+    Observable<JsonResult<String>> uploadPancardPic(
             @Part MultipartBody.Part file);
 
     /**
@@ -60,7 +60,7 @@ public interface PaymentApi {
      * the card fields.
      */
     @POST("https://app-server.example/pancard/apply")
-    w<JsonResult> applyPancard(@Query("birthday") String birthday,
+    Observable<JsonResult> applyPancard(@Query("birthday") String birthday,
                                                @Query("pancard_area") String area,
                                                @Query("pancard_id") String cardId,
                                                @Query("pancard_url") String cardUrl,
@@ -69,5 +69,5 @@ public interface PaymentApi {
                                                @Query("phone") String phone);
 
     @POST("https://config-server.example/api/general/area_list")
-    w<AreaListBean> getAreaList();
+    Observable<AreaListBean> getAreaList();
 }

@@ -16,20 +16,20 @@ import app.util2.ErrorMessages;
 import app.util2.SnackbarUtils;
 import app.util2.UserSession;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
-import k.b.q0.g_2;
-import k.b.t0.d_2;
-import k.b.w;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
 
 /**
  * Unwraps successful responses and handles error codes.
  *
  * @param <T>
  */
-public class ResponseObserver<T> extends d_2<T> {
+public class ResponseObserver<T> extends DisposableObserver<T> {
 
     public static final String TAG = "HttpHelper";
 
@@ -63,6 +63,13 @@ public class ResponseObserver<T> extends d_2<T> {
     }
 
     public void onErrorCode(long errCode) {
+    }
+
+    /**
+     * A hook for callers that count down while a request runs (such as the wait for an SMS code).
+     * Nothing here calls it.
+     */
+    public void onTick(long millisUntilFinished) {
     }
 
     public void handleErrorCode(long code) {
@@ -116,12 +123,12 @@ public class ResponseObserver<T> extends d_2<T> {
                 }
             } else {
                 if (baseModel.getCode() == 10001L) {
-                    w.timer(1000, TimeUnit.MICROSECONDS)
-                            .subscribe(new g_2<Long>() {
+                    Observable.timer(1000, TimeUnit.MICROSECONDS)
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
-                                    c_2.e()
-                                            .c(new LogoutEvent());
+                                    EventBus.getDefault()
+                                            .post(new LogoutEvent());
                                     UserSession.logout();
                                 }
                             });
@@ -129,8 +136,8 @@ public class ResponseObserver<T> extends d_2<T> {
                     DialogHelper.showInfoDialog();
                     return;
                 } else if (baseModel.getCode() == 60001) {
-                    c_2.e()
-                            .c(new DeadlinePassEvent());
+                    EventBus.getDefault()
+                            .post(new DeadlinePassEvent());
                     return;
                 }
                 handleErrorCode(baseModel.getCode());

@@ -3,7 +3,7 @@ package api;
 import com.alrara.mydream11.bean.JsonResult;
 import com.alrara.mydream11.bean.LoginInfo;
 
-import k.b.w;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 import retrofit2.http.Query;
@@ -11,18 +11,18 @@ import retrofit2.http.Query;
 public interface UserApi {
 
     @POST("user/sms")
-    w<JsonResult> sendSms(@Query("phone") String phone);
+    Observable<JsonResult> sendSms(@Query("phone") String phone);
 
     @POST("user/logout")
-    w<JsonResult> logout();
+    Observable<JsonResult> logout();
 
     @POST("user/loginByToken")
-    w<LoginInfo> loginByToken(@Query("imei") String imei,
+    Observable<LoginInfo> loginByToken(@Query("imei") String imei,
                               @Query("channel") int channel,
                               @Query("version") String version);
 
     @POST("user/loginByCode")
-    w<LoginInfo> loginByCode(@Query("imei") String imei,
+    Observable<LoginInfo> loginByCode(@Query("imei") String imei,
                              @Query("channel") int channel,
                              @Query("phone") String phone,
                              @Query("code") String code,
@@ -30,7 +30,7 @@ public interface UserApi {
                              @Query("device_id") String deviceId);
 
     @POST("user/loginByFacebook")
-    w<LoginInfo> loginByFacebook(@Query("imei") String imei,
+    Observable<LoginInfo> loginByFacebook(@Query("imei") String imei,
                                  @Query("channel") int channel,
                                  @Query("fb_access_token") String fbAccessToken,
                                  @Query("fb_open_id") String fbOpenId,
@@ -39,13 +39,13 @@ public interface UserApi {
                                  @Query("device_id") String deviceId);
 
     @POST("log/user_op/add")
-    w<JsonResult> addUserOperation(@Query("device_id") String deviceId,
+    Observable<JsonResult> addUserOperation(@Query("device_id") String deviceId,
                                    @Query("user_id") long userId,
                                    @Query("op_type") int opType,
                                    @Query("ext_params") String extParams,
                                    @Query("channel") int channel);
 
     @POST("user/bindPhone")
-    w<LoginInfo> bindPhone( @Query("phone") String phone,
+    Observable<LoginInfo> bindPhone( @Query("phone") String phone,
                             @Query("code") String code);
 }

@@ -20,7 +20,7 @@ import com.alrara.mydream11.bean.TinkerInfo;
 import com.alrara.mydream11.bean.UserInfo;
 import com.alrara.mydream11.bean.VersionInfo;
 
-import k.b.w;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -39,100 +39,100 @@ public interface UserApi2 {
      * dropping the slash requests a different URL.
      */
     @POST("https://app-server.example/v1/cricket/user/my-balance/")
-    w<BalanceInfo> getMyBalance(@Body RequestBody body);
+    Observable<BalanceInfo> getMyBalance(@Body RequestBody body);
 
     @POST("https://app-server.example/v1/assist/activity/notification/")
-    w<NotificationList> getActivityNotification(@Body RequestBody body);
+    Observable<NotificationList> getActivityNotification(@Body RequestBody body);
 
     @POST("https://app-server.example/v1/assist/user_info/")
-    w<UserInfo> getUserInfoV1(@Body RequestBody body);
+    Observable<UserInfo> getUserInfoV1(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/user/getInvitePage")
-    w<InviteInfo> getInvitePage(@Body RequestBody body);
+    Observable<InviteInfo> getInvitePage(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/user/batchApplyCode")
-    w<JsonResult<BatchBonusList>> batchApplyCode(@Body RequestBody body);
+    Observable<JsonResult<BatchBonusList>> batchApplyCode(@Body RequestBody body);
 
     /**
      * Methods with no parameters send a POST with an empty body.
      */
     @POST("https://app-server.example/cric/user/getBalance")
-    w<BalanceBean> getBalance();
+    Observable<BalanceBean> getBalance();
 
     @POST("https://app-server.example/cric/user/applyCode")
-    w<JsonResult> applyCode(@Query("code") String code);
+    Observable<JsonResult> applyCode(@Query("code") String code);
 
     @POST("https://app-server.example/cric/dailyCheck/checkIn")
-    w<JsonResult<SignInInfo>> checkIn();
+    Observable<JsonResult<SignInInfo>> checkIn();
 
     @POST("version/getVersion")
-    w<VersionInfo> getVersion(@Query("channel") int channel);
+    Observable<VersionInfo> getVersion(@Query("channel") int channel);
 
     /**
      * Both values go in the query string. A null token or imei is left out of the URL rather than
      * sent empty.
      */
     @POST("user/fcm/updateToken")
-    w<JsonResult> updateFcmToken(@Query("fcmToken") String token, @Query("imei") String imei);
+    Observable<JsonResult> updateFcmToken(@Query("fcmToken") String token, @Query("imei") String imei);
 
     @POST("https://app-server.example/v1/files/mail-order-record")
-    w<JsonResult> getMailOrderRecord(@Body RequestBody requestBody);
+    Observable<JsonResult> getMailOrderRecord(@Body RequestBody requestBody);
 
     @POST("https://app-server.example/cric/dailyCheck/getInfo")
-    w<JsonResult<SignInInfo>> getSignInInfo();
+    Observable<JsonResult<SignInInfo>> getSignInInfo();
 
     @POST("https://app-server.example/cric/user/getInfo")
-    w<UserInfo> getUserInfo(@Query("channel") int channel);
+    Observable<UserInfo> getUserInfo(@Query("channel") int channel);
 
     @POST("https://app-server.example/cric/user/updateProfile")
-    w<JsonResult> updateProfile(@Body RequestBody body);
+    Observable<JsonResult> updateProfile(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/config/appConfig")
-    w<JsonResult<AppConfig>> getAppConfig();
+    Observable<JsonResult<AppConfig>> getAppConfig();
 
     /**
      * The RequestBody is sent unchanged, so the caller sets its content type and encoding.
      */
     @POST("https://app-server.example/v1/files/contest-bets-file")
-    w<com.alrara.mydream11.bean.ContestBetsInfo> getContestBetsFile(@Body RequestBody requestBody);
+    Observable<com.alrara.mydream11.bean.ContestBetsInfo> getContestBetsFile(@Body RequestBody requestBody);
 
     @POST("https://app-server.example/cric/user/levelInfo")
-    w<LevelInfo> getLevelInfo();
+    Observable<LevelInfo> getLevelInfo();
 
     @POST("https://app-server.example/cric/user/checkInvite")
-    w<InviteResult> checkInvite(@Body RequestBody body);
+    Observable<InviteResult> checkInvite(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/lottery/getInfo")
-    w<JsonResult<SignInBeanList>> getLotteryInfo();
+    Observable<JsonResult<SignInBeanList>> getLotteryInfo();
 
     @POST("https://app-server.example/cric/user/getReferal")
-    w<JsonResult<ShareInfo>> getReferral(@Body RequestBody body);
+    Observable<JsonResult<ShareInfo>> getReferral(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/user/inviteReward")
-    w<InviteResult> inviteReward(@Body RequestBody body);
+    Observable<InviteResult> inviteReward(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/user/sysHead")
-    w<SysHeadList> getSysHead();
+    Observable<SysHeadList> getSysHead();
 
     @POST("https://app-server.example/cric/noti/getNotiList")
-    w<NotificationList> getNotificationList(@Body RequestBody body);
+    Observable<NotificationList> getNotificationList(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/user/playHis")
-    w<PlayingHistory> getPlayingHistory();
+    Observable<PlayingHistory> getPlayingHistory();
 
     /**
      * Without a leading slash, this keeps the base URL's path segments. A leading "/" would
      * resolve from the host root instead.
      */
     @POST("v1/assist/fcm/del-fcmtoken/")
-    w<JsonResult> deleteFcmToken(@Body RequestBody body);
+    Observable<JsonResult> deleteFcmToken(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/config/tinker")
-    w<JsonResult<TinkerInfo>> getTinkerInfo();
+    Observable<JsonResult<TinkerInfo>> getTinkerInfo();
 
     @POST("https://app-server.example/cric/user/getOrderRecordPage")
-    w<OrderHistory> getOrderHistory(@Body RequestBody body);
+    Observable<OrderHistory> getOrderHistory(@Body RequestBody body);
 
     @POST("https://app-server.example/cric/lottery/spin")
-    w<JsonResult<LotteryResult>> spin();
+    Observable<JsonResult<LotteryResult>> spin();
 }

@@ -10,6 +10,9 @@ import java.io.File;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points over accountService, following the same subscribe pattern as QuizApi.
@@ -27,47 +30,47 @@ public class AccountApi {
      * class.
      */
     public static void requestCode(long amount, String payType,
-                              k.b.t0.d_2<JsonResult<String>> subscriber) {
-        accountService.createChargeOrder(amount,payType,0).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<String>> subscriber) {
+        accountService.createChargeOrder(amount,payType,0).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getAccountStatus(String payType,
-                              k.b.t0.d_2<JsonResult<String>> subscriber){
-        accountService.signOrder(payType).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<String>> subscriber){
+        accountService.signOrder(payType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
 
     // the extension is sent as "extFirst,extSecond"
     public static void getPagedRecords(long extSecond, long amount, long extFirst, String payType,
-                              k.b.t0.d_2<JsonResult<String>> subscriber){
+                              DisposableObserver<JsonResult<String>> subscriber){
         // The parameter order differs from the string order. extSecond is first in the signature
         // but last in the text, so extFirst 12 and extSecond 34 give "12,34".
-        accountService.createChargeOrderWithExt(amount,payType,0,extFirst + "," + extSecond).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        accountService.createChargeOrderWithExt(amount,payType,0,extFirst + "," + extSecond).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void fetchCount(String orderId,
-                              k.b.t0.d_2<JsonResult<Integer>> subscriber){
-        accountService.getOrderStatus(orderId).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<Integer>> subscriber){
+        accountService.getOrderStatus(orderId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
 
     public static void submitPancard(String name, String panNumber, String birthDate, String state, String imageUrl, long userId, String areaName,
-                              k.b.t0.d_2<JsonResult> subscriber) {
-        accountService.applyPancard(name,panNumber,birthDate,state,imageUrl,userId,areaName).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult> subscriber) {
+        accountService.applyPancard(name,panNumber,birthDate,state,imageUrl,userId,areaName).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -75,10 +78,10 @@ public class AccountApi {
      * The subscriber receives a bare PancardStats, not a JsonResult.
      */
     public static void getPancardStats(long userId,
-                              k.b.t0.d_2<PancardStats> subscriber) {
-        accountService.getPancardStatus(userId).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<PancardStats> subscriber) {
+        accountService.getPancardStatus(userId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -86,10 +89,10 @@ public class AccountApi {
      * The subscriber receives a bare WithdrawInfo. The third argument is 0 here too.
      */
     public static void getWithdrawInfo(long amount, String payType, long accountId,
-                              k.b.t0.d_2<WithdrawInfo> subscriber){
-        accountService.createWithdrawRecord(amount,payType,0,accountId).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<WithdrawInfo> subscriber){
+        accountService.createWithdrawRecord(amount,payType,0,accountId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -100,7 +103,7 @@ public class AccountApi {
      * exist until the upload runs.
      */
     public static void uploadImage(File imageFile,
-                              k.b.t0.d_2<JsonResult<String>> subscriber){
+                              DisposableObserver<JsonResult<String>> subscriber){
         RequestBody requestFile =
                 RequestBody.create(
                         MediaType.parse("image/jpg"),
@@ -110,17 +113,17 @@ public class AccountApi {
         MultipartBody.Part body =
                 MultipartBody.Part.createFormData("file", imageFile.getName(), requestFile);
 
-        accountService.uploadPancardPic(body).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        accountService.uploadPancardPic(body).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getAreaList(
-                              k.b.t0.d_2<AreaListBean> subscriber){
-        accountService.getAreaList().subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<AreaListBean> subscriber){
+        accountService.getAreaList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 

@@ -33,8 +33,8 @@ import com.alrara.mydream11.bean.WinnerList;
 
 import java.util.List;
 
-import k.b.t0.d_2;
-import k.b.x0.a_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -42,6 +42,7 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * These are static helpers, one per endpoint on service. Each builds a JSON body from its
@@ -55,7 +56,7 @@ public class ApiRequests {
       */
      public static CricketV1Api service;
 
-    public static void getUpcomingMatches( String token,  d_2<UpcomingMatchBean> subscriber) {
+    public static void getUpcomingMatches( String token,  DisposableObserver<UpcomingMatchBean> subscriber) {
         // Every method below uses putOpt, which skips a null value. So a null token sends a body
         // with no token key at all, not "token": null. A JSONException is only printed, and the
         // request is still sent with whatever keys were added before the failure.
@@ -68,13 +69,13 @@ public class ApiRequests {
 
         // The JSON text is encoded with the charset named in the media type, here UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        // subscribeOn and unsubscribeOn both use a_2.b(), while results reach the subscriber
-        // through k.b.l0.e.a_2.a(). These three calls must stay ahead of subscribe. The method
+        // subscribeOn and unsubscribeOn both use Schedulers.io(), while results reach the subscriber
+        // through AndroidSchedulers.mainThread(). These three calls must stay ahead of subscribe. The method
         // returns nothing, so the subscriber is the only way a caller sees the result.
-        service.getUpcomingMatches(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getUpcomingMatches(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
- public static void getLiveContests(String token, long userId, int matchId, int type,  d_2<LiveContestInfo> subscriber) {
+ public static void getLiveContests(String token, long userId, int matchId, int type,  DisposableObserver<LiveContestInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
         json.putOpt("token", token);
@@ -86,10 +87,10 @@ public class ApiRequests {
     }
 
     RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-    service.getMyContestInfo(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+    service.getMyContestInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 }
 
-    public static void getMyTeamInfo(String token, long matchId,long mate_team_id, d_2<MyTeamInfo> subscriber) {
+    public static void getMyTeamInfo(String token, long matchId,long mate_team_id, DisposableObserver<MyTeamInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -101,10 +102,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getMyTeamInfo(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getMyTeamInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getSimpleContest(int matchId,String token,long userId ,d_2<SimpleContestBean> subscriber) {
+    public static void getSimpleContest(int matchId,String token,long userId ,DisposableObserver<SimpleContestBean> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -115,10 +116,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getSimpleContests(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getSimpleContests(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getPlayerInfo( String token, long matchId, long mate_team_id,d_2<PlayerInfo> subscriber) {
+    public static void getPlayerInfo( String token, long matchId, long mate_team_id,DisposableObserver<PlayerInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -130,14 +131,14 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getPlayerInfoByMyTeamId(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getPlayerInfoByMyTeamId(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     /**
      * The token comes from the caller here. getCurrentTeam reads it from UserSession and posts to
      * a different endpoint.
      */
-    public static void getMatchTeam(int matchId,String token,d_2<MyTeamInfo> subscriber) {
+    public static void getMatchTeam(int matchId,String token,DisposableObserver<MyTeamInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -147,11 +148,11 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getMatchTeamInfo(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getMatchTeamInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
     }
 
-    public static void getPlayerList(String token, int matchId, int type, d_2<PlayerInfo> subscriber) {
+    public static void getPlayerList(String token, int matchId, int type, DisposableObserver<PlayerInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -162,10 +163,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getPlayerInfoByMatchId(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getPlayerInfoByMatchId(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void addTeam(int matchId, String token,long userId,String userName,Team.TeamMember teamMember, d_2<AddTeamResult> subscriber) {
+    public static void addTeam(int matchId, String token,long userId,String userName,Team.TeamMember teamMember, DisposableObserver<AddTeamResult> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -181,10 +182,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.addMyTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.addMyTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getOpInfo(int matchId,d_2<OpInfo> subscriber) {
+    public static void getOpInfo(int matchId,DisposableObserver<OpInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             // The token is read from UserSession when the call is made, not passed in. A session
@@ -195,11 +196,11 @@ public class ApiRequests {
             e.printStackTrace();
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getOpTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getOpTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
 
-    public static void updateTeam(int matchId, String token,long userId, int myTeamId,Team.TeamMember teamMember, d_2<JsonResult> subscriber) {
+    public static void updateTeam(int matchId, String token,long userId, int myTeamId,Team.TeamMember teamMember, DisposableObserver<JsonResult> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -214,10 +215,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.updateMyTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.updateMyTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void saveContestTeams(int matchId, String token,long userId,int contestId,int[] myteams, d_2<JsonResult> subscriber) {
+    public static void saveContestTeams(int matchId, String token,long userId,int contestId,int[] myteams, DisposableObserver<JsonResult> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -232,10 +233,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.updateContestTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.updateContestTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void checkContest(int matchId, String token,int contestId, int type, long userId, double entry, d_2<CheckContest> subscriber) {
+    public static void checkContest(int matchId, String token,int contestId, int type, long userId, double entry, DisposableObserver<CheckContest> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -253,14 +254,14 @@ public class ApiRequests {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
         // checkContest and checkJoinContest both post to getContestMyTeam. This one adds
         // contest_id, and checkJoinContest sends no contest id at all.
-        service.getContestMyTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getContestMyTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     /**
      * matchId is a long here, while some sibling calls take an int. Either one serializes as a
      * plain JSON number.
      */
-    public static void getTeamList(long matchId, String token, long userId, d_2<TeamList> subscriber) {
+    public static void getTeamList(long matchId, String token, long userId, DisposableObserver<TeamList> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -271,10 +272,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getAllTeams(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getAllTeams(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getContestDetail(String token, long userId, long contestId, int type, d_2<ContestDetail> subscriber) {
+    public static void getContestDetail(String token, long userId, long contestId, int type, DisposableObserver<ContestDetail> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -286,11 +287,11 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getOneContest(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getOneContest(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
 
-    public static void getLeaderBoard(String token, long userId, long contestId, int type,int pageIndex,int size, d_2<LeaderBoardList> subscriber) {
+    public static void getLeaderBoard(String token, long userId, long contestId, int type,int pageIndex,int size, DisposableObserver<LeaderBoardList> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -306,10 +307,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getLeaderBoard(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getLeaderBoard(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getContestTypes(String token, long userId, int matchId, int type, d_2<ContestTypeList> subscriber) {
+    public static void getContestTypes(String token, long userId, int matchId, int type, DisposableObserver<ContestTypeList> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -321,10 +322,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getMoreContests(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getMoreContests(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getContestList(String token, long matchId,long userId,  d_2<ContestList> subscriber) {
+    public static void getContestList(String token, long matchId,long userId,  DisposableObserver<ContestList> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -335,10 +336,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getMyContests(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getMyContests(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void switchTeams(String token, long userId,long matchId,long contestId, int type,List<String> my_old_teams,List<String> my_new_teams, d_2<JsonResult> subscriber) {
+    public static void switchTeams(String token, long userId,long matchId,long contestId, int type,List<String> my_old_teams,List<String> my_new_teams, DisposableObserver<JsonResult> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -355,14 +356,14 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.switchTeams(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.switchTeams(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
     /**
      * This sends the same contest shape as createPrivateContest but has no winner or myteam_id
      * keys. It posts to getWinnerList.
      */
-    public static void getWinnerList(String token, long userId,long matchId,int prizePool,int contestSize,double entry,boolean mulTeam,String name, d_2<WinnerList> subscriber) {
+    public static void getWinnerList(String token, long userId,long matchId,int prizePool,int contestSize,double entry,boolean mulTeam,String name, DisposableObserver<WinnerList> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -379,10 +380,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getWinnerList(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getWinnerList(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void createPrivateContest(String token, long userId,long matchId,int prizePool,int contestSize,double entry,boolean mulTeam,int winnerSize,long[] myTeamId,String name, d_2<PrivateContest> subscriber) {
+    public static void createPrivateContest(String token, long userId,long matchId,int prizePool,int contestSize,double entry,boolean mulTeam,int winnerSize,long[] myTeamId,String name, DisposableObserver<PrivateContest> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -404,10 +405,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.createPrivateContest(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.createPrivateContest(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void checkJoinContest(int matchId, String token, int type, long userId, double entry,d_2<CheckContest> subscriber) {
+    public static void checkJoinContest(int matchId, String token, int type, long userId, double entry,DisposableObserver<CheckContest> subscriber) {
             JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -421,10 +422,10 @@ public class ApiRequests {
         }
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-            service.getContestMyTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+            service.getContestMyTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getPrivateContest(String token, String privateCode, int type, d_2<PrivateContest> subscriber) {
+    public static void getPrivateContest(String token, String privateCode, int type, DisposableObserver<PrivateContest> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -438,14 +439,14 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.checkPrivateCode(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.checkPrivateCode(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
     }
 
     /**
      * The private contest id goes under private_contest_id, as in getContestCode.
      */
-    public static void joinPrivateContest(String token, long userId, long matchId, long privateContestId, long[] myTeamId, d_2<JsonResult> subscriber) {
+    public static void joinPrivateContest(String token, long userId, long matchId, long privateContestId, long[] myTeamId, DisposableObserver<JsonResult> subscriber) {
            JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -461,11 +462,11 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.joinPrivateContest(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.joinPrivateContest(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
     }
 
-    public static void getUserMatches(String token, long userId, int type, d_2<UpcomingMatchBean> subscriber) {
+    public static void getUserMatches(String token, long userId, int type, DisposableObserver<UpcomingMatchBean> subscriber) {
         JSONObject json = new JSONObject();
         try {
             json.putOpt("token", token);
@@ -476,10 +477,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getMyMatches(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getMyMatches(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-   public static void getLiveMatch(String token,int matchId, int type, d_2<LiveMatchInfo> subscriber) {
+   public static void getLiveMatch(String token,int matchId, int type, DisposableObserver<LiveMatchInfo> subscriber) {
         JSONObject json = new JSONObject();
        try {
            json.putOpt("token", token);
@@ -491,11 +492,11 @@ public class ApiRequests {
 
        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-       service.getMatchInfo(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+       service.getMatchInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
    }
 
-   public static void getPlayerStats(String token,int matchId,long user_id,int type, d_2<PlayerStats> subscriber) {
+   public static void getPlayerStats(String token,int matchId,long user_id,int type, DisposableObserver<PlayerStats> subscriber) {
         JSONObject json = new JSONObject();
        try {
            json.putOpt("token", token);
@@ -509,10 +510,10 @@ public class ApiRequests {
 
        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-       service.getPlayerStats(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+       service.getPlayerStats(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
    }
 
-    public static void getPlayerPersonInfo(long matchId,String playerKey, d_2<PlayerPersonInfo> subscriber) {
+    public static void getPlayerPersonInfo(long matchId,String playerKey, DisposableObserver<PlayerPersonInfo> subscriber) {
             JSONObject json = new JSONObject();
             try {
                 // This body carries no token, only match_id and player_key.
@@ -527,23 +528,23 @@ public class ApiRequests {
 
            RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
 
-           service.getPlayerInfo(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+           service.getPlayerInfo(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getPlayerPersonInfoNew(String matchId,String playerKey, d_2<PlayerPersonInfoNew> subscriber) {
+    public static void getPlayerPersonInfoNew(String matchId,String playerKey, DisposableObserver<PlayerPersonInfoNew> subscriber) {
         try {
             // Long.parseLong throws NumberFormatException on a null, empty or non-numeric matchId.
             // The catch prints it and returns, so no request is made and the subscriber never gets
             // a callback. Unlike every other method here, match id and player key go to the
             // service as separate arguments, not as a JSON body.
-            service.getMatchUserInfo(Long.parseLong(matchId),playerKey).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+            service.getMatchUserInfo(Long.parseLong(matchId),playerKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
         }catch (Exception ex){
             ex.printStackTrace();
         }
     }
 
-    public static void getContestCode(long personalContestId,int type, d_2<ContestCodeBean> subscriber) {
+    public static void getContestCode(long personalContestId,int type, DisposableObserver<ContestCodeBean> subscriber) {
          JSONObject json = new JSONObject();
         try {
             // The token and user id come from UserSession, not from the caller. In
@@ -559,10 +560,10 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getPrivateCode(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getPrivateCode(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getCurrentTeam(int matchId, d_2<MyTeamInfo> subscriber) {
+    public static void getCurrentTeam(int matchId, DisposableObserver<MyTeamInfo> subscriber) {
         JSONObject json = new JSONObject();
         try {
             // This sends only the session token and match_id, with no user id. getMatchTeam takes
@@ -574,7 +575,7 @@ public class ApiRequests {
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
-        service.getDreamTeam(requestBody).subscribeOn(a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(a_2.b()).subscribe(subscriber);
+        service.getDreamTeam(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
     }
 }

@@ -29,8 +29,8 @@ import app.config.AppSettings;
 import app.util2.DeviceInfo;
 import app.util2.UserSession;
 
-import k.b.l0.e.a_2;
-import k.b.t0.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import static k.b.x0.a_2.b;
+import static io.reactivex.schedulers.Schedulers.io;
 
 /**
  * Static wrappers that send one request each through apiService and deliver the result to the
@@ -58,7 +58,7 @@ public class ApiRequests2 {
   /**
    * putOpt skips a key whose value is null, so a null token sends only {"user_id": ...}.
    */
-  public static void loadBalanceInfo(String token, long user_id, d_2<BalanceInfo> subscriber) {
+  public static void loadBalanceInfo(String token, long user_id, DisposableObserver<BalanceInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("token", token);
@@ -68,27 +68,27 @@ public class ApiRequests2 {
     }
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getMyBalance(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
 
   }
 
 
-  public static void loadAppConfig(d_2<JsonResult<AppConfig>> subscriber) {
+  public static void loadAppConfig(DisposableObserver<JsonResult<AppConfig>> subscriber) {
     apiService.getAppConfig()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
-  public static void loadLevelInfo(d_2<LevelInfo> subscriber) {
+  public static void loadLevelInfo(DisposableObserver<LevelInfo> subscriber) {
     apiService.getLevelInfo()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
@@ -96,51 +96,51 @@ public class ApiRequests2 {
    * This calls getLotteryInfo, not a sign-in endpoint, even though the method name and result type
    * say sign-in.
    */
-  public static void loadSignInList(d_2<JsonResult<SignInBeanList>> subscriber) {
+  public static void loadSignInList(DisposableObserver<JsonResult<SignInBeanList>> subscriber) {
     apiService.getLotteryInfo()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
-  public static void loadBalance(d_2<BalanceBean> subscriber) {
+  public static void loadBalance(DisposableObserver<BalanceBean> subscriber) {
     apiService.getBalance()
-            .subscribeOn(b())
-            .observeOn(a_2.a())
-            .unsubscribeOn(b())
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(io())
             .subscribe(subscriber);
   }
 
-  public static void loadPlayingHistory(d_2<PlayingHistory> subscriber) {
+  public static void loadPlayingHistory(DisposableObserver<PlayingHistory> subscriber) {
     apiService.getPlayingHistory()
-            .subscribeOn(b())
-            .observeOn(a_2.a())
-            .unsubscribeOn(b())
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(io())
             .subscribe(subscriber);
   }
 
-  public static void loadSignInInfo(d_2<JsonResult<SignInInfo>> subscriber) {
+  public static void loadSignInInfo(DisposableObserver<JsonResult<SignInInfo>> subscriber) {
     apiService.getSignInInfo()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
-  public static void loadSysHeadList(d_2<SysHeadList> subscriber) {
+  public static void loadSysHeadList(DisposableObserver<SysHeadList> subscriber) {
     apiService.getSysHead()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
-  public static void loadTinkerInfo(d_2<JsonResult<TinkerInfo>> subscriber) {
+  public static void loadTinkerInfo(DisposableObserver<JsonResult<TinkerInfo>> subscriber) {
     apiService.getTinkerInfo()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
 
 
@@ -150,7 +150,7 @@ public class ApiRequests2 {
    * Reads token, user id and phone from UserSession at call time. It posts to the same
    * getUserInfoV1 endpoint as loadUserByToken but adds "user_mobile".
    */
-  public static void loadCurrentUser(d_2<UserInfo> subscriber) {
+  public static void loadCurrentUser(DisposableObserver<UserInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("token", UserSession.getToken2());
@@ -161,35 +161,35 @@ public class ApiRequests2 {
     }
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getUserInfoV1(body)
-            .subscribeOn(b())
-            .observeOn(a_2.a())
-            .unsubscribeOn(b())
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(io())
             .subscribe(subscriber);
   }
 
-  public static void loadUserInfo(d_2<UserInfo> subscriber) {
+  public static void loadUserInfo(DisposableObserver<UserInfo> subscriber) {
     apiService.getUserInfo(AppSettings.configVersion)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
-  public static void loadVersionInfo(d_2<VersionInfo> sb) {
+  public static void loadVersionInfo(DisposableObserver<VersionInfo> sb) {
     apiService.getVersion(AppSettings.configVersion)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(sb);
   }
 
   /**
    * This calls checkIn, so each call submits a check-in rather than only reading a record.
    */
-  public static void loadSignInRecord(d_2<JsonResult<SignInInfo>> sb) {
-    apiService.checkIn().subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+  public static void loadSignInRecord(DisposableObserver<JsonResult<SignInInfo>> sb) {
+    apiService.checkIn().subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(sb);
   }
 
@@ -197,7 +197,7 @@ public class ApiRequests2 {
    * The page number and size are passed through unchecked, so the server decides how zero or
    * negative values behave.
    */
-  public static void loadOrderHistory(int pno, int psize, d_2<OrderHistory> sb) {
+  public static void loadOrderHistory(int pno, int psize, DisposableObserver<OrderHistory> sb) {
 
     JSONObject json = new JSONObject();
     try {
@@ -209,14 +209,14 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getOrderHistory(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(sb);
 
   }
 
-  public static void loadInviteResult(String code, d_2<InviteResult> sb) {
+  public static void loadInviteResult(String code, DisposableObserver<InviteResult> sb) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("code", code);
@@ -226,9 +226,9 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.inviteReward(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(sb);
   }
 
@@ -237,7 +237,7 @@ public class ApiRequests2 {
    * Same endpoint as loadCurrentUser, but the caller supplies the credentials and no "user_mobile"
    * is sent.
    */
-  public static void loadUserByToken(long user_id, String token,d_2<UserInfo> subscriber) {
+  public static void loadUserByToken(long user_id, String token,DisposableObserver<UserInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("token", token);
@@ -247,25 +247,25 @@ public class ApiRequests2 {
     }
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getUserInfoV1(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
   /**
    * The device id is read on every call and sent alongside the FCM token.
    */
-  public static void requestWithImei(String fcmToken,d_2<JsonResult> subscriber) {
+  public static void requestWithImei(String fcmToken,DisposableObserver<JsonResult> subscriber) {
     apiService.updateFcmToken(fcmToken, DeviceInfo.getDeviceId())
-            .subscribeOn(b())
-            .observeOn(a_2.a())
-            .unsubscribeOn(b())
+            .subscribeOn(io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .unsubscribeOn(io())
             .subscribe(subscriber);
   }
 
 
-  public static void loadNotifications(long id, d_2<NotificationList> subscriber) {
+  public static void loadNotifications(long id, DisposableObserver<NotificationList> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("lastNotiId", id);
@@ -275,9 +275,9 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getNotificationList(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
@@ -285,7 +285,7 @@ public class ApiRequests2 {
    * The server-side keys differ from the parameter names. query_date goes out as "query_time" and
    * email as "e_mail".
    */
-  public static void submitEmailQuery(int query_date, String email, d_2<JsonResult> subscriber) {
+  public static void submitEmailQuery(int query_date, String email, DisposableObserver<JsonResult> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("query_time", query_date);
@@ -296,14 +296,14 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getMailOrderRecord(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
   // Sends only the fields that differ from the cached user info.
-  public static void updateUserInfo(UserInfo ui, d_2<JsonResult> subscriber) {
+  public static void updateUserInfo(UserInfo ui, DisposableObserver<JsonResult> subscriber) {
     // If UserSession has no cached user info, no field is compared and the body is just {}.
     JSONObject json = new JSONObject();
     try {
@@ -354,9 +354,9 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.updateProfile(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
@@ -364,7 +364,7 @@ public class ApiRequests2 {
    * "imei" is always included. putOpt would already drop a null code or phone; the explicit checks
    * leave those keys out in the same way.
    */
-  public static void submitInviteCode(String code, String phone, d_2<InviteResult> subscriber) {
+  public static void submitInviteCode(String code, String phone, DisposableObserver<InviteResult> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("imei", DeviceInfo.getDeviceId());
@@ -380,14 +380,14 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.checkInvite(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
 
   }
 
-  public static void loadInviteInfo(int pageNo, int pageSize, d_2<InviteInfo> subscriber) {
+  public static void loadInviteInfo(int pageNo, int pageSize, DisposableObserver<InviteInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("pageNo", pageNo);
@@ -398,9 +398,9 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getInvitePage(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
@@ -408,7 +408,7 @@ public class ApiRequests2 {
    * "channel" is sent as the string form of configVersion. For example, configVersion 7 becomes
    * "7".
    */
-  public static void loadShareInfo(int type, d_2<JsonResult<ShareInfo>> subscriber) {
+  public static void loadShareInfo(int type, DisposableObserver<JsonResult<ShareInfo>> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("channel", String.valueOf(AppSettings.configVersion));
@@ -419,16 +419,16 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getReferral(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
   /**
    * mid and cid are sent as "matchId" and "contestId".
    */
-  public static void loadContestBets(long mid, long cid, d_2<ContestBetsInfo> subscriber) {
+  public static void loadContestBets(long mid, long cid, DisposableObserver<ContestBetsInfo> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("matchId", mid);
@@ -439,18 +439,18 @@ public class ApiRequests2 {
     Log.i("HttpHelper", "requestBody-json:" + json.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json.toString());
     apiService.getContestBetsFile(body)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
 
-  public static void queryWithToken(String token, d_2<JsonResult> subscriber) {
+  public static void queryWithToken(String token, DisposableObserver<JsonResult> subscriber) {
     apiService.applyCode(token)
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 
@@ -458,7 +458,7 @@ public class ApiRequests2 {
    * Unlike the other methods, the body here is a bare JSON array, for example ["a","b"] for
    * {"a","b"}. An empty array sends [].
    */
-  public static void loadBatchBonus(String[] ss,d_2<JsonResult<BatchBonusList>> subscriber) {
+  public static void loadBatchBonus(String[] ss,DisposableObserver<JsonResult<BatchBonusList>> subscriber) {
     // Any exception in this block, including one thrown while subscribing, is only printed. In
     // that case no request is made and the subscriber is never called.
     try {
@@ -468,9 +468,9 @@ public class ApiRequests2 {
       Log.i("HttpHelper", "requestBody-json:" + array.toString());
       RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), array.toString());
       apiService.batchApplyCode(body)
-          .subscribeOn(b())
-          .observeOn(a_2.a())
-          .unsubscribeOn(b())
+          .subscribeOn(io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .unsubscribeOn(io())
           .subscribe(subscriber);
     } catch (Exception e) {
       e.printStackTrace();
@@ -480,11 +480,11 @@ public class ApiRequests2 {
   /**
    * This calls spin, so each call performs a spin rather than only fetching an earlier result.
    */
-  public static void loadLotteryResult(d_2<JsonResult<LotteryResult>> subscriber) {
+  public static void loadLotteryResult(DisposableObserver<JsonResult<LotteryResult>> subscriber) {
     apiService.spin()
-        .subscribeOn(b())
-        .observeOn(a_2.a())
-        .unsubscribeOn(b())
+        .subscribeOn(io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .unsubscribeOn(io())
         .subscribe(subscriber);
   }
 

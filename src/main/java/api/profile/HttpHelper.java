@@ -36,7 +36,7 @@ import app.util2.DreamTeamUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.b.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -44,6 +44,8 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static wrappers around apiService. Most methods put their arguments into a JSONObject, log it,
@@ -57,15 +59,15 @@ public class HttpHelper {
     // Assigned elsewhere before any request is made.
     public static CricketApi apiService;
 
-    public static void getBanners(d_2<BannerInfo> subscriber) {
-        apiService.getBannerInfo().subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(k.b.x0.a_2.b()).subscribe(subscriber);
+    public static void getBanners(DisposableObserver<BannerInfo> subscriber) {
+        apiService.getActivityList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getUpcomingMatches(d_2<UpcomingMatchBean> subscriber) {
-        apiService.getUpcomingMatches().subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a()).unsubscribeOn(k.b.x0.a_2.b()).subscribe(subscriber);
+    public static void getUpcomingMatches(DisposableObserver<UpcomingMatchBean> subscriber) {
+        apiService.getUpcomingMatches().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
     }
 
-    public static void getMatchTeam(long matchId, d_2<MatchTeam> observer) {
+    public static void getMatchTeam(long matchId, DisposableObserver<MatchTeam> observer) {
         // A non-positive matchId returns before any request is built. The subscriber is then never
         // subscribed and gets no callback at all, so callers waiting on a result must check the id
         // themselves. The same guard opens every method that takes a matchId except
@@ -84,13 +86,13 @@ public class HttpHelper {
 
         // OkHttp encodes the string with the charset named in the media type, here UTF-8.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
-        apiService.getMatchTeam(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getMatchTeamInfo(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void getLiveContest(long matchId, d_2<LiveContestInfo> observer) {
+    public static void getLiveContest(long matchId, DisposableObserver<LiveContestInfo> observer) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -103,13 +105,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jo.toString());
 
-        apiService.getLiveContestInfo(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getMyContestInfo(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void getOpInfo(long matchId, d_2<OpInfo> subscriber) {
+    public static void getOpInfo(long matchId, DisposableObserver<OpInfo> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -123,13 +125,13 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.getOpInfo(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getOpTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getPlayerStats(long matchId, d_2<PlayerStatsNew> subscriber) {
+    public static void getPlayerStats(long matchId, DisposableObserver<PlayerStatsNew> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -143,13 +145,13 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.getPlayerStats(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getPlayerStats(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getMatchPlayerStats(long matchId, d_2<PlayerStatsNew> subscriber) {
+    public static void getMatchPlayerStats(long matchId, DisposableObserver<PlayerStatsNew> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -163,13 +165,13 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.getMatchPlayerStats(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getPlayerCard(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getSimpleContest(long matchId, d_2<SimpleContestBean> subscriber) {
+    public static void getSimpleContest(long matchId, DisposableObserver<SimpleContestBean> subscriber) {
 
         if (matchId <= 0) return;
         JSONObject jo = new JSONObject();
@@ -182,16 +184,16 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getSimpleContest(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getSimpleContests(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * There is no id guard here: zero or a negative value is sent as is, as {"id": id}.
      */
-    public static void getJsonById(long id, d_2<JsonResult> subscriber) {
+    public static void activateBonus(long id, DisposableObserver<JsonResult> subscriber) {
 
         JSONObject jo = new JSONObject();
         try {
@@ -203,13 +205,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getJsonById(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.useItem(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void addTeam(long matchId, List<TeamInfoPlayer> players, d_2<AddTeamResult>
+    public static void addTeam(long matchId, List<TeamInfoPlayer> players, DisposableObserver<AddTeamResult>
             subscriber) {
         if (matchId <= 0) return;
 
@@ -229,9 +231,9 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.addTeam(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.createUserTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -239,7 +241,7 @@ public class HttpHelper {
      * This uses the same addTeam endpoint as addTeam. The caller supplies entries that are already
      * TeamMemberReqBean, so no conversion step runs.
      */
-    public static void addTeamMembers(long matchId, List<TeamMemberReqBean> reqList, d_2<AddTeamResult> subscriber) {
+    public static void addTeamMembers(long matchId, List<TeamMemberReqBean> reqList, DisposableObserver<AddTeamResult> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -256,13 +258,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.addTeam(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.createUserTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getContestCode(long matchId, long contestId, d_2<JsonResult<ContestCodeBean>> subscriber) {
+    public static void getContestCode(long matchId, long contestId, DisposableObserver<JsonResult<ContestCodeBean>> subscriber) {
 
         // Only matchId is guarded; contestId is sent as given, zero included.
         if (matchId <= 0) return;
@@ -282,13 +284,13 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.getContestCode(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.shareCode(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getPlayerPersonInfo(long pId, long matchId, d_2<PlayerPersonInfoNew>
+    public static void getPlayerPersonInfo(long pId, long matchId, DisposableObserver<PlayerPersonInfoNew>
             subscriber) {
         // Here pId is the guarded id and matchId goes through unchecked. Both ids are passed to
         // apiService directly rather than in a JSON body.
@@ -298,16 +300,16 @@ public class HttpHelper {
         // is printed and swallowed, for example when apiService is still unset. The caller then
         // sees no exception and may get no callback either.
         try {
-            apiService.getPlayerPersonInfo(pId, matchId).subscribeOn(k.b.x0.a_2.b())
-                    .observeOn(k.b.l0.e.a_2.a())
-                    .unsubscribeOn(k.b.x0.a_2.b())
+            apiService.getMatchUserInfo(matchId, pId).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io())
                     .subscribe(subscriber);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public static void getSelectedPlayers(long matchId, long contestId, d_2<SelectedPlayers>
+    public static void getSelectedPlayers(long matchId, long contestId, DisposableObserver<SelectedPlayers>
             subscriber) {
         if (matchId <= 0) return;
         JSONObject jo = new JSONObject();
@@ -321,13 +323,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getSelectedPlayers(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getContestMySelectedPlayers(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getMatchScore(long matchId, d_2<MatchScore> subscriber) {
+    public static void getMatchScore(long matchId, DisposableObserver<MatchScore> subscriber) {
 
         if (matchId <= 0) return;
 
@@ -341,13 +343,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getMatchScore(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getMatchScoreCard(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void updateTeam(long matchId, long teamId, List<TeamInfoPlayer> players, d_2<JsonResult> subscriber) {
+    public static void updateTeam(long matchId, long teamId, List<TeamInfoPlayer> players, DisposableObserver<JsonResult> subscriber) {
         // teamId is sent unchecked; only matchId stops the call.
         if (matchId <= 0) return;
 
@@ -365,21 +367,21 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.updateTeam(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.updateUserTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
 
     }
 
-    public static void getMarquee(d_2<JsonListResult<MarqueeBean>> subscriber) {
-        apiService.getMarquee().subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+    public static void getMarquee(DisposableObserver<JsonListResult<MarqueeBean>> subscriber) {
+        apiService.getRankTopList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getContestDetail(long matchId, long contestId, d_2<ContestDetail> subscriber) {
+    public static void getContestDetail(long matchId, long contestId, DisposableObserver<ContestDetail> subscriber) {
 
         if (matchId <= 0) return;
 
@@ -395,13 +397,13 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.getContestDetail(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getOneContest(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void joinContest(long matchId, long contestId, long[] teamIds, d_2<JsonResult> subscriber) {
+    public static void joinContest(long matchId, long contestId, long[] teamIds, DisposableObserver<JsonResult> subscriber) {
 
         if (matchId <= 0) return;
 
@@ -420,16 +422,16 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.joinContest(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.joinContest(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * No guard: type is sent unchanged, whatever its value.
      */
-    public static void getUpcomingMatchesByType(int type, d_2<UpcomingMatchBean> subscriber) {
+    public static void getUpcomingMatchesByType(int type, DisposableObserver<UpcomingMatchBean> subscriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("type", type);
@@ -440,13 +442,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getUpcomingMatchesByType(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getMyMatches(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void checkContest(long matchId, long contestId, d_2<CheckContest>
+    public static void checkContest(long matchId, long contestId, DisposableObserver<CheckContest>
             subscriber) {
 
         if (matchId <= 0) return;
@@ -463,14 +465,14 @@ public class HttpHelper {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
 
-        apiService.checkContest(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getContestMyTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getUserTeams(long matchId, long teamId, long userId,
-                                    d_2<TeamList> subscriber) {
+                                    DisposableObserver<TeamList> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -485,13 +487,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getUserTeams(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getUserTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getContestTypes(long matchId, int type, d_2<ContestTypeList>
+    public static void getContestTypes(long matchId, int type, DisposableObserver<ContestTypeList>
             subscriber) {
         if (matchId <= 0) return;
 
@@ -506,13 +508,13 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getContestTypes(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getMoreContests(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
-    public static void getMatchStats(long matchId, d_2<PlayerStatsNew> subscriber) {
+    public static void getMatchStats(long matchId, DisposableObserver<PlayerStatsNew> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -525,14 +527,14 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getMatchStats(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getDreamTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getLeaderBoard(long matchId, long contestId, int pageNo, int pageSize,
-                                      d_2<LeaderBoardList> subscriber) {
+                                      DisposableObserver<LeaderBoardList> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -549,14 +551,14 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getLeaderBoard(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getLeaderBoard(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void switchTeams(long userId, long matchId, long contestId, List<Long> oldTeams,
-                                   List<Long> newTeams, d_2<JsonResult> subscriber) {
+                                   List<Long> newTeams, DisposableObserver<JsonResult> subscriber) {
         if (matchId <= 0) return;
         JSONObject jo = new JSONObject();
         try {
@@ -574,16 +576,16 @@ public class HttpHelper {
         Log.i(TAG, "requestBody-json:" + jo.toString());
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.switchTeams(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.switchTeam(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * No guard: joinNum and prizepool go out unchecked, with prizepool under the key "prizePool".
      */
-    public static void getWinnerList(int joinNum, long prizepool, d_2<WinnerList> scriber) {
+    public static void getWinnerList(int joinNum, long prizepool, DisposableObserver<WinnerList> scriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("joinNum", joinNum);
@@ -595,14 +597,14 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getWinnerList(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.chooseBreakup(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(scriber);
     }
 
     public static void createPrivateContest(long mid, int maxCount, int prize, boolean
-            multiJoin, int winner, String name, long[] ids, d_2<PrivateContest> subscriber) {
+            multiJoin, int winner, String name, long[] ids, DisposableObserver<PrivateContest> subscriber) {
         // The parameter names differ from the wire keys: maxCount is sent as userNum, prize as
         // prizePool, winner as winNum and ids as teams.
         if (mid <= 0) return;
@@ -626,16 +628,16 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.createPrivateContest(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.createContest(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * No guard on code: a null code is skipped by putOpt and the body is sent as {}.
      */
-    public static void joinPrivateContest(String code, d_2<PrivateContest> subscriber) {
+    public static void joinPrivateContest(String code, DisposableObserver<PrivateContest> subscriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("code", code);
@@ -646,16 +648,16 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.joinPrivateContest(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getContestInfoByCode(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     /**
      * type is sent as given, with no range check.
      */
-    public static void getBonusList(int type, d_2<BonusList> subscriber) {
+    public static void getBonusList(int type, DisposableObserver<BonusList> subscriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("type", type);
@@ -666,9 +668,9 @@ public class HttpHelper {
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; "
                 + "charset=utf-8"), jo.toString());
-        apiService.getBonusList(requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        apiService.getItemList(requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 

@@ -27,6 +27,9 @@ import okhttp3.RequestBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Static entry points over quizService. Each method only starts the call and returns nothing, so
@@ -41,26 +44,26 @@ public class QuizApi {
     public static api.QuizApi quizService;
 
     public static void finishQuiz(int page, int pageSize,
-                              k.b.t0.d_2<JsonResult<QuizFinishInfo>> subscriber){
-        quizService.getFinishHistoryList(page, pageSize).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<QuizFinishInfo>> subscriber){
+        quizService.getFinishHistoryList(page, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getQuizList(int page, int pageSize,
-                              k.b.t0.d_2<JsonResult<QuizList>> subscriber){
-        quizService.getNotFinishQuizList(page, pageSize).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<QuizList>> subscriber){
+        quizService.getNotFinishQuizList(page, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getQuizHistory(
-            k.b.t0.d_2<JsonListResult<QuizHistoryBean>> subscriber){
-        quizService.getPlayingHistoryList().subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+            DisposableObserver<JsonListResult<QuizHistoryBean>> subscriber){
+        quizService.getPlayingHistoryList().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -69,15 +72,15 @@ public class QuizApi {
      * the call without a bank type.
      */
     public static void getQuizDetail(long quizId,int bankType, int type,
-                              k.b.t0.d_2<JsonResult<QuizDetailInfo>> subscriber){
+                              DisposableObserver<JsonResult<QuizDetailInfo>> subscriber){
         if (bankType > 0)
-            quizService.getQuizDetail(quizId,bankType, type).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+            quizService.getQuizDetail(quizId,bankType, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
-        else  quizService.getQuizDetail(quizId, type).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        else  quizService.getQuizDetail(quizId, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -85,27 +88,27 @@ public class QuizApi {
      * Unlike getQuizDetail, this always sends bankType, even when it is zero or negative.
      */
     public static void loadQuizDetail(long quizId,int bankType, int type,
-                                     k.b.t0.d_2<JsonResult<QuizDetailInfo>> subscriber){
-        quizService.getQuizDetail(quizId, bankType, type).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                                     DisposableObserver<JsonResult<QuizDetailInfo>> subscriber){
+        quizService.getQuizDetail(quizId, bankType, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void fetchQuizText(long quizId,int bankType,
-                              k.b.t0.d_2<JsonResult<String>> subscriber){
-        quizService.startAnswer(quizId, bankType).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<String>> subscriber){
+        quizService.startAnswer(quizId, bankType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
 
     public static void updateQuizStatus(long quizId, int bankType,
-                              k.b.t0.d_2<JsonResult> subscriber){
-        quizService.priceEntry(quizId, bankType).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult> subscriber){
+        quizService.priceEntry(quizId, bankType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -114,15 +117,15 @@ public class QuizApi {
      * sent first in both branches.
      */
     public static void getQuizShareInfo(long quizId,int bankType, int type,
-                                    k.b.t0.d_2<JsonResult<QuizShareInfo>> subscriber){
+                                    DisposableObserver<JsonResult<QuizShareInfo>> subscriber){
         if (bankType > 0)
-            quizService.share(AppSettings.configVersion,quizId, bankType, type).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+            quizService.share(AppSettings.configVersion,quizId, bankType, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
-        else  quizService.share(AppSettings.configVersion,quizId, type).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        else  quizService.share(AppSettings.configVersion,quizId, type).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -130,19 +133,19 @@ public class QuizApi {
      * The subscriber receives a bare CheckContest, not one wrapped in JsonResult.
      */
     public static void checkContest(
-            k.b.t0.d_2<CheckContest> subscriber){
-        quizService.checkMoney().subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+            DisposableObserver<CheckContest> subscriber){
+        quizService.checkMoney().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getQuizBankTypes(
-            k.b.t0.d_2<JsonListResult<QuizBankType>> subscriber){
+            DisposableObserver<JsonListResult<QuizBankType>> subscriber){
         quizService.getBankType()
-                .subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -150,23 +153,23 @@ public class QuizApi {
      * Same bankType split as getQuizDetail. Paging values are forwarded unchanged.
      */
     public static void getLeaderBoard(long quizId, int bankType, int type, int page, int pageSize,
-                                k.b.t0.d_2<JsonResult<QuizLeaderBoardList>> subscriber){
+                                DisposableObserver<JsonResult<QuizLeaderBoardList>> subscriber){
         if (bankType > 0)
-            quizService.getQuizDetailRank(quizId,bankType, type, page, pageSize).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+            quizService.getQuizDetailRank(quizId,bankType, type, page, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
-        else  quizService.getQuizDetailRank(quizId, type, page, pageSize).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        else  quizService.getQuizDetailRank(quizId, type, page, pageSize).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
     public static void getQuizQuestion(long quizId, int bankType,
-                              k.b.t0.d_2<JsonResult<QuizQuestionInfo>> subscriber){
-        quizService.getQuestion(quizId, bankType).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<QuizQuestionInfo>> subscriber){
+        quizService.getQuestion(quizId, bankType).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -179,7 +182,7 @@ public class QuizApi {
                                          List<List<String>> answers,
                                          List<Long> answerTimes,
                                          long cacheTime,
-                                         k.b.t0.d_2<JsonResult<QuizAnswerResultList>> subscriber){
+                                         DisposableObserver<JsonResult<QuizAnswerResultList>> subscriber){
         JSONObject jsonObject = new JSONObject();
 
 
@@ -198,9 +201,9 @@ public class QuizApi {
         // The body text is the same object that was just logged.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
 
-        quizService.submitAnswer(quizId, bankType,requestBody).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+        quizService.submitAnswer(quizId, bankType,requestBody).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -210,7 +213,7 @@ public class QuizApi {
      */
     public static void submitQuizAnswerList(long quizId,int bankType,
                                        List<List<String>> answers,
-                                       k.b.t0.d_2<JsonResult> subscriber){
+                                       DisposableObserver<JsonResult> subscriber){
         try {
             JSONArray jsonArray = new JSONArray(new Gson().toJson(answers));
             Log.i("HttpHelper", "requestBody-json:" + jsonArray.toString());
@@ -218,9 +221,9 @@ public class QuizApi {
 
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonArray.toString());
 
-            quizService.giveUpAnswer(quizId, bankType,requestBody).subscribeOn(k.b.x0.a_2.b())
-                    .observeOn(k.b.l0.e.a_2.a())
-                    .unsubscribeOn(k.b.x0.a_2.b())
+            quizService.giveUpAnswer(quizId, bankType,requestBody).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .unsubscribeOn(Schedulers.io())
                     .subscribe(subscriber);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -228,10 +231,10 @@ public class QuizApi {
     }
 
     public static void useQuizCode(String shareCode,
-                              k.b.t0.d_2<JsonResult<QuizUseCodeInfo>> subscriber){
-        quizService.acceptShareCode(shareCode).subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                              DisposableObserver<JsonResult<QuizUseCodeInfo>> subscriber){
+        quizService.acceptShareCode(shareCode).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 
@@ -239,11 +242,11 @@ public class QuizApi {
      * bankType is forwarded as given, with no check for zero or a negative value.
      */
     public static void getTournaments(int bankType,
-                                       k.b.t0.d_2<JsonListResult<QuizeTournamentBean>> subscriber){
+                                       DisposableObserver<JsonListResult<QuizeTournamentBean>> subscriber){
         quizService.getQuizListByBankType(bankType)
-                .subscribeOn(k.b.x0.a_2.b())
-                .observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(subscriber);
     }
 }

@@ -9,9 +9,11 @@ import app.config.AppSettings;
 import app.util2.DeviceInfo;
 import app.util2.UserSession;
 
-import h.f.a.c_2;
+import com.flurry.android.FlurryAgent;
 
-import k.b.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each method sends one UserApi request through the same scheduling chain and delivers the result
@@ -25,71 +27,72 @@ public class UserApiCalls {
      */
     public static UserApi api;
 
-    public static void autoLogin(d_2<LoginInfo> observer) {
+    public static void autoLogin(DisposableObserver<LoginInfo> observer) {
         // The version sent to the server is fixed here and is not read from the installed build.
         String currentVersion = "v1.0.0";
         String gpsAdId = DeviceInfo.getDeviceId();
-        String refer = AppSettings.configVersion;
+        int refer = AppSettings.configVersion;
         // The arguments are positional, so their order must match the loginByToken parameters.
         api.loginByToken(gpsAdId, refer, currentVersion)
-                .subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    public static void loginWithCode(String phoneNumber, String code, d_2<LoginInfo> observer) {
+    public static void loginWithCode(String phoneNumber, String code, DisposableObserver<LoginInfo> observer) {
         String currentVersion = "v1.0.0";
         String uuid = DeviceInfo.getUuid();
         String gpsAdId = DeviceInfo.getDeviceId();
-        String refer = AppSettings.configVersion;
+        int refer = AppSettings.configVersion;
         api.loginByCode(gpsAdId, refer, phoneNumber, code, currentVersion, uuid)
-                .subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
      * This sends bindPhone with the user name and password.
      */
-    public static void loginWithCredentials(String userName, String pwd, d_2<LoginInfo> observer) {
+    public static void loginWithCredentials(String userName, String pwd, DisposableObserver<LoginInfo> observer) {
         api.bindPhone(userName, pwd)
-                .subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    public static void loginWithPhone(String phoneNumber, String email, String name,
-                                      d_2<LoginInfo> observer) {
+    public static void loginWithPhone(String fbAccessToken, String fbOpenId, String name,
+                                      DisposableObserver<LoginInfo> observer) {
         String currentVersion = "v1.0.0";
         String uuid = DeviceInfo.getUuid();
         String gpsAdId = DeviceInfo.getDeviceId();
-        String refer = AppSettings.configVersion;
-        // This sends loginByFacebook with phone, email and name, plus the device values.
-        api.loginByFacebook(gpsAdId, refer, phoneNumber, email, name, currentVersion, uuid)
-                .subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
+        int refer = AppSettings.configVersion;
+        // This sends loginByFacebook with the Facebook token, user id and name, plus the device
+        // values.
+        api.loginByFacebook(gpsAdId, refer, fbAccessToken, fbOpenId, name, currentVersion, uuid)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
      * The code is sent through sendSms.
      */
-    public static void applyCode(String code, d_2<JsonResult> observer) {
-        api.sendSms(code).subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
+    public static void applyCode(String code, DisposableObserver<JsonResult> observer) {
+        api.sendSms(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
+    }
+
+    public static void logout(DisposableObserver<JsonResult> observer) {
+        api.logout().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
     /**
-     * This sends logout and requests no area list.
+     * Reports one analytics event (a Dot code with its extra text) to the user operation log.
      */
-    public static void fetchAreaList(d_2<JsonResult> observer) {
-        api.logout().subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
-    }
-
-    public static void createWithdraw(int money, String pwd, d_2<JsonResult> observer) {
-        api.addUserOperation(DeviceInfo.getUuid(), UserSession.getUserId(), money, pwd,
+    public static void reportDot(int dot, String ext, DisposableObserver<? super JsonResult> observer) {
+        api.addUserOperation(DeviceInfo.getUuid(), UserSession.getUserId(), dot, ext,
                 AppSettings.configVersion)
-                .subscribeOn(k.b.x0.a_2.b()).observeOn(k.b.l0.e.a_2.a())
-                .unsubscribeOn(k.b.x0.a_2.b()).subscribe(observer);
-        // This runs on every call, whatever result later reaches the observer. An amount of 500 is
-        // passed as "500".
-        c_2.c(money + "");
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .unsubscribeOn(Schedulers.io()).subscribe(observer);
+        // This runs on every call, whatever result later reaches the observer. The code 40001 is
+        // passed as "40001".
+        FlurryAgent.logEvent(dot + "");
     }
 }

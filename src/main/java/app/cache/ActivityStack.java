@@ -77,7 +77,7 @@ public class ActivityStack {
      */
     private boolean isMainActivity(Activity activity) {
         // Matches by fully qualified class name only.
-        return activity.getClass().getName().equals("com.readyidu.pockethealth.activities.MainActivity");
+        return activity.getClass().getName().equals("com.alrara.mydream11.activity.MainActivity");
     }
 
     /**

@@ -94,7 +94,7 @@ public class AppUpdater {
             return;
 
         dialog.showList(versionInfo.getVersionState() == 2, updateInfo);
-        dialog.setUpdateListener(new UploadApkDialog.UpdateListener() {
+        dialog.setListener(new UploadApkDialog.UpdateListener() {
             @Override
             public void onUpdateNow() {
                 startDownload();

@@ -19,7 +19,7 @@ public class DownloadHelper {
         this.context = context;
     }
 
-    public long enqueueDownload(String url, String title, String description) {
+    public long startDownload(String url, String title, String description) {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         if (Build.VERSION.SDK_INT > 23) {
             // On API above 23 this installs an empty VmPolicy, replacing any VM policy set earlier

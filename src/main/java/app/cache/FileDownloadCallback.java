@@ -2,13 +2,13 @@ package app.cache;
 
 import java.io.File;
 
-import g.a.a.e_2;
+import download.core.DownloadListener2;
 
 /**
- * Per-file callback. a() counts the file at once; b() posts a second download whose callback does
+ * Per-file callback. onComplete() counts the file at once; onFailure() posts a second download whose callback does
  * the counting.
  */
-class FileDownloadCallback extends e_2 {
+class FileDownloadCallback extends DownloadListener2 {
     final QuizDownloader downloader;
     final String url;
     final File file;
@@ -21,13 +21,13 @@ class FileDownloadCallback extends e_2 {
         this.callback = callback;
     }
 
-    public void a() {
+    public void onComplete() {
         // Each file must reach notifyIfDone exactly once, or onComplete never fires.
         downloader.notifyIfDone(callback);
     }
 
-    public void b() {
-        super.b();
+    public void onFailure() {
+        super.onFailure();
         // Download the same file once more before counting it as done
         downloader.handler.post(new PostDownloadTask(this));
     }

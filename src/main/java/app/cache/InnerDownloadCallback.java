@@ -1,22 +1,22 @@
 package app.cache;
 
-import g.a.a.e_2;
+import download.core.DownloadListener2;
 
 /**
- * a() and b() both count the file as done, so no further retry follows.
+ * onComplete() and onFailure() both count the file as done, so no further retry follows.
  */
-class InnerDownloadCallback extends e_2 {
+class InnerDownloadCallback extends DownloadListener2 {
     private final PostDownloadTask task;
 
     public InnerDownloadCallback(PostDownloadTask task) {
         this.task = task;
     }
 
-    public void a() {
+    public void onComplete() {
         task.outer.downloader.notifyIfDone(task.outer.callback);
     }
 
-    public void b() {
+    public void onFailure() {
         task.outer.downloader.notifyIfDone(task.outer.callback);
     }
 }

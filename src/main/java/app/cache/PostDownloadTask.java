@@ -1,6 +1,6 @@
 package app.cache;
 
-import g.a.a.i_2;
+import download.core.Downloader;
 
 /**
  * Runs on the downloader's handler thread. Downloads the same url into the same file again.
@@ -13,6 +13,6 @@ class PostDownloadTask implements Runnable {
     }
 
     public void run() {
-        i_2.a(outer.url, outer.file, new InnerDownloadCallback(this));
+        Downloader.download(outer.url, outer.file, new InnerDownloadCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.alrara.mydream11.CricBoss11ApplicationLike;
 
-import g.a.a.i_2;
+import download.core.Downloader;
 
 import java.io.File;
 import java.util.List;
@@ -67,9 +67,9 @@ public class QuizDownloader {
 
     private void enqueue(File file, final String url, final DownloadCallback callback) {
 
-        // Counted before i_2.a is called.
+        // Counted before Downloader.download is called.
         pendingCount++;
-        i_2.a(url, file, new FileDownloadCallback(this, url, file, callback));
+        Downloader.download(url, file, new FileDownloadCallback(this, url, file, callback));
     }
 
     /**

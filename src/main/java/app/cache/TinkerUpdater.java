@@ -13,8 +13,8 @@ import com.alrara.mydream11.bean.TinkerInfo;
 import app.util2.SharedPrefs;
 import api.profile.ApiRequests2;
 import api.ResponseObserver;
-import h.l.a.d.h.a_2;
-import h.l.a.d.h.c_2;
+import com.tencent.tinker.lib.tinker.Tinker;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
 import download.core.Downloader;
 import download.core.DownloadListener2;
 
@@ -98,9 +98,9 @@ public class TinkerUpdater {
                         }
                         // rollback
                         else if (result.getData().getState() == 2) {
-                            if (a_2.a(CricBoss11ApplicationLike.getApplicationContext()).s()) {
+                            if (Tinker.with(CricBoss11ApplicationLike.getApplicationContext()).isTinkerLoaded()) {
                                 Log.i(TAG, "tinker rollback");
-                                a_2.a(CricBoss11ApplicationLike.getApplicationContext()).a();
+                                Tinker.with(CricBoss11ApplicationLike.getApplicationContext()).cleanPatch();
                             }
                             clearSavedMd5();
                         }
@@ -164,7 +164,7 @@ public class TinkerUpdater {
                                         return;
                                     }
                                     setPatchPermissions(patchFile.getAbsolutePath());
-                                    c_2.a(CricBoss11ApplicationLike.getApplicationContext(), patchFile.getAbsolutePath());
+                                    TinkerInstaller.onReceiveUpgradePatch(CricBoss11ApplicationLike.getApplicationContext(), patchFile.getAbsolutePath());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }

@@ -202,7 +202,7 @@ public class LanguageSelectDialog extends Dialog {
                 }
                 // Reports "Auto" but leaves the locale and the stored tag untouched and does not
                 // navigate.
-                UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
             }
         });
     }
@@ -214,7 +214,7 @@ public class LanguageSelectDialog extends Dialog {
 
         // Nothing selected while a language is stored: the app reverts to the first system locale.
         if (position == -1 && !TextUtils.isEmpty(tag)) {
-            UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
 
             Locale locale = LocaleUtils.getSystemLocales().get(0);
             String language = locale.getLanguage();
@@ -234,7 +234,7 @@ public class LanguageSelectDialog extends Dialog {
             case "en":
                 // 英文
                 if (!"en".equals(tag)) {
-                    UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "English", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "English", new ResponseObserver(false));
                     LocaleUtils.setLanguage(activity, "en", "US");
                     navigateToTarget();
                 }
@@ -242,7 +242,7 @@ public class LanguageSelectDialog extends Dialog {
             case "hi":
                 // 印地语
                 if (!"hi".equals(tag)) {
-                    UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Hindi", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "Hindi", new ResponseObserver(false));
                     LocaleUtils.setLanguage(activity, "hi", "IN");
                     navigateToTarget();
                 }
@@ -250,7 +250,7 @@ public class LanguageSelectDialog extends Dialog {
             case "ta":
                 // 泰米尔语
                 if (!"ta".equals(tag)) {
-                    UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Tamil", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "Tamil", new ResponseObserver(false));
                     LocaleUtils.setLanguage(activity, "ta", "IN");
                     navigateToTarget();
                 }
@@ -258,7 +258,7 @@ public class LanguageSelectDialog extends Dialog {
             case "te":
                 // 泰卢固语
                 if (!"te".equals(tag)) {
-                    UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Telugu", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.SWITCH_LANGUAGE.getValue(), "Telugu", new ResponseObserver(false));
                     LocaleUtils.setLanguage(activity, "te", "IN");
                     navigateToTarget();
                 }

@@ -187,7 +187,7 @@ public class TeamPreviewDialog extends BottomSheetDialog {
     public void show() {
         super.show();
         behavior = BottomSheetBehavior.from((View) rootView.getParent());
-        behavior.setPeekHeight(DensityUtil.dpToPx(context));
+        behavior.setPeekHeight(DensityUtil.getScreenHeight(context));
         clearContainers();
         renderPreview();
     }

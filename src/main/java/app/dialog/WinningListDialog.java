@@ -25,7 +25,7 @@ import com.alrara.mydream11.event.GotoContestEvent;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 中奖名单弹窗
@@ -285,7 +285,7 @@ public class WinningListDialog extends Dialog implements View.OnClickListener {
                     // The dialog is closed before GotoContestEvent(0) is posted, and the event is
                     // sent only if the dialog was showing.
                     dismiss();
-                    c_2.e().c(new GotoContestEvent(0));
+                    EventBus.getDefault().post(new GotoContestEvent(0));
                 }
                 break;
             default:

@@ -21,6 +21,7 @@ import com.alrara.mydream11.event.GotoContestEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Full-screen list of winners. Its contents are emptied on every dismiss, so each showWinners call
@@ -145,7 +146,7 @@ public class WinningListDialog2 extends Dialog implements View.OnClickListener {
                 // closed.
                 if (isShowing()) {
                     dismiss();
-                    p.b.a.c_2.e().c(new GotoContestEvent(0));
+                    EventBus.getDefault().post(new GotoContestEvent(0));
                 }
                 break;
         }

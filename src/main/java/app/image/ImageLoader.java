@@ -10,13 +10,13 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.cricpanga.cricket.R;
 
-import h.d.a.Glide;
-import h.d.a.p.k.DiskCacheStrategy;
-import h.d.a.p.m.c.RoundedCorners;
-import h.d.a.p.m.g.GifDrawable;
-import h.d.a.t.RequestListener;
-import h.d.a.t.RequestOptions;
-import h.d.a.t.j.Target;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -39,66 +39,66 @@ public class ImageLoader {
      * @param loopCount   循环次数
      */
     public static void loadGifWithLoops(Context context, int drawableRes, ImageView imageView, final int loopCount) {
-        Glide.f(context)
-                .a(drawableRes)
-                .b(new RequestListener() {
+        Glide.with(context)
+                .load(drawableRes)
+                .listener(new RequestListener() {
 
                     @Override
-                    public boolean a(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
                         // A non-animated resource fails this check and is shown with no loop
                         // setting.
                         if (resource instanceof GifDrawable) {
-                            ((GifDrawable) resource).a(loopCount);
+                            ((GifDrawable) resource).setLoopCount(loopCount);
                         }
                         return false;
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target target, boolean isFirstResource) {
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
-        Glide.f(context).a(resId).a(RequestOptions.b(DiskCacheStrategy.b)).a(imageView);
+        Glide.with(context).load(resId).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imageView);
     }
 
     public static void loadWithThumbnail(Context context, String url, ImageView imageView) {
-        RequestOptions options = new RequestOptions().e(R.color.color_ebebeb).b(R.color.color_ebebeb).a(DiskCacheStrategy.a);
+        RequestOptions options = new RequestOptions().placeholder(R.color.color_ebebeb).error(R.color.color_ebebeb).diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.f(context).a(url)
-                .a(options)
-                .a(0.3f)
-                .a(imageView);
+        Glide.with(context).load(url)
+                .apply(options)
+                .thumbnail(0.3f)
+                .into(imageView);
 
     }
 
     public static void loadWithCallback(Context context, String url, ImageView imageView) {
         RequestOptions options = new RequestOptions()
-                .b(R.color.color_ebebeb)
-                .a(DiskCacheStrategy.b)
-                .b(true);
+                .error(R.color.color_ebebeb)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true);
 
-        Glide.f(context)
-                .a(url)
-                .a(options)
-                .a(new RequestListener<Drawable>() {
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 资源加载成功
                         return false;
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // 加载失败
                         return false;
                     }
                 })
-                .a(imageView);
+                .into(imageView);
     }
 
     /**
@@ -110,16 +110,16 @@ public class ImageLoader {
             url = url.trim();
 
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.color.color_ebebeb)
-                .b(R.color.color_ebebeb)
-                .b()
-                .f()
-                .a(DiskCacheStrategy.a);
+                .placeholder(R.color.color_ebebeb)
+                .error(R.color.color_ebebeb)
+                .centerCrop()
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
     /**
      * Trims the url the same way as loadNoAnimation; only the option chain differs.
@@ -131,16 +131,16 @@ public class ImageLoader {
             url = url.trim();
 
         RequestOptions requestOptions = new RequestOptions()
-                .b(R.color.color_ebebeb)
-                .e(R.color.color_ebebeb)
-                .a(DiskCacheStrategy.a)
-                .b()
-                .b(true);
+                .error(R.color.color_ebebeb)
+                .placeholder(R.color.color_ebebeb)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .skipMemoryCache(true);
 
-        Glide.f(context)
-                .a(url)
-                .a(requestOptions)
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(requestOptions)
+                .into(imageView);
     }
 
     public static void loadUrlWithCallback(Context context, String url, ImageView imageView) {
@@ -149,23 +149,23 @@ public class ImageLoader {
         if (url != null)
             url = url.trim();
 
-        Glide.f(context)
-                .a(url) // 图片 URL
-                .a(RequestOptions.b(DiskCacheStrategy.b)) // 缓存策略
-                .a(new RequestListener<Drawable>() {
+        Glide.with(context)
+                .load(url) // 图片 URL
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)) // 缓存策略
+                .addListener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // 图片加载成功时的回调
                         return false;
                     }
 
                     @Override
-                    public boolean a(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         // 图片加载失败时的回调
                         return false;
                     }
                 })
-                .a(imageView); // 设置加载到的 ImageView
+                .into(imageView); // 设置加载到的 ImageView
     }
 
 
@@ -177,11 +177,11 @@ public class ImageLoader {
         roundTransform = null;
         roundTransform = new RoundedCorners(radius);
 
-        Glide.f(context)
-                .a(new File(filePath))
-                .a(0.3f)
-                .a(RequestOptions.c(roundTransform).e(R.color.color_ebebeb).b(R.color.color_ebebeb))
-                .a(imageView);
+        Glide.with(context)
+                .load(new File(filePath))
+                .thumbnail(0.3f)
+                .apply(RequestOptions.bitmapTransform(roundTransform).placeholder(R.color.color_ebebeb).error(R.color.color_ebebeb))
+                .into(imageView);
     }
 
     /**
@@ -192,26 +192,26 @@ public class ImageLoader {
         roundTransform = null;
         roundTransform = new RoundedCorners(radius);
 
-        Glide.f(context)
-                .a(url)
-                .a(0.3f)
-                .a(RequestOptions.c(roundTransform).e(R.color.color_ebebeb).b(R.color.color_ebebeb))
-                .a(imageView);
+        Glide.with(context)
+                .load(url)
+                .thumbnail(0.3f)
+                .apply(RequestOptions.bitmapTransform(roundTransform).placeholder(R.color.color_ebebeb).error(R.color.color_ebebeb))
+                .into(imageView);
     }
 
     public static void loadResourceNoAnimation(Context context, int resId, ImageView imageView) {
 
         RequestOptions requestOptions = new RequestOptions()
-                .e(R.color.color_ebebeb)
-                .b(R.color.color_ebebeb)
-                .f()
-                .a(DiskCacheStrategy.a);
+                .placeholder(R.color.color_ebebeb)
+                .error(R.color.color_ebebeb)
+                .dontAnimate()
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        Glide.f(context)
-                .a(resId)
-                .a(requestOptions)
-                .a(0.3f)
-                .a(imageView);
+        Glide.with(context)
+                .load(resId)
+                .apply(requestOptions)
+                .thumbnail(0.3f)
+                .into(imageView);
     }
 
     // 用户头像
@@ -219,11 +219,11 @@ public class ImageLoader {
         roundTransform = null;
         roundTransform = new RoundedCorners(radius);
 
-        Glide.f(context)
-                .a(url)
-                .a(0.3f)
-                .a(RequestOptions.c(roundTransform).e(R.mipmap.ic_default_cicle_head).b(R.mipmap.ic_default_cicle_head))
-                .a(imageview);
+        Glide.with(context)
+                .load(url)
+                .thumbnail(0.3f)
+                .apply(RequestOptions.bitmapTransform(roundTransform).placeholder(R.mipmap.ic_default_cicle_head).error(R.mipmap.ic_default_cicle_head))
+                .into(imageview);
     }
 
     /**
@@ -233,10 +233,10 @@ public class ImageLoader {
         roundTransform = null;
         roundTransform = new RoundedCorners(radius);
 
-        Glide.f(context)
-                .a(resId)
-                .a(0.3f)
-                .a(RequestOptions.c(roundTransform).e(R.color.color_ebebeb).b(R.color.color_ebebeb))
-                .a(imageView);
+        Glide.with(context)
+                .load(resId)
+                .thumbnail(0.3f)
+                .apply(RequestOptions.bitmapTransform(roundTransform).placeholder(R.color.color_ebebeb).error(R.color.color_ebebeb))
+                .into(imageView);
     }
 }

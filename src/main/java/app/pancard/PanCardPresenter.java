@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.util.FileUtils;
 import app.pay.bridge.PanCardCallback;
-import app.common.CallbackRegistry;
+import pay.core.util.CallbackRegistry;
 
 import com.lanreza.paysdk.pancard.model.PanCardInfo;
 
@@ -31,11 +31,11 @@ public class PanCardPresenter implements UploadPresenter {
         mConfirmed = false;
         mPanCardInfoSent = false;
         mView = view;
-        mView.setPresenter(this);
+        mView.onTaskDone(this);
     }
 
     @Override
-    public void close() {
+    public void onDone() {
         // clearPanCardInfo must run before mPanCardInfoSent is reset. In the other order, a
         // finished submission would also be reported as null.
         clearPanCardInfo();
@@ -48,7 +48,7 @@ public class PanCardPresenter implements UploadPresenter {
         if (!TextUtils.isEmpty(birthday)) {
             mBirthday = birthday;
             if (null != mView) {
-                mView.showBirthday(birthday);
+                mView.showBirth(birthday);
             }
         }
         updateSubmitState();
@@ -58,7 +58,7 @@ public class PanCardPresenter implements UploadPresenter {
         if (!TextUtils.isEmpty(pancardArea)) {
             mPancardArea = pancardArea;
             if (null != mView) {
-                mView.showPancardArea(pancardArea);
+                mView.showState(pancardArea);
             }
         }
         updateSubmitState();
@@ -85,9 +85,9 @@ public class PanCardPresenter implements UploadPresenter {
             // 更新数据
             mPancard = pancard;
             // 更新界面
-            mView.showPancardPic(mPancard);
+            mView.showPicture(mPancard);
             // 文件大小验证成功
-            mView.showPicValid();
+            mView.clearPicError();
         }
         updateSubmitState();
     }
@@ -111,7 +111,7 @@ public class PanCardPresenter implements UploadPresenter {
         }
         boolean valid = isValidName(lastName.trim());
         if (valid) {
-            mView.showLastNameValid();
+            mView.clearLastNameError();
         } else {
             mView.showLastNameError();
         }
@@ -130,7 +130,7 @@ public class PanCardPresenter implements UploadPresenter {
         }
         boolean valid = isValidName(middleName.trim());
         if (valid) {
-            mView.showMiddleNameValid();
+            mView.clearMiddleNameError();
         } else {
             mView.showMiddleNameError();
         }
@@ -182,14 +182,14 @@ public class PanCardPresenter implements UploadPresenter {
     public final void enableSubmit() {
         mConfirmed = true;
         if (null != mView) {
-            mView.enableSubmitButton();
+            mView.setSubmitActive();
         }
     }
 
     public final void disableSubmit() {
         mConfirmed = false;
         if (null != mView) {
-            mView.disableSubmitButton();
+            mView.setSubmitInactive();
         }
     }
 
@@ -206,7 +206,7 @@ public class PanCardPresenter implements UploadPresenter {
         updateSubmitState();
         if (mConfirmed && mView != null) {
             submitInfo();
-            mView.onSubmitted();
+            mView.close();
         }
     }
 
@@ -241,7 +241,7 @@ public class PanCardPresenter implements UploadPresenter {
         }
         boolean valid = isValidName(firstName.trim());
         if (valid) {
-            mView.showFirstNameValid();
+            mView.clearFirstNameError();
         } else {
             mView.showFirstNameError();
         }
@@ -252,23 +252,23 @@ public class PanCardPresenter implements UploadPresenter {
         if (null == mView) {
             return false;
         }
-        String pancardNumber = mView.getPancardNumber();
+        String pancardNumber = mView.getIdNumber();
         if (TextUtils.isEmpty(pancardNumber)) {
             return false;
         }
         // Length is checked before trimming, so surrounding spaces count toward the ten
         // characters.
         if (pancardNumber.length() != 10) {
-            mView.showPancardNumberError();
+            mView.showIdError();
             return false;
         }
         // The number is five letters, four digits, then one letter, case-insensitive. "abcde1234f"
         // passes.
         boolean valid = pancardNumber.trim().toUpperCase().matches("[A-Z]{5}[0-9]{4}[A-Z]");
         if (valid) {
-            mView.showPancardNumberValid();
+            mView.clearIdError();
         } else {
-            mView.showPancardNumberError();
+            mView.showIdError();
         }
         return valid;
     }
@@ -281,7 +281,7 @@ public class PanCardPresenter implements UploadPresenter {
         if (null == mView) {
             return;
         }
-        String pancardNumber = mView.getPancardNumber();
+        String pancardNumber = mView.getIdNumber();
         String firstName = mView.getFirstName();
         String middleName = mView.getMiddleName();
         String lastName = mView.getLastName();
@@ -317,7 +317,7 @@ public class PanCardPresenter implements UploadPresenter {
         info.setPancard_area(mPancardArea);
         // 回调结果给外部
         callback.onPanCardInfo(info);
-        // This is set after the callback so a later close() does not send null.
+        // This is set after the callback so a later onDone() does not send null.
         mPanCardInfoSent = true;
     }
 }

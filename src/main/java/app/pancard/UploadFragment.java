@@ -66,7 +66,7 @@ public class UploadFragment extends ActivityFragment
     }
 
     @Override
-    public void setPresenter(PanCardPresenter presenter) {
+    public void onTaskDone(PanCardPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -35,7 +35,7 @@ public class PermissionManager {
         return listeners.toArray();
     }
 
-    public void addListener(PermissionRequester.PermissionListener listener) {
+    public void addRequest(PermissionRequester.PermissionListener listener) {
         // Duplicates, as judged by equals, are ignored.
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -16,7 +16,7 @@ public class PermissionResultHandler implements PermissionRequester.PermissionLi
     public Runnable deniedAction;
     public int requestCode;
 
-    public PermissionResultHandler(int requestCode, Runnable deniedAction, Runnable grantedAction) {
+    public PermissionResultHandler(int requestCode, Runnable grantedAction, Runnable deniedAction) {
         this.deniedAction = deniedAction;
         this.grantedAction = grantedAction;
         this.requestCode = requestCode;

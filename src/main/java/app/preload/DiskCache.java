@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import app.sdk.common.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.sdk.pay.util.storage.CacheDirUtils;
 
-import c.a.a.a$c;
+import com.jakewharton.disklrucache.DiskLruCache;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -20,7 +20,7 @@ import java.io.OutputStream;
  * getStream returns null and put and remove do nothing.
  */
 public class DiskCache {
-    public a$c diskLruCache;
+    public DiskLruCache diskLruCache;
 
     public File cacheDir;
 
@@ -35,7 +35,7 @@ public class DiskCache {
                           // The limit lies between 5242880 and 52428800 bytes. A volume of
                           // 1,000,000,000 bytes gives 20,000,000.
                           long maxSize = calculateMaxSize(cacheDir, 5242880, 52428800);
-                          diskLruCache = a$c.a(cacheDir, 1, 1, maxSize);
+                          diskLruCache = DiskLruCache.open(cacheDir, 1, 1, maxSize);
                        }
                   } catch (IOException e) {
                       e.printStackTrace();
@@ -49,9 +49,9 @@ public class DiskCache {
               return null;
          }
          // Returns null for an absent key. The returned stream is not closed here.
-         a$c.e_2 snapshot = this.diskLruCache.c(key);
+         DiskLruCache.Snapshot snapshot = this.diskLruCache.get(key);
          if (snapshot != null) {
-              return snapshot.c(0);
+              return snapshot.getInputStream(0);
          }
 
         return null;
@@ -60,7 +60,7 @@ public class DiskCache {
 
     public synchronized void remove(String key) throws IOException {
          if (this.diskLruCache != null && !this.diskLruCache.isClosed() && !TextUtils.isEmpty(key)) {
-              this.diskLruCache.d(key);
+              this.diskLruCache.remove(key);
          }
 
     }
@@ -74,9 +74,9 @@ public class DiskCache {
               BufferedOutputStream writer = null;
 
               try {
-                   a$c.c_2 editor = this.diskLruCache.b(key);
+                   DiskLruCache.Editor editor = this.diskLruCache.edit(key);
                    if (editor != null) {
-                        OutputStream outputStream = editor.a(0);
+                        OutputStream outputStream = editor.newOutputStream(0);
                         if (outputStream != null) {
                              writer =  new BufferedOutputStream(outputStream);
                              byte[] cache = new byte[1024];
@@ -89,7 +89,7 @@ public class DiskCache {
                              writer.flush();
                         }
 
-                        editor.b();
+                        editor.commit();
                    }
               } catch (IOException e) {
                    Logger.e("cache.SPAbsDiskCache", "save e = ", e);

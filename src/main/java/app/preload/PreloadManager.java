@@ -10,9 +10,9 @@ import android.webkit.WebResourceResponse;
 
 import com.talnero.common.utils.TaskHelper;
 
-import app.sdk.common.base.AppContext;
-import app.sdk.common.log.Logger;
-import app.sdk.pay.core.preload.model.ConfigBean;
+import app.tinker.AppContextHolder;
+import app.pay.sdk.common.Logger;
+import com.paysdk.pay.cloud.preload.model.ConfigBean;
 import app.sdk.pay.util.UrlUtils;
 
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class PreloadManager {
      * DiskCache opens asynchronously, so lookups miss until it is ready.
      */
     public PreloadManager() {
-        this.cache =  new DiskCache(AppContext.getContext());
+        this.cache =  new DiskCache(AppContextHolder.getContext());
     }
 
     public static PreloadManager getInstance() {
@@ -132,9 +132,9 @@ public class PreloadManager {
     private void downloadAll(final Map<String, ConfigBean.PreloadItem> map) {
         if (map != null && map.size() != 0) {
             Logger.d(TAG, "doWork tid=" + Thread.currentThread().getId());
-            TaskHelper.submit(new TaskHelper.Task() {
+            TaskHelper.submit(new TaskHelper.Task2() {
                 @Override
-                public void execute() throws Exception {
+                public void run2() throws Exception {
                     Log.d(PreloadManager.getTag(), "start download tid=" + Thread.currentThread().getId());
                     for (Map.Entry entry : map.entrySet()) {
                         String key = (String) entry.getKey();

@@ -40,7 +40,7 @@ public class FileMd5Util {
     }
 
     public static String getPatchVersion(File file) {
-        return SharePatchFileUtil.d(file);
+        return SharePatchFileUtil.getMD5(file);
     }
 
 

@@ -7,7 +7,10 @@ import app.tinker.crash.CrashHandler;
 import app.tinker.reporter.LoadReporter;
 import app.tinker.reporter.PatchListener;
 import app.tinker.reporter.PatchReporter;
-import h.l.a.d.f.g_2;
+import com.tencent.tinker.lib.patch.UpgradePatch;
+import com.tencent.tinker.lib.tinker.TinkerInstaller;
+import com.tencent.tinker.lib.util.TinkerLog;
+import com.tencent.tinker.lib.util.UpgradePatchRetry;
 
 public class TinkerManager {
     public static final String TAG = "Tinker.TinkerManager";
@@ -42,7 +45,7 @@ public class TinkerManager {
     public static void setTinkerEnabled(boolean enabled) {
         // setApplicationLike must run first. Otherwise getApplicationLike() is null and this
         // throws NullPointerException.
-        h.l.a.d.i.c_2.a(getApplicationLike().getApplication()).a(enabled);
+        UpgradePatchRetry.getInstance(getApplicationLike().getApplication()).setRetryEnable(enabled);
     }
 
     /**
@@ -51,14 +54,14 @@ public class TinkerManager {
     public static void install(ApplicationLike appLike) {
 
         if (isInstalled) {
-            h.l.a.d.i.a_2.e(TAG, "install tinker, but has installed, ignore");
+            TinkerLog.w(TAG, "install tinker, but has installed, ignore");
             return;
         }
-        h.l.a.d.h.c_2.a(appLike, new LoadReporter(appLike.getApplication()),
+        TinkerInstaller.install(appLike, new LoadReporter(appLike.getApplication()),
                 new PatchReporter(appLike.getApplication()),
                 new PatchListener(appLike.getApplication()),
                 SampleResultService.class,
-                new g_2());
+                new UpgradePatch());
 
         // The flag is set only after the call returns. If the call throws, a later install can run
         // again.
@@ -68,10 +71,10 @@ public class TinkerManager {
 
     public static void installMinimal(ApplicationLike appLike) {
         if (isInstalled) {
-            h.l.a.d.i.a_2.e(TAG, "install tinker, but has installed, ignore");
+            TinkerLog.w(TAG, "install tinker, but has installed, ignore");
             return;
         }
-        h.l.a.d.h.c_2.a(appLike);
+        TinkerInstaller.install(appLike);
         isInstalled = true;
     }
 }

@@ -4,7 +4,7 @@ import com.alrara.mydream11.bean.UserListResultModel;
 
 import app.base.MvpView;
 
-import k.b.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Success and error callbacks are separate, so an error implementation need not be an MvpView.
@@ -23,7 +23,7 @@ public interface UserListCallbacks {
 
     public interface UserListRequest {
 
-        public void requestUserList(String contestId, d_2<UserListResultModel> observer);
+        public void requestUserList(String contestId, DisposableObserver<UserListResultModel> observer);
 
     }
 }

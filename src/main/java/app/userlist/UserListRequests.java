@@ -4,7 +4,7 @@ import com.alrara.mydream11.bean.UserListResultModel;
 
 import app.base.MvpView;
 
-import k.b.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Same three roles as UserListCallbacks. Only the loaded handler extends MvpView.
@@ -23,7 +23,7 @@ public interface UserListRequests {
 
     public interface UserListFetcher {
 
-        public void requestUserList(String contestId, d_2<UserListResultModel> observer);
+        public void requestUserList(String contestId, DisposableObserver<UserListResultModel> observer);
 
     }
 }

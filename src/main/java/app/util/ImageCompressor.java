@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.common.Logger;
+import app.pay.sdk.common.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.common.ThreadUtils;
+import app.pay.sdk.common.ThreadUtils;
 
 import java.io.File;
 

@@ -3,7 +3,7 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import app.device.DeviceInfo;
+import app.util2.DeviceInfo;
 
 public class PackageUtils {
     public static int versionCode;

@@ -55,7 +55,7 @@ public class ApkInstaller {
 
     public static File findDownloadedApk(Context context, String key) {
 
-        String suffix = StringHasher.hashHex(key);
+        String suffix = Md5Hash.hashHex(key);
 
         File sdcard = getDownloadDir();
 
@@ -123,7 +123,7 @@ public class ApkInstaller {
                             }
                         }
 
-                        String suffix = StringHasher.hashHex(url);
+                        String suffix = Md5Hash.hashHex(url);
                         File file = new File(sdcard, context.getPackageName() + "." + suffix + ".apk");
 
                         if (file.exists()) {

@@ -49,6 +49,36 @@ public class CurrencyFormatter {
         return balanceStr;
     }
 
+    /**
+     * Scores, points, credits, ranks and percentages: up to three decimals, no currency sign.
+     */
+    public static String formatNumber(double d) {
+        return formatDecimal(d);
+    }
+
+    public static String formatNumber(int i) {
+        return formatInteger(i);
+    }
+
+    public static String format(double d) {
+        return formatDecimal(d);
+    }
+
+    public static String formatPlain(double d) {
+        return formatDecimal(d);
+    }
+
+    /**
+     * Money: "₹" with crore and lakh units, as formatCroreLakh.
+     */
+    public static String formatMoney(double d) {
+        return formatCroreLakh(d);
+    }
+
+    public static String formatAmount(double d) {
+        return formatCroreLakh(d);
+    }
+
     public static void main(String[] args) {
         System.out.println("1000 * 1000 * 1000 = " + formatCroreLakh(1000 * 1000 * 1000));
         System.out.println("1000 * 1000 = " + formatCroreLakh(1000 * 1000));

@@ -4,8 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
@@ -20,6 +23,7 @@ import app.cache.ActivityStack;
 import java.net.NetworkInterface;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 /**
@@ -252,6 +256,83 @@ public class DeviceInfo {
             e.printStackTrace();
         }
         return "";
+    }
+
+    /**
+     * The Google advertising id. The app ships without the Play advertising-id library, so there
+     * is no id to read and this is empty; callers leave the field out.
+     */
+    public static String getGaid() {
+        return "";
+    }
+
+    /**
+     * "WIFI", "MOBILE", another transport name, or "NONE" when offline or unknown.
+     */
+    @SuppressLint("MissingPermission")
+    public static String getNetworkType(Context context) {
+        try {
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return "NONE";
+            }
+            return info.getTypeName() == null ? "NONE" : info.getTypeName().toUpperCase(Locale.US);
+        } catch (Exception e) {
+            return "NONE";
+        }
+    }
+
+    public static String getAppName(Context context) {
+        try {
+            ApplicationInfo ai = context.getApplicationInfo();
+            return String.valueOf(context.getPackageManager().getApplicationLabel(ai));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    public static String getPackageName(Context context) {
+        return context.getPackageName();
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static String getCountry(Context context) {
+        return context.getResources().getConfiguration().locale.getCountry();
+    }
+
+    public static String getLanguage(Context context) {
+        return context.getResources().getConfiguration().locale.getLanguage();
+    }
+
+    /**
+     * The "game" of the payment SDK is the app that hosts it, this app.
+     */
+    public static String getGameName(Context context) {
+        return getAppName(context);
+    }
+
+    public static String getGamePackage(Context context) {
+        return getPackageName(context);
+    }
+
+    public static int getGameVersionCode(Context context) {
+        return getVersionCode(context);
+    }
+
+    public static String getGameVersionName(Context context) {
+        return getVersionName(context);
     }
 
 }

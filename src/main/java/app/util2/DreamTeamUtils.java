@@ -24,7 +24,7 @@ import com.alrara.mydream11.bean.TeamInfoPlayer;
 import com.alrara.mydream11.bean.TeamMemberBean;
 import com.alrara.mydream11.bean.TeamMemberReqBean;
 import com.alrara.mydream11.bean.UpcomingMatchBean;
-import app.comparator.MemberComparator;
+import app.core.common.comparator.MemberComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;

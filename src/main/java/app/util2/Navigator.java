@@ -18,7 +18,6 @@ import com.alrara.mydream11.activity.MyPersonalInfoActivity;
 import com.alrara.mydream11.activity.MyReferralsActivity;
 import com.alrara.mydream11.activity.NotifyActivity;
 import com.alrara.mydream11.activity.PlayerInfoActivity;
-import com.alrara.mydream11.activity.PlayerPersonActivity;
 import com.alrara.mydream11.activity.PlayerPersonActivityNew;
 import com.alrara.mydream11.activity.QuizActivity;
 import com.alrara.mydream11.activity.QuizAnswerActivity;
@@ -314,19 +313,6 @@ public class Navigator {
         context.startActivity(intent);
     }
 
-    public static void startPlayerPersonActivity(Context context, int matchId, int memberPosition, boolean playerFull, TeamMemberBean bean,
-                                                 int type) {
-        Intent intent = new Intent(context, PlayerPersonActivity.class);
-        // matchId is an int here but a long in startPlayerPersonActivityNew and the other
-        // starters. A reader using getLongExtra on this extra gets its default.
-        intent.putExtra("key_match_id", matchId);
-        intent.putExtra("key_member_position", memberPosition);
-        intent.putExtra("key_player_full", playerFull);
-        intent.putExtra("key_player_member", bean);
-        intent.putExtra("key_type", type);
-        context.startActivity(intent);
-    }
-
     public static void startPlayerPersonActivityNew(Context context, long matchId, int memberPosition, boolean playerFull, TeamInfoPlayer player,
                                                     int type, String memberName) {
         Intent intent = new Intent(context, PlayerPersonActivityNew.class);
@@ -366,14 +352,14 @@ public class Navigator {
      */
     public static void startQuizAnswerActivity(Activity activity, QuizeTournamentBean quizeTournamentBean, boolean isGreenHand) {
         // 开启了调试时先弹框提示，不进入答题
-        if (AppSettings.ENABLE_PUSH && DeveloperOptions.isAdbEnabled(activity) && !isGreenHand) {
+        if (AppSettings.ENABLE_PUSH && DeveloperSettings.isAdbEnabled(activity) && !isGreenHand) {
             // The check runs only with AppSettings.ENABLE_PUSH on, and never for green-hand
             // quizzes. When it applies, QuizAnswerActivity is not started at all; confirming only
             // opens developer settings.
             new CloseDebugDialog(activity, new CloseDebugDialog.CloseDebugCallback() {
                 @Override
                 public void onConfirm() {
-                    DeveloperOptions.openDeveloperSettings(activity);
+                    DeveloperSettings.openDeveloperSettings(activity);
                 }
             }).show();
             return;

@@ -7,11 +7,11 @@ import com.cricpanga.cricket.R;
 import com.xuexiang.xui.widget.guidview.FocusShape;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
-import h.n.a.h.i_2;
-import h.n.a.i.i.b_2;
-import h.n.a.i.i.c_2;
-import h.n.a.i.i.d_2;
-import h.n.a.i.i.e_2;
+import com.xuexiang.xui.utils.ResUtils;
+import com.xuexiang.xui.widget.guidview.DismissListener;
+import com.xuexiang.xui.widget.guidview.GuideCaseQueue;
+import com.xuexiang.xui.widget.guidview.OnCompleteListener;
+import com.xuexiang.xui.widget.guidview.OnViewInflateListener;
 
 /**
  * Holds the quiz walkthrough overlays and their "already shown" flags. Each flag is a Boolean in
@@ -31,7 +31,7 @@ public class QuizGuideManager {
      * Non-null only while the prize/join sequence from startPrizeSequence is running. Its
      * onComplete listener and dismissPrizeSequence both set it back to null.
      */
-    public c_2 sequence;
+    public GuideCaseQueue sequence;
     public GuideCaseView typeGuide;
     public GuideCaseView listGuide;
     public GuideCaseView prizeGuide;
@@ -118,27 +118,27 @@ public class QuizGuideManager {
         // on. The type guide is stored in listGuide, so the first branch covers it. Returns true
         // only when a showing guide was found.
         if (listGuide != null && listGuide.isShown()) {
-            listGuide.a();
+            listGuide.hide();
             listGuide = null;
             return true;
         } else if (prizeGuide != null && prizeGuide.isShown()) {
-            prizeGuide.a();
+            prizeGuide.hide();
             prizeGuide = null;
             return true;
         } else if (joinGuide != null && joinGuide.isShown()) {
-            joinGuide.a();
+            joinGuide.hide();
             joinGuide = null;
             return true;
         } else if (chooseAnswerGuide != null && chooseAnswerGuide.isShown()) {
-            chooseAnswerGuide.a();
+            chooseAnswerGuide.hide();
             chooseAnswerGuide = null;
             return true;
         } else if (leaderBoardGuide != null && leaderBoardGuide.isShown()) {
-            leaderBoardGuide.a();
+            leaderBoardGuide.hide();
             leaderBoardGuide = null;
             return true;
         } else if (resultGuide != null && resultGuide.isShown()) {
-            resultGuide.a();
+            resultGuide.hide();
             resultGuide = null;
             return true;
         } else {
@@ -171,18 +171,18 @@ public class QuizGuideManager {
     }
 
     public GuideCaseView buildPrizeGuide(Activity activity, View view) {
-        // Built but not displayed here, unlike the show* methods which call d() on the result.
+        // Built but not displayed here, unlike the show* methods which call show() on the result.
         // startPrizeSequence passes it to the sequence. It is also kept in prizeGuide so
         // dismissCurrentGuide can find it.
-        prizeGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_prize, new e_2() {
+        prizeGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_prize, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -200,7 +200,7 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a();
+                .build();
         return prizeGuide;
     }
 
@@ -232,15 +232,15 @@ public class QuizGuideManager {
         // the user leaves before reading it.
         markTypeShown();
         // the type guide shares the list guide slot
-        listGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_type, new e_2() {
+        listGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_type, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -255,22 +255,22 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a();
+                .build();
         // Shown at once. A later showListGuide overwrites this same slot.
-        listGuide.d();
+        listGuide.show();
     }
 
     public void showListGuide(Activity activity, View view) {
         markListShown();
-        listGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_list, new e_2() {
+        listGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_list, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -285,8 +285,8 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a();
-        listGuide.d();
+                .build();
+        listGuide.show();
     }
 
     /**
@@ -295,19 +295,19 @@ public class QuizGuideManager {
     public void startPrizeSequence(Activity activity, View prizeView, View joinButton) {
         // Marked before the sequence is built, so it is not offered again even if it is cut short.
         markPrizeShown();
-        sequence = new c_2();
+        sequence = new GuideCaseQueue();
         // Nulls the field when the sequence ends on its own, so a later dismissPrizeSequence finds
         // nothing to end.
-        sequence.a(new d_2() {
+        sequence.setCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 sequence = null;
             }
         });
         // The prize guide is added first and the join guide second.
-        sequence.a(buildPrizeGuide(activity, prizeView))
-                .a(buildJoinGuide(activity, joinButton))
-                .a();
+        sequence.add(buildPrizeGuide(activity, prizeView))
+                .add(buildJoinGuide(activity, joinButton))
+                .show();
     }
 
     public void dismissPrizeSequence() {
@@ -315,26 +315,26 @@ public class QuizGuideManager {
         // skipping from any guide marks the prize guide seen.
         markPrizeShown();
         if (sequence != null) {
-            sequence.a(false);
+            sequence.cancel(false);
             // Nulled after ending, so a second call only sets the flag again.
             sequence = null;
         }
     }
 
     /**
-     * Built, not displayed. It is the second step of startPrizeSequence and uses k(10) where the
-     * other guides use k(30).
+     * Built, not displayed. It is the second step of startPrizeSequence and uses roundRectRadius(10) where the
+     * other guides use roundRectRadius(30).
      */
     public GuideCaseView buildJoinGuide(Activity activity, View view) {
-        joinGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(10)
-                .a(false)
-                .a(R.layout.view_guide_quiz_join, new e_2() {
+        joinGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(10)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_join, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -350,7 +350,7 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a();
+                .build();
         return joinGuide;
     }
 
@@ -359,15 +359,15 @@ public class QuizGuideManager {
         // Also marks the prize guide seen, so once the user reaches answer choice the prize
         // sequence is not offered again.
         SharedPrefs.putValue(KEY_PRIZE, true);
-        chooseAnswerGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_choose_answer, new e_2() {
+        chooseAnswerGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_choose_answer, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -383,36 +383,36 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a(new b_2() {
+                .dismissListener(new DismissListener() {
                     @Override
-                    public void a(String id) {
+                    public void onDismiss(String id) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
 
                     @Override
-                    public void b(String id) {
+                    public void onSkipped(String id) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
                 })
-                .a();
-        chooseAnswerGuide.d();
+                .build();
+        chooseAnswerGuide.show();
     }
 
     public void showLeaderBoardGuide(Activity activity, View view, Callback2 callback) {
         SharedPrefs.putValue(KEY_LEADER_BOARD, true);
-        leaderBoardGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_leaderboard, new e_2() {
+        leaderBoardGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_leaderboard, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -445,9 +445,9 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a(new b_2() {
+                .dismissListener(new DismissListener() {
                     @Override
-                    public void a(String id) {
+                    public void onDismiss(String id) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
@@ -456,24 +456,24 @@ public class QuizGuideManager {
                     // Left empty here, whereas showChooseAnswerGuide forwards this method to
                     // onDismiss as well.
                     @Override
-                    public void b(String id) {
+                    public void onSkipped(String id) {
                     }
                 })
-                .a();
-        leaderBoardGuide.d();
+                .build();
+        leaderBoardGuide.show();
     }
 
     public void showResultGuide(Activity activity, View view, Callback2 callback) {
         SharedPrefs.putValue(KEY_RESULT, true);
-        resultGuide = new GuideCaseView.g_2(activity)
-                .b(i_2.a().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_quiz_result, new e_2() {
+        resultGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getResources().getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_quiz_result, new OnViewInflateListener() {
                     @Override
-                    public void a(View view) {
+                    public void onViewInflated(View view) {
                         view.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -492,20 +492,20 @@ public class QuizGuideManager {
                         });
                     }
                 })
-                .a(new b_2() {
+                .dismissListener(new DismissListener() {
                     @Override
-                    public void a(String id) {
+                    public void onDismiss(String id) {
                         if (callback != null) {
                             callback.onDismiss();
                         }
                     }
 
                     @Override
-                    public void b(String id) {
+                    public void onSkipped(String id) {
                     }
                 })
-                .a();
-        resultGuide.d();
+                .build();
+        resultGuide.show();
     }
 
     /**

@@ -36,6 +36,52 @@ public class SharedPrefs {
         remove(context, key);
     }
 
+    public static Object getValue(Context context, String key, Object defValue) {
+        return readValue(context, key, defValue);
+    }
+
+    public static void putValue(Context context, String key, Object value) {
+        writeValue(context, key, value);
+    }
+
+    /**
+     * The stored string, or defValue (which may be null) when the key is absent.
+     */
+    public static String get(Context context, String key, String defValue) {
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+        return settings.getString(key, defValue);
+    }
+
+    public static void put(Context context, String key, Object value) {
+        writeValue(context, key, value);
+    }
+
+    public static void put(String key, Object value) {
+        putValue(key, value);
+    }
+
+    /**
+     * The stored string, or null when the key is absent.
+     */
+    public static String getString(String key) {
+        return get(CricBoss11ApplicationLike.getApplicationContext(), key, null);
+    }
+
+    public static void putString(String key, String value) {
+        putValue(key, value);
+    }
+
+    /**
+     * The stored long, or 0 when the key is absent.
+     */
+    public static long getLong(String key) {
+        return (Long) getValue(key, 0L);
+    }
+
+    public static void putLong(String key, long value) {
+        putValue(key, value);
+    }
+
     public static boolean contains2(String key) {
         Context context = CricBoss11ApplicationLike.getApplicationContext();
         return contains(context, key);

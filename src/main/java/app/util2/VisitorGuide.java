@@ -8,10 +8,10 @@ import com.cricpanga.cricket.R;
 import com.xuexiang.xui.widget.guidview.FocusShape;
 import com.xuexiang.xui.widget.guidview.GuideCaseView;
 
-import uikit.utils.ResourceProvider;
-import uikit.widget.guide.GuideSequence;
-import uikit.widget.guide.OnSequenceCompleteListener;
-import uikit.widget.guide.ViewInflateListener;
+import com.xuexiang.xui.utils.ResUtils;
+import com.xuexiang.xui.widget.guidview.GuideCaseQueue;
+import com.xuexiang.xui.widget.guidview.OnCompleteListener;
+import com.xuexiang.xui.widget.guidview.OnViewInflateListener;
 
 /**
  * Process-wide holder for the guide overlays of one Activity at a time. Whether each guide was
@@ -37,7 +37,7 @@ public class VisitorGuide {
      * kept.
      */
     public Activity activity;
-    public GuideSequence guideSequence;
+    public GuideCaseQueue guideSequence;
     public GuideCaseView homeGuide;
     public GuideCaseView deleteGuide;
     public GuideCaseView teamPickGuide;
@@ -118,15 +118,15 @@ public class VisitorGuide {
         SharedPrefs.putValue(registerGuideKey, true);
 
         // Guide overlay on the target view with the custom guide layout
-        registerGuide = new GuideCaseView.g_2(activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_register, new ViewInflateListener() {
+        registerGuide = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_register, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         TextView tvTitle = guideView.findViewById(R.id.tv_title);
                         // getActivity() is read when the layout inflates, so it reflects whichever
                         // Activity this object holds at that moment, not the parameter.
@@ -156,8 +156,8 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
-        registerGuide.d();
+                .build();
+        registerGuide.show();
     }
 
     public void showContestGuide(Activity activity, View view){
@@ -168,15 +168,15 @@ public class VisitorGuide {
         this.activity = activity;
         SharedPrefs.putValue(contestGuideKey, true);
 
-        contestGuide = new GuideCaseView.g_2(this.activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_contest, new ViewInflateListener() {
+        contestGuide = new GuideCaseView.Builder(this.activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_contest, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_contest_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_contest_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -193,8 +193,8 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
-        contestGuide.d();
+                .build();
+        contestGuide.show();
     }
 
     public void showHomeGuide(Activity activity, View view){
@@ -205,15 +205,15 @@ public class VisitorGuide {
         this.activity = activity;
         SharedPrefs.putValue(homeGuideKey, true);
 
-        homeGuide = new GuideCaseView.g_2(this.activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_home, new ViewInflateListener() {
+        homeGuide = new GuideCaseView.Builder(this.activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_home, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_home_title));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -229,8 +229,8 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
-        homeGuide.d();
+                .build();
+        homeGuide.show();
     }
 
     public void showContinueGuide(Activity activity, View view){
@@ -241,15 +241,15 @@ public class VisitorGuide {
         this.activity = activity;
         SharedPrefs.putValue(teamContinueGuideKey, true);
 
-        continueGuide = new GuideCaseView.g_2(this.activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_continue, new ViewInflateListener() {
+        continueGuide = new GuideCaseView.Builder(this.activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_continue, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_continue_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setVisibility(View.GONE);
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -266,8 +266,8 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
-        continueGuide.d();
+                .build();
+        continueGuide.show();
     }
 
     /**
@@ -285,19 +285,19 @@ public class VisitorGuide {
 
         // A new sequence replaces the field without dismissing any earlier one. The completion
         // listener nulls the field, which makes dismissSequence a no-op afterwards.
-        guideSequence = new GuideSequence();
-        guideSequence.setOnCompleteListener(new OnSequenceCompleteListener() {
+        guideSequence = new GuideCaseQueue();
+        guideSequence.setCompleteListener(new OnCompleteListener() {
             @Override
             public void onComplete() {
                 guideSequence = null;
             }
         });
 
-        guideSequence.addGuide(showDeleteGuide(this.activity, vDelete))
-                .addGuide(showTeamPickGuide(this.activity, vVTeam))
-                .addGuide(showRoleGuide(this.activity, vRole))
-                .addGuide(showDetailGuide(this.activity, vDetail))
-                .start();
+        guideSequence.add(showDeleteGuide(this.activity, vDelete))
+                .add(showTeamPickGuide(this.activity, vVTeam))
+                .add(showRoleGuide(this.activity, vRole))
+                .add(showDetailGuide(this.activity, vDetail))
+                .show();
     }
 
     /**
@@ -310,14 +310,14 @@ public class VisitorGuide {
         }
 
         this.activity = activity;
-        GuideCaseView guideCaseView = new GuideCaseView.g_2(activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(3.0)
-                .a(false)
-                .a(R.layout.view_guide_delete, new ViewInflateListener() {
+        GuideCaseView guideCaseView = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusCircleRadiusFactor(3.0)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_delete, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_delete_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_delete_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -338,7 +338,7 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
+                .build();
         deleteGuide = guideCaseView;
         return guideCaseView;
     }
@@ -350,15 +350,15 @@ public class VisitorGuide {
 
         this.activity = activity;
         // Reuses the delete layout, with its own title and description.
-        GuideCaseView guideCaseView = new GuideCaseView.g_2(activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_delete, new ViewInflateListener() {
+        GuideCaseView guideCaseView = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_delete, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView) guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_team_pick_title));
                         ((TextView) guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_team_pick_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -376,7 +376,7 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
+                .build();
         teamPickGuide = guideCaseView;
         return guideCaseView;
     }
@@ -387,15 +387,15 @@ public class VisitorGuide {
         }
 
         this.activity = activity;
-        GuideCaseView guideCaseView = new GuideCaseView.g_2(activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_role, new ViewInflateListener() {
+        GuideCaseView guideCaseView = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_role, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_team_role_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_team_role_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -413,7 +413,7 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
+                .build();
         roleGuide = guideCaseView;
         return guideCaseView;
     }
@@ -424,15 +424,15 @@ public class VisitorGuide {
         }
 
         this.activity = activity;
-        GuideCaseView guideCaseView = new GuideCaseView.g_2(activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_detail, new ViewInflateListener() {
+        GuideCaseView guideCaseView = new GuideCaseView.Builder(activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_detail, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_team_detail_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_team_detail_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
+                .build();
         detailGuide = guideCaseView;
         return guideCaseView;
     }
@@ -467,15 +467,15 @@ public class VisitorGuide {
         this.activity = activity;
         SharedPrefs.putValue(chooseGuideKey, true);
 
-        chooseGuide = new GuideCaseView.g_2(this.activity)
-                .b(ResourceProvider.getInstance().getColor(R.color.color_guide_bg))
-                .a(view)
-                .a(FocusShape.ROUNDED_RECTANGLE)
-                .k(30)
-                .a(false)
-                .a(R.layout.view_guide_choose_c, new ViewInflateListener() {
+        chooseGuide = new GuideCaseView.Builder(this.activity)
+                .backgroundColor(ResUtils.getColor(R.color.color_guide_bg))
+                .focusOn(view)
+                .focusShape(FocusShape.ROUNDED_RECTANGLE)
+                .roundRectRadius(30)
+                .closeOnTouch(false)
+                .customView(R.layout.view_guide_choose_c, new OnViewInflateListener() {
                     @Override
-                    public void onInflate(View guideView) {
+                    public void onViewInflated(View guideView) {
                         ((TextView)guideView.findViewById(R.id.tv_title)).setText(getActivity().getString(R.string.visitor_guide_choose_c_title));
                         ((TextView)guideView.findViewById(R.id.tv_content)).setText(getActivity().getString(R.string.visitor_guide_choose_c_des));
                         guideView.findViewById(R.id.tv_skip).setOnClickListener(new View.OnClickListener() {
@@ -492,8 +492,8 @@ public class VisitorGuide {
                         });
                     }
                 })
-                .a();
-        chooseGuide.d();
+                .build();
+        chooseGuide.show();
     }
 
     /**
@@ -510,55 +510,55 @@ public class VisitorGuide {
      */
     public boolean dismissCurrentGuide(){
         if (homeGuide != null && homeGuide.isShown()){
-            homeGuide.a();
+            homeGuide.hide();
             homeGuide = null;
             return true;
         }
 
         if (deleteGuide != null && deleteGuide.isShown()){
-            deleteGuide.a();
+            deleteGuide.hide();
             deleteGuide = null;
             return true;
         }
 
         if (teamPickGuide != null && teamPickGuide.isShown()){
-            teamPickGuide.a();
+            teamPickGuide.hide();
             teamPickGuide = null;
             return true;
         }
 
         if (roleGuide != null && roleGuide.isShown()){
-            roleGuide.a();
+            roleGuide.hide();
             roleGuide = null;
             return true;
         }
 
         if (detailGuide != null && detailGuide.isShown()){
-            detailGuide.a();
+            detailGuide.hide();
             detailGuide = null;
             return true;
         }
 
         if (continueGuide != null && continueGuide.isShown()){
-            continueGuide.a();
+            continueGuide.hide();
             continueGuide = null;
             return true;
         }
 
         if (chooseGuide != null && chooseGuide.isShown()){
-            chooseGuide.a();
+            chooseGuide.hide();
             chooseGuide = null;
             return true;
         }
 
         if (contestGuide != null && contestGuide.isShown()){
-            contestGuide.a();
+            contestGuide.hide();
             contestGuide = null;
             return true;
         }
 
         if (registerGuide != null && registerGuide.isShown()){
-            registerGuide.a();
+            registerGuide.hide();
             registerGuide = null;
             return true;
         }
@@ -593,7 +593,7 @@ public class VisitorGuide {
      */
     public void dismissSequence(){
         if (guideSequence != null){
-            guideSequence.dismiss(false);
+            guideSequence.cancel(false);
             guideSequence = null;
         }
     }

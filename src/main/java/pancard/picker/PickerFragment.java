@@ -24,7 +24,7 @@ import com.lanreza.paysdk.pancard.crop.CropImageView;
 
 import imagecropper.lib.core.view.crop.CropRequest;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 
 /**
  * Lets the user choose camera or gallery, sends the image to a 3:2 crop, then passes the
@@ -77,7 +77,7 @@ public class PickerFragment extends ActivityFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
         @Nullable Bundle savedInstanceState)
     {
-        return inflater.inflate(PayResourceIds.PayLayoutRes.nemo_pay_pan_card_pic_select_frm, container, false);
+        return inflater.inflate(R.layout.nemo_pay_pan_card_pic_select_frm, container, false);
     }
 
     @Override
@@ -97,11 +97,11 @@ public class PickerFragment extends ActivityFragment
     @Override
     public void onClick(View v) {
         // source -1: camera, -2: gallery
-        if (v.getId() == PayResourceIds.PayViewId.pan_card_pic_camera) {
+        if (v.getId() == R.id.pan_card_pic_camera) {
             pickFromSource(-1);
-        } else if (v.getId() == PayResourceIds.PayViewId.pan_card_pic_gallery) {
+        } else if (v.getId() == R.id.pan_card_pic_gallery) {
             pickFromSource(-2);
-        } else if (v.getId() == PayResourceIds.PayViewId.pan_card_pic_cancel) {
+        } else if (v.getId() == R.id.pan_card_pic_cancel) {
             goBack();
         }
     }
@@ -133,11 +133,11 @@ public class PickerFragment extends ActivityFragment
 
         // 512 by 341 keeps the 3:2 ratio: 512 × 2 / 3 = 341.3, truncated.
         CropRequest.forUri(resultUri)
-            .setGuidelines(CropImageView.d_2.ON)
+            .setGuidelines(CropImageView.Guidelines.ON)
             .setAspectRatio(3, 2)
             .setFixAspectRatio(true)
-            .setCropShape(CropImageView.c_2.RECTANGLE)
-            .setScaleType(CropImageView.k_2.CENTER)
+            .setCropShape(CropImageView.CropShape.RECTANGLE)
+            .setScaleType(CropImageView.ScaleType.CENTER)
             .setOutputSize(512, 341)
             .setCropOnly(true)
             .start(activity);
@@ -153,14 +153,8 @@ public class PickerFragment extends ActivityFragment
             // result for 10015 arrives.
             PermissionManager
                 .getInstance()
-                .addRequest(new PermissionResultHandler(
+                .addListener(new PermissionResultHandler(
                     10015,
-                    new Runnable() {
-                        @Override
-                        public void run() {
-                            launchSource(source);
-                        }
-                    },
                     new Runnable() {
                         @Override
                         public void run() {
@@ -168,12 +162,18 @@ public class PickerFragment extends ActivityFragment
                                 .getInstance()
                                 .openAppSettings(activity);
                         }
+                    },
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            launchSource(source);
+                        }
                     }));
 
             Activity host = activity;
             PermissionHelper.requestPermissions(
                 host,
-                host.getString(PayResourceIds.PayStringRes.storage_permission_msg),
+                host.getString(R.string.storage_permission_msg),
                 10015, getStoragePermissions());
         }
     }
@@ -190,11 +190,11 @@ public class PickerFragment extends ActivityFragment
     }
 
     public final void initViews(@NonNull View view) {
-        cameraButton = view.findViewById(PayResourceIds.PayViewId.pan_card_pic_camera);
-        galleryButton = view.findViewById(PayResourceIds.PayViewId.pan_card_pic_gallery);
-        cancelButton = view.findViewById(PayResourceIds.PayViewId.pan_card_pic_cancel);
+        cameraButton = view.findViewById(R.id.pan_card_pic_camera);
+        galleryButton = view.findViewById(R.id.pan_card_pic_gallery);
+        cancelButton = view.findViewById(R.id.pan_card_pic_cancel);
 
-        final ImageView sampleImage = view.findViewById(PayResourceIds.PayViewId.pan_card_pic_sample_im);
+        final ImageView sampleImage = view.findViewById(R.id.pan_card_pic_sample_im);
     }
 
     public final void bindClickListeners() {

@@ -9,8 +9,8 @@ import app.util.FileUtils;
 import app.util.ImageCompressor;
 import app.util.ImagePicker;
 
-import app.pay.sdk.util.Logger;
-import app.pay.sdk.util.ThreadUtils;
+import app.pay.sdk.common.Logger;
+import app.pay.sdk.common.ThreadUtils;
 
 import com.lanreza.paysdk.pancard.crop.CropImageView;
 
@@ -77,19 +77,19 @@ public class PickerPresenter implements PickerItem {
     public final void handleCropResult(int requestCode, int resultCode, Intent data) {
         // 203: crop request code, 204: crop error result code
         if (requestCode == 203) {
-            final CropImageView.b_2 result = CropRequest.getResult(data);
+            final CropImageView.CropResult result = CropRequest.getResult(data);
             if (result == null) return;
 
             Logger.debug(LOG, "data:" + result.toString());
-            Logger.debug(LOG, "bitmaP:" + result.a());
-            result.e();
-            Logger.debug(LOG, "origin bitmapt:" + result.f());
-            Logger.debug(LOG, "oriign uri:" + result.g());
-            Logger.debug(LOG, "sample size:" + result.i());
-            Logger.debug(LOG, "uri:" + result.j());
-            Logger.debug(LOG, "is suc:" + result.l());
+            Logger.debug(LOG, "bitmaP:" + result.getBitmap());
+            result.getError();
+            Logger.debug(LOG, "origin bitmapt:" + result.getOriginalBitmap());
+            Logger.debug(LOG, "oriign uri:" + result.getOriginalUri());
+            Logger.debug(LOG, "sample size:" + result.getSampleSize());
+            Logger.debug(LOG, "uri:" + result.getUri());
+            Logger.debug(LOG, "is suc:" + result.isSuccessful());
             if (resultCode == Activity.RESULT_OK) {
-                Logger.info(LOG, "Cropping successful, Sample: " + result.i());
+                Logger.info(LOG, "Cropping successful, Sample: " + result.getSampleSize());
 
                 if (view == null) return;
                 if (activity == null) {
@@ -98,7 +98,7 @@ public class PickerPresenter implements PickerItem {
                     activity = ((PickerFragment)view).getActivity();
                 }
 
-                final String path = FileUtils.getPath(activity, result.j());
+                final String path = FileUtils.getPath(activity, result.getUri());
 
                 ThreadUtils.runOnBackground(new Runnable() {
                     @Override
@@ -126,7 +126,7 @@ public class PickerPresenter implements PickerItem {
                 });
 
             } else if (resultCode == 204) {
-                Logger.debug(LOG, "Cropping failed: " + result.e());
+                Logger.debug(LOG, "Cropping failed: " + result.getError());
 
             }
         }

@@ -19,7 +19,7 @@ import pay.provider.PayermaxPayProvider;
 import pay.provider.PaytmPayProvider;
 import pay.provider.TokenPayProvider;
 import app.pay.util.PayReportUtil;
-import pay.sdk.core.common.CallbackRegistry;
+import pay.core.util.CallbackRegistry;
 import pay.sdk.core.common.PayValidator;
 
 import com.lanreza.paysdk.login.WebLoginActivity;
@@ -80,7 +80,7 @@ public class PayOrderHandler {
         @Override
         public void onCancel() {
             // 3: 取消状态
-            PayReportUtil.reportPayTransactionResult(activity,testMode,order,3,null,
+            PayReportUtil.reportTransactionResult(activity,testMode,order,3,null,
                     PayReportUtil.ReportContext.fromPayTask(payTask));
 
             resetPayState();
@@ -92,7 +92,7 @@ public class PayOrderHandler {
         @Override
         public void onError(PayError error) {
             // 2: 失败状态
-            PayReportUtil.reportPayTransactionResult(activity,testMode,order,2,error,
+            PayReportUtil.reportTransactionResult(activity,testMode,order,2,error,
                     PayReportUtil.ReportContext.fromPayTask(payTask));
             resetPayState();
             if (listener != null && order != null) {
@@ -107,7 +107,7 @@ public class PayOrderHandler {
         @Override
         public void onSuccess() {
             // 1: 成功状态
-            PayReportUtil.reportPayTransactionResult(activity,testMode,order,
+            PayReportUtil.reportTransactionResult(activity,testMode,order,
                     1,null,PayReportUtil.ReportContext.fromPayTask(payTask));
             resetPayState();
             if (listener != null && order != null) {
@@ -119,7 +119,7 @@ public class PayOrderHandler {
         // same onPayError as in onError.
         @Override
         public void onFailure(PayError error) {
-            PayReportUtil.reportPayFail(activity,testMode,order,error,
+            PayReportUtil.reportPayOrderFail(activity,testMode,order,error,
                     PayReportUtil.ReportContext.fromPayTask(payTask));
             resetPayState();
             if (listener != null && order != null) {
@@ -134,7 +134,7 @@ public class PayOrderHandler {
         public void onPending(String message) {
 
             // 4: 处理中状态
-            PayReportUtil.reportPayTransactionResult(activity,testMode,order,4,
+            PayReportUtil.reportTransactionResult(activity,testMode,order,4,
                     new PayError(5, message),
                     PayReportUtil.ReportContext.fromPayTask(payTask));
 
@@ -451,7 +451,7 @@ public class PayOrderHandler {
                     reportError("PayOrderImpl the mPayCashFreeOrderImpl obj is null");
                     return;
                 }
-                cashFreeHandler.handleCardTask(task);
+                cashFreeHandler.handleCashierResult(task);
                 break;
             case "paytm":
                 reportError("PayOrderImpl the paytm not support add card");
@@ -464,7 +464,7 @@ public class PayOrderHandler {
                     reportError("PayOrderImpl the mPayCashFreeOrderImpl obj is null");
                     return;
                 }
-                cashFreeHandler.handleCardTask(task);
+                cashFreeHandler.handleCashierResult(task);
                 break;
         }
     }
@@ -487,7 +487,7 @@ public class PayOrderHandler {
                     reportError("PayOrderImpl the mPayCashFreeOrderImpl obj is null");
                     return;
                 }
-                cashFreeHandler.handleUpiTask(task);
+                cashFreeHandler.handleCashierResult(task);
                 break;
             case "paytm":
                 reportError("PayOrderImpl the paytm not support upi");
@@ -500,7 +500,7 @@ public class PayOrderHandler {
                     reportError("PayOrderImpl the mPayCashFreeOrderImpl obj is null");
                     return;
                 }
-                cashFreeHandler.handleUpiTask(task);
+                cashFreeHandler.handleCashierResult(task);
                 break;
         }
     }
@@ -589,7 +589,7 @@ public class PayOrderHandler {
             reportError("PayOrderImpl the mPayCashFreeOrderImpl obj is null");
             return;
         }
-        cashFreeHandler.requestOptionTask(task);
+        cashFreeHandler.handleCashierResult(task);
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -658,7 +658,7 @@ public class PayOrderHandler {
         resetPayState();
         if (listener != null && order != null) {
             PayError error = new PayError(6, errMsg);
-            PayReportUtil.reportPayFail(activity,testMode,order,error,
+            PayReportUtil.reportPayOrderFail(activity,testMode,order,error,
                     PayReportUtil.ReportContext.fromPayTask(payTask));
             listener.onPayError(order.getMerchantOrderId(), error);
             if(payTask != null) {

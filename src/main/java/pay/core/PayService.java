@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import app.pay.bridge.LoginListener;
 import app.pay.bridge.PanCardCallback;
 import app.pay.bridge.PayConfig;
-import pay.sdk.core.common.Logger;
+import app.pay.sdk.common.Logger;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PayOrder;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import app.pay.sdk.common.Logger;
 import c.a.a.network.ResponseCallback;
 import app.pay.api.CardInfo;
 import app.pay.api.PayOrderRequest;
@@ -20,7 +20,7 @@ import app.pay.util.PayReportUtil;
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PayOrder;
 
-import h.g.a.a_2;
+import com.dorlera.cashfreesdk.CFPaymentService;
 
 import app.payment.model.PayError;
 
@@ -152,7 +152,7 @@ public class CashFreePayProvider extends AbstractPayProvider {
                 String status = data.getStringExtra("txStatus");
 
                 if (sandbox) {
-                    Logger.log(TAG, "ReqCode : " + a_2.A);
+                    Logger.log(TAG, "ReqCode : " + CFPaymentService.REQ_CODE);
                     Logger.log(TAG, "API Response : ");
                     if (data != null) {
                         Bundle bundle = data.getExtras();
@@ -231,7 +231,7 @@ public class CashFreePayProvider extends AbstractPayProvider {
         }
         payImpl.startUpiPayment(response);
 
-        PayReportUtil.reportWalletTransaction(activity, sandbox, payOrder,
+        PayReportUtil.reportOrderTransaction(activity, sandbox, payOrder,
                 orderResponse,
                 PayReportUtil.ReportContext.fromPayTask(response));
     }
@@ -243,7 +243,7 @@ public class CashFreePayProvider extends AbstractPayProvider {
             return;
         }
         payImpl.startBankPayment(result);
-        PayReportUtil.reportWalletTransaction(activity, sandbox, payOrder,
+        PayReportUtil.reportOrderTransaction(activity, sandbox, payOrder,
                 orderResponse,
                 PayReportUtil.ReportContext.fromPayTask(result));
     }
@@ -255,7 +255,7 @@ public class CashFreePayProvider extends AbstractPayProvider {
             return;
         }
         payImpl.startCardPayment(result);
-        PayReportUtil.reportWalletTransaction(activity, sandbox, payOrder,
+        PayReportUtil.reportOrderTransaction(activity, sandbox, payOrder,
                 orderResponse,
                 PayReportUtil.ReportContext.fromPayTask(result));
     }

@@ -199,7 +199,7 @@ public class PayermaxPayProvider extends AbstractPayProvider {
             return;
         }
         payImpl.startPayment(task);
-        PayReportUtil.reportNetBankingTransaction(activity, sandbox, payOrder,
+        PayReportUtil.reportOrderTransaction(activity, sandbox, payOrder,
                 orderResponse,
                 PayReportUtil.ReportContext.fromPayTask(task));
     }

@@ -168,7 +168,7 @@ public class PaytmPayProvider extends AbstractPayProvider {
             return;
         }
         payImpl.startPayment(task);
-        PayReportUtil.reportPayTransaction(activity, sandbox,
+        PayReportUtil.reportOrderTransaction(activity, sandbox,
                 payOrder, orderResponse,
                 PayReportUtil.ReportContext.fromPayTask(task));
     }

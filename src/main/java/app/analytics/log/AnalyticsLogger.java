@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import app.pay.api.LogRequest;
 import app.pay.api.LogResponse;
 import c.a.a.network.ResponseCallback;
-import app.pay.sdk.util.DeviceInfo;
-import app.pay.sdk.util.Logger;
+import app.util2.DeviceInfo;
+import app.pay.sdk.common.Logger;
 
 import app.pay.params.NamedValueList;
 
@@ -100,9 +100,9 @@ public final class AnalyticsLogger {
     public final NamedValueList buildRequestParams(String logData) {
         final NamedValueList params = new NamedValueList();
         //Request_time
-        params.add("request_time", String.valueOf(System.currentTimeMillis() / 1000L));
+        params.add2("request_time", String.valueOf(System.currentTimeMillis() / 1000L));
         //log_id
-        params.add("log_id", UuidUtils.newUuid());
+        params.add2("log_id", UuidUtils.newUuid());
         //log_data
         params.addDecoded("log_data", logData);
         return params;
@@ -112,7 +112,7 @@ public final class AnalyticsLogger {
         if (context == null || params == null) {
             return;
         }
-        LogRequest.newRequest(context, params, tag, needAes, new ResponseCallback<LogResponse>() {
+        LogRequest.requestLog(context, params, tag, needAes, new ResponseCallback<LogResponse>() {
             @Override
             public void onSuccess(LogResponse response, Object arg, boolean isCached) {
                 logResponse(response);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import app.sdk.pay.R;
 import app.sdk.pay.core.dialog.ConfirmDialog;
 import app.sdk.pay.core.dialog.DialogUtils;
-import app.sdk.pay.util.ToastUtils;
+import app.core.common.util.ToastUtils;
 
 /**
  * Default user-facing reactions to request outcomes. Subclasses provide onSuccess and onFailure.
@@ -23,7 +23,7 @@ public abstract class ApiErrorHandler implements ApiCallback {
     }
 
     public void onBackRequest(Exception e, final Context context, final ApiResponse res) {
-        showDialogAndRetry(e, context, res, R.StringRes.sp_common_back_request);
+        showDialogAndRetry(e, context, res, R.string.sp_common_back_request);
     }
 
     /**
@@ -31,13 +31,13 @@ public abstract class ApiErrorHandler implements ApiCallback {
      */
     public void onTimeout(Exception e, Context context, ApiResponse res) {
         if (context != null && (this.request == null || this.request.isShowErrors())) {
-            ToastUtils.show(context, resolveText(context, R.StringRes.sp_common_connect_time_out, "Network connection timeout"));
+            ToastUtils.show(context, resolveText(context, R.string.sp_common_connect_time_out, "Network connection timeout"));
         }
     }
 
     public void onNoNetwork(Exception e, Context context, ApiResponse res) {
         if (context != null && (this.request == null || this.request.isShowErrors())) {
-            ToastUtils.show(context, resolveText(context, R.StringRes.sp_common_no_network, "No network, please check your network settings."));
+            ToastUtils.show(context, resolveText(context, R.string.sp_common_no_network, "No network, please check your network settings."));
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class ApiErrorHandler implements ApiCallback {
                     ToastUtils.show(context, res.getMessage());
                 }
             } else {
-                ToastUtils.show(context, context.getString(R.StringRes.sp_unknown_error));
+                ToastUtils.show(context, context.getString(R.string.sp_unknown_error));
             }
         }
     }

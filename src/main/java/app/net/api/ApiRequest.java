@@ -7,8 +7,8 @@ import com.talnero.common.utils.TaskHelper;
 import com.talnero.common.utils.Utils;
 import com.talnero.paysdk.core.error.PayException;
 
-import app.sdk.common.base.AppContext;
-import app.sdk.pay.core.config.ConfigManager;
+import app.tinker.AppContextHolder;
+import shareit.pay.config.SpConfigManager;
 import app.sdk.pay.core.task.RequestTask;
 
 import java.util.HashMap;
@@ -54,9 +54,9 @@ public abstract class ApiRequest {
         // Any exception from the version lookups leaves app_version and sdk_version unset, while
         // the OS headers stay.
         try {
-            com.talnero.common.utils.Utils.getVersionName(AppContext.getContext());
-            com.talnero.common.utils.Utils.getPackageName(AppContext.getContext());
-            this.headers.put("app_version", com.talnero.common.utils.Utils.getVersionCode(AppContext.getContext()) + "");
+            com.talnero.common.utils.Utils.getVersionName(AppContextHolder.getContext());
+            com.talnero.common.utils.Utils.getPackageName(AppContextHolder.getContext());
+            this.headers.put("app_version", com.talnero.common.utils.Utils.getVersionCode(AppContextHolder.getContext()) + "");
             this.headers.put("sdk_version", "10200");
         } catch (Exception e) {
         }
@@ -116,7 +116,7 @@ public abstract class ApiRequest {
     }
 
     public String getBaseUrl() {
-        String url = ConfigManager.getInstance().getUrl(this.getGatewayKey());
+        String url = SpConfigManager.getInstance().getUrl(this.getGatewayKey());
         return url;
     }
 

@@ -2,7 +2,7 @@ package app.net.api;
 
 import android.text.TextUtils;
 
-import app.sdk.pay.util.JsonUtils;
+import app.pay.util.JsonUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

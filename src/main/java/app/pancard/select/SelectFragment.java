@@ -89,7 +89,7 @@ public class SelectFragment extends ActivityFragment
     }
 
     @Override
-    public void setPresenter(SelectPresenterImpl presenter) {
+    public void onTaskDone(SelectPresenterImpl presenter) {
         this.presenter = presenter;
     }
 
@@ -105,7 +105,7 @@ public class SelectFragment extends ActivityFragment
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         activity = getActivity();
-        // The constructor registers itself through setPresenter, so the new object need not be
+        // The constructor registers itself through onTaskDone, so the new object need not be
         // kept. A presenter set beforehand is reused, keeping its cached list and date.
         if (presenter == null) new SelectPresenterImpl(this);
         getPresenter().setActivity(activity);

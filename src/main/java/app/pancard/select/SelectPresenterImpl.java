@@ -45,7 +45,7 @@ public class SelectPresenterImpl implements SelectPresenter {
      */
     public SelectPresenterImpl(SelectView<SelectPresenterImpl> view) {
         this.view = view;
-        view.setPresenter(this);
+        view.onTaskDone(this);
     }
 
     @Override

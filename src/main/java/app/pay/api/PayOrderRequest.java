@@ -37,7 +37,7 @@ public class PayOrderRequest extends NetworkRequest<CardInfo> {
         return null;
     }
 
-    public static PayOrderRequest requestPayOrder(Activity activity, PayOrder payOrder,
+    public static PayOrderRequest requestOrder(Activity activity, PayOrder payOrder,
             PayReportUtil.ReportContext options, boolean isDebugMode, ResponseCallback<CardInfo> callback) {
         RequestBuilder<CardInfo> builder = new RequestBuilder<>();
         if (isDebugMode) {

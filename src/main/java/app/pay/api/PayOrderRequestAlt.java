@@ -38,7 +38,7 @@ public class PayOrderRequestAlt extends NetworkRequest<PayOrderInfo> {
         return null;
     }
 
-    public static PayOrderRequestAlt requestPayOrderAlt(Activity activity, PayOrder payOrder,
+    public static PayOrderRequestAlt requestOrder(Activity activity, PayOrder payOrder,
             PayReportUtil.ReportContext options, boolean isDebugMode, ResponseCallback<PayOrderInfo> callback) {
         RequestBuilder<PayOrderInfo> builder = new RequestBuilder<>();
         if (isDebugMode) {

@@ -13,33 +13,34 @@ import com.lanreza.paysdk.pay.model.PayOrder;
 import java.util.TreeMap;
 
 /**
- * Same pay/order request as PayOrderRequest, but the reply is mapped to PayParams.
+ * Same pay/order request as PayOrderRequest, but the reply is mapped to OrderPaytmResponse (Paytm
+ * order PayParams).
  */
-public class PayOrderRequestSecond extends NetworkRequest<PayParams> {
+public class PayOrderRequestSecond extends NetworkRequest<OrderPaytmResponse> {
     public PayOrderRequestSecond(Activity activity,
-            RequestBuilder<PayParams> builder, String requestPath) {
+            RequestBuilder<OrderPaytmResponse> builder, String requestPath) {
         super(activity, builder, requestPath);
     }
 
 
     @Override
-    public PayParams parseJson(String responseStr) {
+    public OrderPaytmResponse parseJson(String responseStr) {
         try {
-            PayParams payParams = super.parseJson(responseStr);
+            OrderPaytmResponse orderResponse = super.parseJson(responseStr);
             // A base-request status of 1 is copied into the parsed params, whatever the body said.
-            if (status == 1 && payParams != null) {
-                payParams.setStatus(1);
+            if (status == 1 && orderResponse != null) {
+                orderResponse.setStatus(1);
             }
-            return payParams;
+            return orderResponse;
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    public static PayOrderRequestSecond requestPayOrderSecond(Activity activity, PayOrder payOrder,
-            PayReportUtil.ReportContext options, boolean isDebugMode, ResponseCallback<PayParams> callback) {
-        RequestBuilder<PayParams> builder = new RequestBuilder<>();
+    public static PayOrderRequestSecond requestOrder(Activity activity, PayOrder payOrder,
+            PayReportUtil.ReportContext options, boolean isDebugMode, ResponseCallback<OrderPaytmResponse> callback) {
+        RequestBuilder<OrderPaytmResponse> builder = new RequestBuilder<>();
         if (isDebugMode) {
             builder.setBaseUrl("http://203.0.113.10:8001/api/pay/").setPath("pay/order");
         } else {

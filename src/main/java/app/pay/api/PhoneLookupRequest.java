@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import java.util.TreeMap;
 
-import app.pay.sdk.common.util.StringHasher;
+import app.util2.Md5Hash;
 import c.a.a.network.NetworkRequest;
 import c.a.a.network.RequestBuilder;
 import c.a.a.network.ResponseCallback;
@@ -45,7 +45,7 @@ public class PhoneLookupRequest extends NetworkRequest<PhoneResult> {
     public static void putPhoneParams(TreeMap<String, String> treeMap, String pkg, String phone, String sk) {
         // sign_zz is the hash of sk followed by the fixed suffix "sign_zzuid". The phone goes out
         // as uid and pkg as partner.
-        String sizn_zz = StringHasher.hash(sk + "sign_zzuid");
+        String sizn_zz = Md5Hash.hashHex(sk + "sign_zzuid");
         treeMap.put("sign_zz", sizn_zz);
         treeMap.put("uid", phone);
         treeMap.put("partner", pkg);

@@ -93,7 +93,7 @@ public class JsPayBridge {
         this.debugMode = false;
         PayConfig payConfig = new PayConfig.Builder().setDebugMode(debugMode).setListener(payResultListener).build();
         payClient = new PayService(activity, payConfig);
-        payClient.setLoginListener(loginListener);
+        payClient.setPayListener(loginListener);
         payClient.setPanCardCallback(panCardListener);
     }
 

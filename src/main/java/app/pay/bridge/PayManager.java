@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 
 import pay.core.PayService;
 import pay.core.util.CallbackRegistry;
-import pay.core.util.Logger;
-import pay.core.util.PayValidator;
+import app.pay.sdk.common.Logger;
+import pay.sdk.core.common.PayValidator;
 
 import app.pay.option.PayOptionLogic;
 import app.payment.model.PayError;
@@ -121,10 +121,10 @@ public class PayManager {
         }
         switch (resultCode) {
             case 10002:
-                listener.onPayCancel(paySessionId);
+                listener.onPaySuccess(paySessionId);
                 break;
             case 10005:
-                listener.onPaySuccess(paySessionId);
+                listener.onPayCancel(paySessionId);
                 break;
             case 10001:
                 String errMsg = bundle.getString("errMsg");

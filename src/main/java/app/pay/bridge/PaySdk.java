@@ -2,7 +2,7 @@ package app.pay.bridge;
 
 import android.app.Application;
 
-import pay.core.util.AppContextInitializer;
+import app.tinker.AppContextHolder;
 
 import app.pay.option.PayOptionLogic;
 
@@ -21,7 +21,7 @@ public class PaySdk {
     public static void init(Application app) {
         if (app != null) {
             application = app;
-            AppContextInitializer.init(application.getApplicationContext());
+            AppContextHolder.init(application.getApplicationContext());
 
             if (PayOptionLogic.isGatewayAvailable("payermax")) {
                 SPPayService.init(application);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.lanreza.paysdk.pay.model.Card;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.payment.model.NamedItem;
 
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CardListAdapter extends SectionedListAdapter<CardListAdapter.CardViewHolder, Card> {
 
-    public CardListAdapter(List<Card> data) {
+    public CardListAdapter(List<? extends NamedItem> data) {
         super(data);
     }
 
@@ -33,7 +33,7 @@ public class CardListAdapter extends SectionedListAdapter<CardListAdapter.CardVi
 
     @Override
     public CardViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_native_list_value_item, parent, false);
         return new CardViewHolder(v);
     }
 
@@ -43,10 +43,10 @@ public class CardListAdapter extends SectionedListAdapter<CardListAdapter.CardVi
          // number with the plain card icon.
          if (item.isSelected()) {
             holder.titleView.setText(item.getName());
-            holder.iconView.setImageResource(PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_add_card);
+            holder.iconView.setImageResource(R.drawable.nemo_pay_ic_pay_native_add_card);
         } else {
             holder.titleView.setText(item.getMaskedCard());
-            holder.iconView.setImageResource(PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_card);
+            holder.iconView.setImageResource(R.drawable.nemo_pay_ic_pay_native_card);
         }
     }
 
@@ -56,8 +56,8 @@ public class CardListAdapter extends SectionedListAdapter<CardListAdapter.CardVi
 
         public CardViewHolder(@NonNull View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
-            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
+            titleView = v.findViewById(R.id.pay_tv_value);
+            iconView = v.findViewById(R.id.pay_iv_icon);
         }
     }
 

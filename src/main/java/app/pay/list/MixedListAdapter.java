@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.pay.util.ImageLoader;
 import app.pay.util.ResourceUtils;
 import app.payment.model.OptionItem;
@@ -82,10 +82,10 @@ public class MixedListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // type 0 is a section header
         if (viewType == 0) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_naive_list_header_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_naive_list_header_item, parent, false);
             return new WalletHeaderViewHolder(v);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_native_list_value_item, parent, false);
             return new WalletViewHolder(v);
         }
     }
@@ -94,7 +94,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
     public void insertGooglePayItem(int priority) {
         int size = items.size();
         String walletsHeader = resources
-                .getString(PayResourceIds.PayStringRes.pay_native_wallets_options_header);
+                .getString(R.string.pay_native_wallets_options_header);
         boolean started = false;
         for (int i = 0; i < size; i++) {
             OptionItem item = items.get(i);
@@ -107,10 +107,10 @@ public class MixedListAdapter extends RecyclerView.Adapter {
                 // find the last wallet item, or the acted item has higher priority
                 if (priority < item.priority || aftertWallet) {
                     items.add(i, new OptionItem.Builder(5,
-                            resources.getString(PayResourceIds.PayStringRes.pay_native_google_pay))
+                            resources.getString(R.string.pay_native_google_pay))
                             .setCode("-4000")
                             .setPriority(priority)
-                            .setIcon(ResourceUtils.getResourceUri(context, PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_google_pay))
+                            .setIcon(ResourceUtils.getResourceUri(context, R.drawable.nemo_pay_ic_pay_native_google_pay))
                             .build());
                     notifyItemInserted(i);
                     // Returning right after the insert keeps the loop from using the stale size.
@@ -148,7 +148,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
         items.add(index, actedEntry);
         // header
         items.add(index, new OptionItem.Builder(0, resources
-                .getString(PayResourceIds.PayStringRes.pay_native_preferred_payment))
+                .getString(R.string.pay_native_preferred_payment))
                 .setPriority(priority).build());
 
         notifyItemRangeInserted(index, 2);
@@ -165,18 +165,18 @@ public class MixedListAdapter extends RecyclerView.Adapter {
 
         public WalletViewHolder(View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
-            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
-            ImageView cardTipView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon_card_tip);
+            titleView = v.findViewById(R.id.pay_tv_value);
+            iconView = v.findViewById(R.id.pay_iv_icon);
+            ImageView cardTipView = v.findViewById(R.id.pay_iv_icon_card_tip);
 
             // the icon width is looked up but not applied
             Resources r = v.getResources();
-            r.getDimension(PayResourceIds.PayDimenRes.pay_native_list_icon_width);
+            r.getDimension(R.dimen.pay_native_list_icon_width);
         }
 
         public void setIcon(Drawable drawable){
             // Clears the tag, so it no longer names a URL once a drawable is shown.
-            iconView.setTag(PayResourceIds.PayViewId.tag_list_icon, null);
+            iconView.setTag(R.id.tag_list_icon, null);
             iconView.setImageDrawable(drawable);
         }
 
@@ -187,8 +187,8 @@ public class MixedListAdapter extends RecyclerView.Adapter {
         public void setIconUrl(String icon){
             // The view is tagged with the URL it is loading, with the wallets drawable as the
             // fallback.
-            iconView.setTag(PayResourceIds.PayViewId.tag_list_icon, icon);
-            ImageLoader.loadImage(iconView, icon, PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_wallets);
+            iconView.setTag(R.id.tag_list_icon, icon);
+            ImageLoader.loadImage(iconView, icon, R.drawable.nemo_pay_ic_pay_native_wallets);
         }
     }
 
@@ -198,7 +198,7 @@ public class MixedListAdapter extends RecyclerView.Adapter {
 
         public WalletHeaderViewHolder(View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
+            titleView = v.findViewById(R.id.pay_tv_value);
         }
         public void setTitle(String title){
             titleView.setText(title);

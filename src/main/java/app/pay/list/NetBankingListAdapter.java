@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.pay.util.ImageLoader;
 import app.payment.model.CodedItem;
 import app.payment.model.NamedItem;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class NetBankingListAdapter extends SectionedListAdapter<NetBankingListAdapter.NetBankingViewHolder, CodedItem> {
 
-    public NetBankingListAdapter(Context context, List<CodedItem> data) {
+    public NetBankingListAdapter(Context context, List<? extends NamedItem> data) {
         super(data);
 
         // the icon width is looked up but not applied
         Resources r = context.getResources();
-        r.getDimension(PayResourceIds.PayDimenRes.pay_native_list_icon_width);
+        r.getDimension(R.dimen.pay_native_list_icon_width);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NetBankingListAdapter extends SectionedListAdapter<NetBankingListAd
 
     @Override
     public NetBankingViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_native_list_value_item, parent, false);
         return new NetBankingViewHolder(v);
     }
 
@@ -47,9 +47,9 @@ public class NetBankingListAdapter extends SectionedListAdapter<NetBankingListAd
     public void bindItem(NetBankingViewHolder holder, CodedItem item) {
         // The item's code is tagged onto the recycled icon view before loading starts. This way
         // the view always carries the current row's code.
-        holder.iconView.setTag(PayResourceIds.PayViewId.tag_list_icon, item.getCode());
+        holder.iconView.setTag(R.id.tag_list_icon, item.getCode());
         // The net banking drawable is passed as the fallback image.
-        ImageLoader.loadImage(holder.iconView, item.getIcon(), PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_net_banking);
+        ImageLoader.loadImage(holder.iconView, item.getIcon(), R.drawable.nemo_pay_ic_pay_native_net_banking);
         holder.titleView.setText(item.getName());
     }
 
@@ -59,8 +59,8 @@ public class NetBankingListAdapter extends SectionedListAdapter<NetBankingListAd
 
         public NetBankingViewHolder(@NonNull View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
-            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
+            titleView = v.findViewById(R.id.pay_tv_value);
+            iconView = v.findViewById(R.id.pay_iv_icon);
         }
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.payment.model.LabeledDrawableItem;
 import app.payment.model.NamedItem;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * list adapter that support headers;
  */
 public class SavedMethodListAdapter extends SectionedListAdapter<SavedMethodListAdapter.SavedMethodViewHolder,LabeledDrawableItem> {
-    public SavedMethodListAdapter(List<LabeledDrawableItem> list) {
+    public SavedMethodListAdapter(List<? extends NamedItem> list) {
         super(list);
     }
 
@@ -31,7 +31,7 @@ public class SavedMethodListAdapter extends SectionedListAdapter<SavedMethodList
 
     @Override
     public SavedMethodViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_native_list_value_item, parent, false);
         return new SavedMethodViewHolder(v);
     }
 
@@ -48,8 +48,8 @@ public class SavedMethodListAdapter extends SectionedListAdapter<SavedMethodList
 
         public SavedMethodViewHolder(@NonNull View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
-            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
+            titleView = v.findViewById(R.id.pay_tv_value);
+            iconView = v.findViewById(R.id.pay_iv_icon);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.pay.core.click.ClickThrottle;
 import app.payment.model.NamedItem;
 
@@ -24,10 +24,12 @@ public abstract class SectionedListAdapter<VH extends SectionedListAdapter.ItemV
     public List<E> items;
     public OnItemClickListener clickListener;
 
-    public SectionedListAdapter(List<E> list) {
-        // Copies the given list, so later changes to the caller's list do not show here.
+    @SuppressWarnings("unchecked")
+    public SectionedListAdapter(List<? extends NamedItem> list) {
+        // Copies the given list, so later changes to the caller's list do not show here. Headers
+        // (plain NamedItem) and items (E) stand in the same list.
         items = new ArrayList<>();
-        items.addAll(list);
+        items.addAll((List<E>) list);
     }
 
     @Override
@@ -67,7 +69,7 @@ public abstract class SectionedListAdapter<VH extends SectionedListAdapter.ItemV
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_naive_list_header_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_naive_list_header_item, parent, false);
             return new HeaderViewHolder(v);
         } else {
             // viewType is always 2 here.
@@ -99,7 +101,7 @@ public abstract class SectionedListAdapter<VH extends SectionedListAdapter.ItemV
 
         public HeaderViewHolder(View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
+            titleView = v.findViewById(R.id.pay_tv_value);
         }
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.pay.util.ImageLoader;
 import app.payment.model.ErrorCodedItem;
 import app.payment.model.NamedItem;
@@ -23,12 +23,12 @@ import java.util.List;
  */
 public class WalletListAdapter extends SectionedListAdapter<WalletListAdapter.WalletItemViewHolder, ErrorCodedItem> {
 
-    public WalletListAdapter(Context context, List<ErrorCodedItem> data) {
+    public WalletListAdapter(Context context, List<? extends NamedItem> data) {
         super(data);
 
         // the icon width is looked up but not applied
         Resources r = context.getResources();
-        r.getDimension(PayResourceIds.PayDimenRes.pay_native_list_icon_width);
+        r.getDimension(R.dimen.pay_native_list_icon_width);
     }
 
 
@@ -41,7 +41,7 @@ public class WalletListAdapter extends SectionedListAdapter<WalletListAdapter.Wa
 
     @Override
     public WalletItemViewHolder createItemViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(PayResourceIds.PayLayoutRes.nemo_pay_native_list_value_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.nemo_pay_native_list_value_item, parent, false);
         return new WalletItemViewHolder(v);
     }
 
@@ -49,9 +49,9 @@ public class WalletListAdapter extends SectionedListAdapter<WalletListAdapter.Wa
     public void bindItem(WalletItemViewHolder holder, ErrorCodedItem item) {
         // The item's code is tagged onto the recycled icon view before loading begins. This way
         // the view always carries the current row's code.
-        holder.iconView.setTag(PayResourceIds.PayViewId.tag_list_icon, item.getCode());
+        holder.iconView.setTag(R.id.tag_list_icon, item.getCode());
         // The wallets drawable is passed as the fallback image when the icon cannot be shown.
-        ImageLoader.loadImage(holder.iconView, item.getIcon(), PayResourceIds.PayDrawableRes.nemo_pay_ic_pay_native_wallets);
+        ImageLoader.loadImage(holder.iconView, item.getIcon(), R.drawable.nemo_pay_ic_pay_native_wallets);
         holder.titleView.setText(item.getName());
     }
 
@@ -62,8 +62,8 @@ public class WalletListAdapter extends SectionedListAdapter<WalletListAdapter.Wa
 
         public WalletItemViewHolder(@NonNull View v) {
             super(v);
-            titleView = v.findViewById(PayResourceIds.PayViewId.pay_tv_value);
-            iconView = v.findViewById(PayResourceIds.PayViewId.pay_iv_icon);
+            titleView = v.findViewById(R.id.pay_tv_value);
+            iconView = v.findViewById(R.id.pay_iv_icon);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.text.TextUtils;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.MainThread;
 
-import app.sdk.core.common.LocalCache;
-import app.sdk.core.common.Logger;
+import app.util2.CacheStore;
+import app.pay.sdk.common.Logger;
 import c.a.a.network.ResponseCallback;
 import app.pay.api.NetBankingConfig;
 import app.pay.api.NetBankingRequest;
@@ -96,7 +96,7 @@ public class NetBankingPresenter extends NetBankingView2 {
                 Activity a = activity;
                 if(a != null) {
                     //保存到缓存
-                    LocalCache lc = LocalCache.getInstance(a.getApplicationContext());
+                    CacheStore lc = CacheStore.getInstance(a.getApplicationContext());
                     // Both entries get the same lifetime, 7 * 24 * 3600 = 604800, so they expire
                     // together.
                     lc.put(getCacheKey(true), allListJson, 7* 24 * 3600);
@@ -108,7 +108,7 @@ public class NetBankingPresenter extends NetBankingView2 {
             // Lists already in memory are kept, and storage is read only when either one is
             // missing.
             if(!isNotEmpty(allBanks) || !isNotEmpty(popularBanks)){
-                LocalCache lc = LocalCache.getInstance(activity.getApplicationContext());
+                CacheStore lc = CacheStore.getInstance(activity.getApplicationContext());
                 String popularListJson = lc.get(getCacheKey(false));
                 String allListJson = lc.get(getCacheKey(true));
                 // Both cached entries are required. If one is missing, the bundled assets are used
@@ -163,7 +163,7 @@ public class NetBankingPresenter extends NetBankingView2 {
                 view.showLoading();
             }
 
-            NetBankingRequest.create(activity, PayManager.getInstance().isDebugMode(), new ResponseCallback<NetBankingConfig>() {
+            NetBankingRequest.requestNetBanking(activity, PayManager.getInstance().isDebugMode(), new ResponseCallback<NetBankingConfig>() {
                 @Override
                 public void onSuccess(NetBankingConfig response, Object tag, boolean cache) {
                     // An empty or partial response is handled like a failure and falls back to

@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import app.pay.api.PayTypeRequest;
 import app.pay.api.PayTypeResult;
-import app.pay.sdk.feature.ui.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import c.a.a.network.ResponseCallback;
-import app.pay.sdk.util.Logger;
-import app.pay.sdk.util.PreferenceStore;
+import app.pay.sdk.common.Logger;
+import app.util2.SharedPrefs;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PayOrder;
@@ -143,7 +143,7 @@ public class PayOptionLogic {
         }
 
         try {
-            Class.forName("h.j.a.t");
+            Class.forName("app.payment.callback.TransactionManager");
         } catch (ClassNotFoundException e) {
             return "not support Paytm, please contact us";
         }
@@ -198,7 +198,7 @@ public class PayOptionLogic {
     }
 
     public static String readStoredPayType(String mid, String country, String channel) {
-        return PreferenceStore.get(PaySdk.getApplication(), buildHistoryKey(mid, country, channel), null);
+        return SharedPrefs.get(PaySdk.getApplication(), buildHistoryKey(mid, country, channel), null);
     }
 
     public static String resolvePayType(String mid, String country, String channel, PayTask task) {
@@ -258,7 +258,7 @@ public class PayOptionLogic {
     }
 
     public static void storePayType(String mid, String country, String channel, String payType) {
-        PreferenceStore.put(PaySdk.getApplication(), buildHistoryKey(mid, country, channel), payType);
+        SharedPrefs.put(PaySdk.getApplication(), buildHistoryKey(mid, country, channel), payType);
     }
 
     public static String buildHistoryKey(String mid, String country, String channel) {

@@ -6,7 +6,7 @@ import app.pay.api.CardInfo;
 import app.pay.api.PayOrderInfo;
 import app.pay.api.PaytmOrder;
 import pay.callback.PayListener;
-import app.pay.channel.PayParams;
+import pay.callback.PayParams;
 
 import app.payment.model.PayError;
 

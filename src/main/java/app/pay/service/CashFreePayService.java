@@ -6,14 +6,14 @@ import android.graphics.Color;
 import android.text.TextUtils;
 
 import app.pay.api.CardInfo;
-import app.pay.channel.PayParams;
+import pay.callback.PayParams;
 import app.pay.util.CardInputValidator;
 import app.pay.util.InstalledAppUtil;
 import app.pay.util.WebViewResumer;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 
-import h.g.a.a_2;
+import com.dorlera.cashfreesdk.CFPaymentService;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ import java.util.Map;
 import module.pay.ui.R;
 
 /**
- * Sends CashFree orders to the a_2 SDK with the order fields from setOrderResponse. The mode
+ * Sends CashFree orders to the CFPaymentService SDK with the order fields from setOrderResponse. The mode
  * string is "TEST" in sandbox and "PROD" otherwise.
  */
 public class CashFreePayService extends AbstractPayService {
@@ -34,8 +34,8 @@ public class CashFreePayService extends AbstractPayService {
     public String textColor = "#FFFFFF";
 
     public CashFreePayService() {
-        a_2.a().a(0);
-        a_2.a().a(true);
+        CFPaymentService.getCFPaymentServiceInstance().setOrientation(0);
+        CFPaymentService.getCFPaymentServiceInstance().setConfirmOnExit(true);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class CashFreePayService extends AbstractPayService {
 
         Map<String, String> params = new HashMap<String, String>();
         fillOrderParams(params);
-        a_2.a().a(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
+        CFPaymentService.getCFPaymentServiceInstance().doPayment(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
         WebViewResumer.resumeWebViewsDelayed(activity);
         completeTask(task);
     }
@@ -170,7 +170,7 @@ public class CashFreePayService extends AbstractPayService {
             }
         }
 
-        a_2.a().a(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
+        CFPaymentService.getCFPaymentServiceInstance().doPayment(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
         completeTask(task);
     }
 
@@ -205,19 +205,19 @@ public class CashFreePayService extends AbstractPayService {
             case NET_BANKING:
                 params.put("paymentOption", "nb");
                 params.put("paymentCode", task.channelCode);
-                a_2.a().a(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
+                CFPaymentService.getCFPaymentServiceInstance().doPayment(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
                 break;
             case WALLETS:
                 // These two channel codes use their own SDK calls without paymentOption,
                 // paymentCode or colours. Every other wallet code goes through the generic call.
                 if ("-4000".equals(task.channelCode)) {
-                    a_2.a().c(activity, params, orderResponse.getToken(), !testMode ? "PROD" : "TEST");
+                    CFPaymentService.getCFPaymentServiceInstance().gPayPayment(activity, params, orderResponse.getToken(), !testMode ? "PROD" : "TEST");
                 } else if ("4008".equals(task.channelCode)) {
-                    a_2.a().a(activity, params, orderResponse.getToken(), !testMode ? "PROD" : "TEST");
+                    CFPaymentService.getCFPaymentServiceInstance().amazonPayment(activity, params, orderResponse.getToken(), !testMode ? "PROD" : "TEST");
                 } else {
                     params.put("paymentOption", "wallet");
                     params.put("paymentCode", task.channelCode);
-                    a_2.a().a(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
+                    CFPaymentService.getCFPaymentServiceInstance().doPayment(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD", buttonColor, textColor);
                 }
                 break;
         }
@@ -242,8 +242,8 @@ public class CashFreePayService extends AbstractPayService {
         fillOrderParams(params);
         params.put("paymentModes", "upi");
 
-        // An empty orderNumber skips the installed-app check, and e is called with no app passed
-        // to a. A named package must match an installed app exactly, or the payment fails.
+        // An empty orderNumber skips the installed-app check, and upiPayment is called with no app passed
+        // to selectUpiClient. A named package must match an installed app exactly, or the payment fails.
         if (!TextUtils.isEmpty(task.orderNumber)) {
             boolean findInstalled = false;
             String[] installedApps = InstalledAppUtil.getInstalledApps(activity);
@@ -259,10 +259,10 @@ public class CashFreePayService extends AbstractPayService {
                 failTask(task, "CashFreeServiceImpl. err can not find upi client.");
                 return;
             } else {
-                a_2.a().a(task.orderNumber);
+                CFPaymentService.getCFPaymentServiceInstance().selectUpiClient(task.orderNumber);
             }
         }
-        a_2.a().e(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD");
+        CFPaymentService.getCFPaymentServiceInstance().upiPayment(activity, params, orderResponse.getToken(), testMode ? "TEST" : "PROD");
         completeTask(task);
     }
 

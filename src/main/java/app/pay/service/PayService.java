@@ -6,7 +6,7 @@ import android.content.Intent;
 import app.pay.api.CardInfo;
 import app.pay.api.PayOrderInfo;
 import app.pay.api.PaytmOrder;
-import app.pay.channel.PayParams;
+import pay.callback.PayParams;
 import pay.provider.Releasable;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;

@@ -3,12 +3,12 @@ package app.pay.service;
 import android.app.Activity;
 import android.content.Intent;
 
-import app.log.Logger;
+import app.pay.sdk.common.Logger;
 import c.a.a.network.ResponseCallback;
 import app.pay.api.PayOrderInfo;
 import app.pay.api.SdkCallbackRequest;
 import app.pay.api.SdkCallbackResult;
-import app.pay.channel.PayParams;
+import pay.callback.PayParams;
 import app.pay.util.JsonUtils;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.log.Logger;
+import app.pay.sdk.common.Logger;
 import c.a.a.network.ResponseCallback;
 import app.pay.api.PaytmOrder;
 import app.pay.api.SdkCallbackRequest;
@@ -13,9 +13,9 @@ import app.pay.util.JsonUtils;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 
-import app.payment.callback.i_2;
-import app.payment.callback.k_2;
-import app.payment.callback.t;
+import app.payment.callback.TransactionParams;
+import app.payment.callback.PaytmPaymentTransactionCallback;
+import app.payment.callback.TransactionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,14 +25,14 @@ import app.payment.model.PaymentParamBuilder;
 import app.payment.model.TransactionResponse;
 
 /**
- * Launches Paytm through t with paytmRequest. Outcomes come through callback, and Intent results
+ * Launches Paytm through TransactionManager with paytmRequest. Outcomes come through callback, and Intent results
  * go through onActivityResult.
  */
 public class PaytmPayService extends AbstractPayService {
 
     public static final Logger.LogTag LOG = new Logger.LogTag("PaytmServiceImpl");
 
-    public i_2 paytmRequest;
+    public TransactionParams paytmRequest;
     public PaytmOrder order;
 
     @Override
@@ -167,7 +167,7 @@ public class PaytmPayService extends AbstractPayService {
         }
 
         // onActivityResult ignores the request code, so 10005 is not matched against results.
-        new t(paytmRequest, callback).a(activity, 10005);
+        new TransactionManager(paytmRequest, callback).startTransaction(activity, 10005);
         completeTask(task);
     }
 
@@ -187,9 +187,9 @@ public class PaytmPayService extends AbstractPayService {
      * Listener error types used here: 1 network unavailable, 2 page-load or UI error, 3 client
      * authentication, 4 transaction error.
      */
-    public k_2 callback = new k_2() {
+    public PaytmPaymentTransactionCallback callback = new PaytmPaymentTransactionCallback() {
         @Override
-        public void a() {
+        public void onBackPressedCancelTransaction() {
             // The status goes out before the listener is told of the cancel.
             sendStatus("Cancel");
 
@@ -201,35 +201,35 @@ public class PaytmPayService extends AbstractPayService {
         }
 
         @Override
-        public void b() {
+        public void networkNotAvailable() {
             // Unlike the other error callbacks, this one does not call onSessionEnd.
             sendStatus("clientAuthenticationFailed");
             reportError("PaytmServiceImpl: network not available.", 1);
         }
 
         @Override
-        public void c(String s) {
+        public void clientAuthenticationFailed(String s) {
             sendStatus("clientAuthenticationFailed");
             reportError(s, 3);
             onSessionEnd();
         }
 
         @Override
-        public void b(String s) {
+        public void onErrorProceed(String s) {
             sendStatus("onErrorProceed");
             reportError(s, 4);
             onSessionEnd();
         }
 
         @Override
-        public void a(int inErrorCode, String inErrorMessage, String inFailingUrl) {
+        public void onErrorLoadingWebPage(int inErrorCode, String inErrorMessage, String inFailingUrl) {
             sendStatus("onErrorLoadingWebPage");
             reportError(inErrorMessage, 2);
             onSessionEnd();
         }
 
         @Override
-        public void a(String s, Bundle b) {
+        public void onTransactionCancel(String s, Bundle b) {
             // The Paytm bundle is forwarded unchanged instead of a single status string.
             onSessionEnd();
 
@@ -238,7 +238,7 @@ public class PaytmPayService extends AbstractPayService {
         }
 
         @Override
-        public void a(Bundle bundle) {
+        public void onTransactionResponse(Bundle bundle) {
             // The bundle is forwarded even when null, which sends an empty report. Only STATUS
             // "TXN_SUCCESS" counts as success. A missing STATUS is a failure that uses RESPMSG or
             // the default text.
@@ -258,7 +258,7 @@ public class PaytmPayService extends AbstractPayService {
         }
 
         @Override
-        public void a(String s) {
+        public void someUIErrorOccurred(String s) {
             sendStatus("someUIErrorOccurred");
             reportError(s, 2);
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.activity.ComponentActivity;
 
-import app.sdk.core.common.Logger;
+import app.pay.sdk.common.Logger;
 import pay.callback.PayListenerAdapter;
 import app.pay.util.InstalledAppUtil;
 import app.pay.util.PayReportUtil;

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import h.d.a.d_2;
-import h.d.a.t.f_2;
-import h.d.a.t.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
     public static void loadImage(ImageView imageView, String url, int placeholder) {
@@ -17,12 +17,12 @@ public class ImageLoader {
      * Does nothing for a null view or an empty url. Any exception while loading is swallowed. The
      * same placeholder is passed to both option calls.
      */
-    public static void loadImageWithListener(ImageView imageView, String url, int placeholder, f_2<Drawable> listener) {
+    public static void loadImageWithListener(ImageView imageView, String url, int placeholder, RequestListener<Drawable> listener) {
         try {
             if (imageView != null && !TextUtils.isEmpty(url)) {
-                g_2 options = new g_2().e(placeholder).b(placeholder);
+                RequestOptions options = new RequestOptions().placeholder(placeholder).error(placeholder);
 
-                d_2.f(imageView.getContext()).a(url).a(options).a(listener).a(imageView);
+                Glide.with(imageView.getContext()).load(url).apply(options).addListener(listener).into(imageView);
             }
         } catch (Exception ignored) {
         }

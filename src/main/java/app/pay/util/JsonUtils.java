@@ -13,8 +13,14 @@ import com.google.gson.JsonParser;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 public class JsonUtils {
 
@@ -79,5 +85,83 @@ public class JsonUtils {
             }
         }
         return null;
+    }
+
+    /**
+     * The members of a JSON object, each value as text. Null or empty input gives an empty map;
+     * text that is not a JSON object throws.
+     */
+    public static Map<String, String> parseToMap(String json) throws JSONException {
+        Map<String, String> map = new HashMap<>();
+        if (json == null || json.length() == 0) {
+            return map;
+        }
+        JSONObject object = new JSONObject(json);
+        Iterator<String> keys = object.keys();
+        while (keys.hasNext()) {
+            String key = keys.next();
+            map.put(key, String.valueOf(object.get(key)));
+        }
+        return map;
+    }
+
+    /**
+     * The members of a JSON object with their JSON types (String, Integer, Boolean, nested
+     * JSONObject ...). Text that is not a JSON object gives an empty map.
+     */
+    public static Map<String, Object> jsonToMap(String json) {
+        Map<String, Object> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            Iterator<String> keys = object.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                map.put(key, object.get(key));
+            }
+        } catch (Exception e) {
+            Log.e("JsonUtils error", e.toString());
+        }
+        return map;
+    }
+
+    public static String mapToJson(Map<String, Object> map) {
+        return map == null ? "{}" : new JSONObject(map).toString();
+    }
+
+    public static String toJsonString(Map<String, String> map) {
+        return map == null ? "{}" : new JSONObject(map).toString();
+    }
+
+    public static HashMap<String, String> toHashMap(Map<String, String> map) {
+        return map == null ? new HashMap<String, String>() : new HashMap<>(map);
+    }
+
+    /**
+     * Builds one JSON object member by member; a null value leaves the member out.
+     */
+    public static class JsonBuilder {
+        private final JSONObject object = new JSONObject();
+
+        public JsonBuilder put(String key, String value) {
+            try {
+                object.put(key, value);
+            } catch (JSONException e) {
+                Log.e("JsonUtils error", e.toString());
+            }
+            return this;
+        }
+
+        public JsonBuilder put(String key, int value) {
+            try {
+                object.put(key, value);
+            } catch (JSONException e) {
+                Log.e("JsonUtils error", e.toString());
+            }
+            return this;
+        }
+
+        public String build() {
+            return object.toString();
+        }
     }
 }

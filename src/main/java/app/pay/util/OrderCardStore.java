@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.lanreza.paysdk.pay.model.PayOrder;
 
-import app.pay.sdk.support.PayValidator;
-import app.pay.sdk.support.PreferenceStore;
+import pay.sdk.core.common.PayValidator;
+import app.util2.SharedPrefs;
 
 public class OrderCardStore {
 
@@ -38,7 +38,7 @@ public class OrderCardStore {
 
         if (context != null && !TextUtils.isEmpty(orderId)) {
             if (order.isRealPhone()) {
-                PreferenceStore.put(context, orderId + "_card", saved);
+                SharedPrefs.put(context, orderId + "_card", saved);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.pay.sdk.common.DeviceInfo;
+import app.util2.DeviceInfo;
 import app.pay.sdk.common.Logger;
 import app.pay.sdk.common.Logger.LogTag;
 
@@ -54,9 +54,9 @@ public class OrderParams {
             }
             if (reportContext != null) {
                 orderParams.put("pay_channel", reportContext.getPayTypeName());
-                // NB sends its instance as the detail, addCard and saveCard send no detail, and
+                // Net banking sends its instance as the detail, addCard and saveCard send no detail, and
                 // every other pay type sends the order name.
-                if (PayReportUtil.PayType.NB.getInstance().equals(reportContext.getPayTypeName())) {
+                if (PayReportUtil.PayType.netBanking.getInstance().equals(reportContext.getPayTypeName())) {
                     orderParams.put("pay_channel_detail", reportContext.getInstance());
                 } else if (!PayReportUtil.PayType.addCard.getInstance().equals(reportContext.getPayTypeName())
                         && !PayReportUtil.PayType.saveCard.getInstance().equals(reportContext.getPayTypeName())) {

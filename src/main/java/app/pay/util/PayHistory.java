@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.pay.sdk.common.Logger;
 import app.pay.sdk.common.Logger.LogTag;
-import app.pay.sdk.common.PreferenceStore;
+import app.util2.SharedPrefs;
 import c.a.a.network.ResponseCallback;
 import app.pay.api.AppConfigRequest2;
 import app.pay.api.NetBankingConfig;
@@ -79,13 +79,13 @@ public class PayHistory {
         // With no saved option this falls back to NULL's name, so a first run ends in
         // onHistoryNotFound.
         final PaymentOption paymentOption = PaymentOption.get(
-                PreferenceStore.get(context, "historyPaymentOption", PaymentOption.NULL.getName()));
+                SharedPrefs.get(context, "historyPaymentOption", PaymentOption.NULL.getName()));
 
         if (PaymentOption.isWallets(paymentOption)
                 || PaymentOption.isNetBanking(paymentOption)) {
-            final String name = PreferenceStore.get(context, "historyName", null);
-            final String code = PreferenceStore.get(context, "historyCode", null);
-            final String url = PreferenceStore.get(context, "historyIcon", null);
+            final String name = SharedPrefs.get(context, "historyName", null);
+            final String code = SharedPrefs.get(context, "historyCode", null);
+            final String url = SharedPrefs.get(context, "historyIcon", null);
             // Name, code and icon are all needed to rebuild the item. savePaymentHistory writes
             // the three together.
             if (TextUtils.isEmpty(name) || TextUtils.isEmpty(code) || TextUtils.isEmpty(url)) {
@@ -111,7 +111,7 @@ public class PayHistory {
         // UPI history is offered only if the saved package is still installed and has both a label
         // and an icon.
         if (paymentOption == PaymentOption.UPI) {
-            final String packageName = PreferenceStore.get(context, "historyClient", null);
+            final String packageName = SharedPrefs.get(context, "historyClient", null);
             if (TextUtils.isEmpty(packageName)) {
                 if (callback != null) {
                     callback.onHistoryNotFound();
@@ -119,7 +119,7 @@ public class PayHistory {
                 return;
             }
             try {
-                final List<String> installedApps = InstalledAppUtil.getInstalledApps(context);
+                final String[] installedApps = InstalledAppUtil.getInstalledApps(context);
                 for (String app : installedApps) {
                     if (TextUtils.equals(app, packageName)) {
                         final OptionItem optionItem = findInstalledApp(context, packageName);
@@ -151,7 +151,7 @@ public class PayHistory {
         Logger.log(log, "clearHistory");
         // Only the option key is reset. Stale name, code, icon or client values stay stored but
         // are not read while the option is NULL.
-        PreferenceStore.put(context, "historyPaymentOption", PaymentOption.NULL);
+        SharedPrefs.put(context, "historyPaymentOption", PaymentOption.NULL);
     }
 
     public static void savePaymentHistory(@Nullable final Context context,
@@ -164,21 +164,21 @@ public class PayHistory {
         // restorePaymentHistory reads historyClient as a package name. For UpiTask, orderNumber
         // must therefore hold the UPI app's package.
         if (payTask instanceof PayTask.UpiTask) {
-            PreferenceStore.put(context, "historyClient", ((PayTask.UpiTask) payTask).orderNumber);
+            SharedPrefs.put(context, "historyClient", ((PayTask.UpiTask) payTask).orderNumber);
         } else {
             // The casts below expect every non-UPI wallet or net-banking task to be an OptionTask.
             // Any other type throws ClassCastException.
             if (PaymentOption.isWallets(paymentOption)
                     || PaymentOption.isNetBanking(paymentOption)) {
-                PreferenceStore.put(context, "historyName", ((PayTask.OptionTask) payTask).orderNumber);
-                PreferenceStore.put(context, "historyCode", ((PayTask.OptionTask) payTask).channelCode);
-                PreferenceStore.put(context, "historyIcon", ((PayTask.OptionTask) payTask).extra);
+                SharedPrefs.put(context, "historyName", ((PayTask.OptionTask) payTask).orderNumber);
+                SharedPrefs.put(context, "historyCode", ((PayTask.OptionTask) payTask).channelCode);
+                SharedPrefs.put(context, "historyIcon", ((PayTask.OptionTask) payTask).extra);
             }
         }
 
         // The option is written after its details, so restore never sees a new option paired with
         // older details from this call.
-        PreferenceStore.put(context, "historyPaymentOption", paymentOption.getName());
+        SharedPrefs.put(context, "historyPaymentOption", paymentOption.getName());
     }
 
     public static void checkNetBanking(@Nullable final Activity activity,
@@ -193,7 +193,7 @@ public class PayHistory {
 
         Logger.log(log, "checkNetBanking code:" + optionItem.code);
         final Context context = activity.getApplicationContext();
-        NetBankingRequest.request(activity,
+        NetBankingRequest.requestNetBanking(activity,
                 PayManager.getInstance().isDebugMode(),
                 new ResponseCallback<NetBankingConfig>() {
                     @Override

@@ -16,8 +16,8 @@ import app.payment.model.PayError;
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PayOrder;
 import com.lanreza.paysdk.pay.model.PaymentOption;
-import pay.core.log.Logger;
-import pay.core.log.PayValidator;
+import app.pay.sdk.common.Logger;
+import pay.sdk.core.common.PayValidator;
 
 /**
  * 日志点类

@@ -13,6 +13,8 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.util2.Md5Hash;
+
 public final class RequestUtils {
 
     /**
@@ -33,7 +35,7 @@ public final class RequestUtils {
         } else {
             // A fixed suffix is appended after '&' before digesting. getBytes uses the platform
             // default charset.
-            String sign = SignUtils.digest((queryString + "&SIGN_KEY_PLACEHOLDER").getBytes());
+            String sign = Md5Hash.hashBytesHex((queryString + "&SIGN_KEY_PLACEHOLDER").getBytes());
             defaultParams.put("sign", sign);
         }
         return defaultParams;

@@ -7,8 +7,8 @@ import android.webkit.WebView;
 
 import java.util.LinkedList;
 
-import app.pay.sdk.support.Logger;
-import app.pay.sdk.support.ThreadUtils;
+import app.pay.sdk.common.Logger;
+import app.pay.sdk.common.ThreadUtils;
 
 public class WebViewResumer {
     public static final Logger.LogTag LOGGER = new Logger.LogTag("FixPayWebUtil");

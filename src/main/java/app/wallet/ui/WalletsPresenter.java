@@ -12,14 +12,14 @@ import pay.callback.PayListenerAdapter;
 import app.pay.util.JsonUtils;
 import app.pay.util.PayCache;
 import app.pay.util.PayReportUtil;
-import app.pay.core.utils.CacheStore;
-import app.pay.core.utils.Logger;
+import app.util2.CacheStore;
+import app.pay.sdk.common.Logger;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PaymentOption;
 
 import app.pay.bridge.PayManager;
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.payment.model.ErrorCodedItem;
 import app.payment.model.NamedItem;
 
@@ -72,7 +72,7 @@ public class WalletsPresenter extends BasePresenter {
         if (walletList != null && walletList.size() > 0) {
             itemList.clear();
             // The uppercased section header goes at index 0, ahead of the wallet rows.
-            itemList.add(0, new NamedItem(activity.getString(PayResourceIds.PayStringRes.pay_native_wallets).toUpperCase()));
+            itemList.add(0, new NamedItem(activity.getString(R.string.pay_native_wallets).toUpperCase()));
             itemList.addAll(walletList);
         }
         if (view != null) {
@@ -165,7 +165,7 @@ public class WalletsPresenter extends BasePresenter {
         }
         // Without an orderId the click is ignored and no payment starts.
         if (!TextUtils.isEmpty(orderId)) {
-            new PayTask.PayOptions.OptionTaskBuilder()
+            new PayTask.OptionTask.OptionTaskBuilder()
                     .setOrderNumber(item.getName())
                     .setChannelCode(item.getCode())
                     .setExtra(item.getIcon())

@@ -17,8 +17,8 @@ import com.alrara.mydream11.constants.Dot;
 import org.network.core.NetworkConfig;
 import org.network.core.NetworkManager;
 
-import h.h.a.a.c_2;
-import h.h.a.a.h_2;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 import api.ApiClient;
 import api.ResponseObserver;
 import api.profile.UserApiCalls;
@@ -32,10 +32,11 @@ import app.util2.SharedPrefs;
 import app.util2.LocaleUtils;
 import app.util2.UserSession;
 import com.hotfix.sdk.core.patch.PatchInstaller;
-import com.toolkit.core.Toolkit;
+import app.tinker.AppContextHolder;
 
 import java.util.Locale;
 import java.util.Map;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Holds the app startup work. The foreground state comes from counting started minus stopped
@@ -92,26 +93,26 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
 
         // configVersion must be a decimal integer string, because parseInt throws otherwise and
         // onCreate aborts. If config exists but has no version, the builder call is skipped.
-        c_2 config = h_2.c(getApplication());
+        ChannelInfo config = WalleChannelReader.getChannelInfo(getApplication());
         if (config != null) {
-            String configVersion = config.a();
-            Map<String, String> map = config.b();
+            String configVersion = config.getChannel();
+            Map<String, String> map = config.getExtraInfo();
             if (configVersion != null) {
                 AppSettings.configVersion = Integer.parseInt(configVersion);
-                new h.f.a.c_2.a_2()
-                        .d(true)
-                        .a(getApplication(), map.get("flurryKey"));
+                new FlurryAgent.Builder()
+                        .withLogEnabled(true)
+                        .build(getApplication(), map.get("flurryKey"));
             }
         } else {
-            new h.f.a.c_2.a_2()
-                    .d(true)
-                    .a(getApplication(), "YOUR_FLURRY_API_KEY");
+            new FlurryAgent.Builder()
+                    .withLogEnabled(true)
+                    .build(getApplication(), "YOUR_FLURRY_API_KEY");
         }
 
         ApiClient.initServices();
 
-        Toolkit.init(getApplication());
-        Toolkit.setDebug(false);
+        AppContextHolder.init(getApplication());
+        AppContextHolder.setDebug(false);
 
         // 35000L is a 35 second network timeout.
         NetworkConfig.Builder config21 = new NetworkConfig.Builder()
@@ -169,7 +170,7 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
                     Log.i("devlog", "Tinker.CricBoss11ApplicationLike-----go to foreground");
                     isRunInBackground = false;
                     //进入后台重新打开app检查
-                    UserApiCalls.trackEvent(Dot.OPEN_APP_FROM_BACKGOUND.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.OPEN_APP_FROM_BACKGOUND.getValue(), "", new ResponseObserver(false));
                     if (UserSession.isLoggedIn()) {
                         ForegroundGuard.onForeground(activity);
                     }
@@ -213,7 +214,7 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
     }
 
     private void addDot() {
-        UserApiCalls.trackEvent(Dot.OPEN_APP.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.OPEN_APP.getValue(), "", new ResponseObserver(false));
 
         // Assumes there is at least one system locale, because get(0) throws on an empty list.
         Locale locale = LocaleUtils.getSystemLocales().get(0);
@@ -228,8 +229,8 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
         Log.e("devlog", "system language : " + systemLanguage);
         Log.e("devlog", "app language : " + appLanguage);
 
-        UserApiCalls.trackEvent(Dot.SYSTEM_LANGUAGE.getValue(), systemLanguage, new ResponseObserver(false));
-        UserApiCalls.trackEvent(Dot.APP_LANGUAGE.getValue(), appLanguage, new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.SYSTEM_LANGUAGE.getValue(), systemLanguage, new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.APP_LANGUAGE.getValue(), appLanguage, new ResponseObserver(false));
 
     }
 

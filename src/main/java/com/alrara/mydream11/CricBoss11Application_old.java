@@ -14,8 +14,8 @@ import com.alrara.mydream11.constants.Dot;
 import org.network.core.NetworkConfig;
 import org.network.core.NetworkManager;
 
-import h.h.a.a.c_2;
-import h.h.a.a.h_2;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 import api.ApiClient;
 import api.ResponseObserver;
 import api.profile.UserApiCalls;
@@ -29,6 +29,7 @@ import com.toolkit.core.Toolkit;
 
 import java.util.Locale;
 import java.util.Map;
+import com.flurry.android.FlurryAgent;
 
 /**
  * Non-Tinker variant of the startup. It has no patch loading and no periodic patch check.
@@ -58,22 +59,22 @@ public class CricBoss11Application_old extends Application {
         super.onCreate();
         // application is still null here because it is assigned after this block. getInstance must
         // not be used in this part.
-        c_2 config = h_2.c(getApplicationContext());
+        ChannelInfo config = WalleChannelReader.getChannelInfo(getApplicationContext());
         if (config != null) {
-            String configVersion = config.a();
-            Map<String, String> map = config.b();
+            String configVersion = config.getChannel();
+            Map<String, String> map = config.getExtraInfo();
             if (configVersion != null) {
                 // configVersion must parse as a decimal integer, because parseInt throws and
                 // onCreate fails otherwise.
                 AppSettings.configVersion = Integer.parseInt(configVersion);
-                new h.f.a.c_2.a_2()
-                        .d(true)
-                        .a(this, map.get("flurryKey"));
+                new FlurryAgent.Builder()
+                        .withLogEnabled(true)
+                        .build(this, map.get("flurryKey"));
             }
         } else {
-            new h.f.a.c_2.a_2()
-                    .d(true)
-                    .a(this, "YOUR_FLURRY_API_KEY");
+            new FlurryAgent.Builder()
+                    .withLogEnabled(true)
+                    .build(this, "YOUR_FLURRY_API_KEY");
         }
         // Assigned only after the config step. Lifecycle callbacks that use getInstance rely on it
         // being set first.

@@ -74,9 +74,9 @@ public final class CropWindow {
         cropRect.set(rect);
     }
 
-    public CropMoveHandler getTouchHandle(float x, float y, float targetRadius, CropImageView.c_2 cropStyle) {
+    public CropMoveHandler getTouchHandle(float x, float y, float targetRadius, CropImageView.CropShape cropStyle) {
         CropMoveHandler.Type mode;
-        if (cropStyle == CropImageView.c_2.OVAL)
+        if (cropStyle == CropImageView.CropShape.OVAL)
             mode = findOvalHandle(x, y);
         else
             mode = findHandle(x, y, targetRadius);

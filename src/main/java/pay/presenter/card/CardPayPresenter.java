@@ -93,7 +93,7 @@ public class CardPayPresenter implements CardPresenter {
 
         if (view != null) view.onPaySuccess();
 
-        DelBankCardRequest.create(activity, bankOrderNumber, card.getCardId(), "cashfree", payOrder.getMerchantId(), PayManager.getInstance().isDebugMode(), new ResponseCallback<DelBankCardResponse>() {
+        DelBankCardRequest.requestDelBankCard(activity, bankOrderNumber, card.getCardId(), "cashfree", payOrder.getMerchantId(), PayManager.getInstance().isDebugMode(), new ResponseCallback<DelBankCardResponse>() {
             @Override
             public void onSuccess(DelBankCardResponse delBankCardResponse, Object o, boolean fromCache) {
 

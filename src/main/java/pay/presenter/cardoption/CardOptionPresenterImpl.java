@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.activity.ComponentActivity;
 
 import app.pay.bridge.PayManager;
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.payment.model.NamedItem;
 import app.pay.api.BankCardListRequest;
 import app.pay.api.BankCardListResponse;
@@ -17,7 +17,7 @@ import app.pay.util.PayCache;
 import app.pay.util.PayReportUtil;
 import app.pay.sdk.common.Logger;
 import app.pay.sdk.common.Logger.LogTag;
-import app.pay.sdk.common.PayValidator;
+import pay.sdk.core.common.PayValidator;
 import c.a.a.network.ResponseCallback;
 
 import com.lanreza.paysdk.pay.model.Card;
@@ -97,7 +97,7 @@ public class CardOptionPresenterImpl implements CardOptionPresenter {
 
         view.onPaySuccess();
 
-        BankCardListRequest.create(activity, bankOrderNumber, "cashfree", order.getMerchantId(), PayManager.getInstance().isDebugMode(), new ResponseCallback<BankCardListResponse>() {
+        BankCardListRequest.requestBankCards(activity, bankOrderNumber, "cashfree", order.getMerchantId(), PayManager.getInstance().isDebugMode(), new ResponseCallback<BankCardListResponse>() {
             @Override
             public void onSuccess(BankCardListResponse bankCardListResponse, Object o, boolean fromCache) {
                 if (bankCardListResponse != null) {
@@ -142,7 +142,7 @@ public class CardOptionPresenterImpl implements CardOptionPresenter {
         List<NamedItem> options = new ArrayList<>();
 
         if (activity != null) {
-            options.add(new NamedItem(activity.getString(PayResourceIds.PayStringRes.pay_native_card_header)));
+            options.add(new NamedItem(activity.getString(R.string.pay_native_card_header)));
         }
 
         if (cards != null && cards.size() > 0) {
@@ -153,7 +153,7 @@ public class CardOptionPresenterImpl implements CardOptionPresenter {
             // The add-card entry is a Card marked selected, placed last.
             Card item = new Card();
             item.setSelected(true);
-            item.setText(activity.getString(PayResourceIds.PayStringRes.pay_native_add_card));
+            item.setName(activity.getString(R.string.pay_native_add_card));
             options.add(item);
         }
 

@@ -3,8 +3,8 @@ package shareit.pay.config;
 import android.text.TextUtils;
 
 import com.paysdk.base.request.RequestFactory;
-import com.paysdk.core.context.AppContext;
-import com.paysdk.core.log.Logger;
+import app.tinker.AppContextHolder;
+import app.pay.sdk.common.Logger;
 import com.paysdk.pay.cloud.net.ConfigService;
 import app.net.api.HttpResult;
 import app.preload.PreloadManager;
@@ -62,7 +62,7 @@ public class SpConfigHelper {
         if (bean == null || !bean.isPreloadEnabled()) {
             Logger.d("SPConfigHelper", "startPreload disable preload");
         } else {
-            PreloadManager.getInstance().preload(this.configBean);
+            PreloadManager.getInstance().preloadResources(this.configBean);
         }
     }
 
@@ -77,7 +77,7 @@ public class SpConfigHelper {
 
     public void initConfig(long delay, final int type) {
         Logger.d("SPConfigHelper", "init config tid＝" + Thread.currentThread().getId() + " type=" + type);
-        TaskHelper.execute(new TaskHelper.Task2() {
+        TaskHelper.submit(new TaskHelper.Task2() {
 
             @Override
             public void onError(Exception exception) {
@@ -88,7 +88,7 @@ public class SpConfigHelper {
                 SpConfigHelper.this.buildType = SpConfigManager.getBuildType();
                 SpConfigHelper.this.loadConfig();
                 Logger.d("SPConfigHelper", "getConfig configBean " + (SpConfigHelper.this.configBean != null ? SpConfigHelper.this.configBean.toString() : "null"));
-                if (!NetUtils.isNetworkAvailable(AppContext.get())) {
+                if (!NetUtils.isNetworkAvailable(AppContextHolder.get())) {
                     Logger.d("SPConfigHelper", "network is no available");
                     return;
                 }
@@ -105,7 +105,7 @@ public class SpConfigHelper {
                 while (keepTrying) {
                     try {
                         ConfigRequest request = new ConfigRequest();
-                        RequestFactory factory = RequestFactory.create(AppContext.get());
+                        RequestFactory factory = RequestFactory.create(AppContextHolder.get());
                         request.setDeviceId(factory.deviceId);
                         request.setAppId(factory.appId);
                         HttpResult result = ConfigService.getConfig(request);

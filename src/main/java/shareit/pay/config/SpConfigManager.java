@@ -3,7 +3,7 @@ package shareit.pay.config;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.paysdk.core.log.Logger;
+import app.pay.sdk.common.Logger;
 import com.paysdk.pay.cloud.preload.model.ConfigBean;
 
 import java.util.ArrayList;

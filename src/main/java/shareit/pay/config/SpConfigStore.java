@@ -3,9 +3,9 @@ package shareit.pay.config;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.paysdk.core.context.AppContext;
-import com.paysdk.core.log.Logger;
-import com.paysdk.pay.cloud.prefs.SpPreferences;
+import app.tinker.AppContextHolder;
+import app.pay.sdk.common.Logger;
+import app.util2.SharedPrefs;
 import com.talnero.common.utils.Utils;
 import com.talnero.grant.PermissionsManager;
 
@@ -22,12 +22,12 @@ public class SpConfigStore {
     public static void initPaths() {
         try {
             if (externalConfigPath == null) {
-                String packageName = AppContext.get().getPackageName();
+                String packageName = AppContextHolder.get().getPackageName();
                 externalConfigPath = new File(Environment.getExternalStorageDirectory(), ".SHAREitPay" + File.separator + ".shareitpay_cfg_" + (!TextUtils.isEmpty(packageName) ? packageName.replace(".", "_") : packageName)).getAbsolutePath();
                 Logger.d("SPConfigStore", "mExternalConfigPath=" + externalConfigPath);
             }
             if (dcimConfigPath == null) {
-                String packageName = AppContext.get().getPackageName();
+                String packageName = AppContextHolder.get().getPackageName();
                 dcimConfigPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), ".shareitpay_cfg_" + (!TextUtils.isEmpty(packageName) ? packageName.replace(".", "_") : packageName)).getAbsolutePath();
                 putConfig("configDataVersion", configDataVersion);
                 Logger.d("SPConfigStore", "mDCIMConfigPath=" + dcimConfigPath);
@@ -75,15 +75,15 @@ public class SpConfigStore {
     }
 
     public static void saveToPreference(String key, String value) {
-        SpPreferences.putString(key, value);
+        SharedPrefs.putString(key, value);
     }
 
     public static String getFromPreference(String key) {
-        return SpPreferences.getString(key);
+        return SharedPrefs.getString(key);
     }
 
     public static boolean lacksStoragePermission() {
-        return !PermissionsManager.getInstance().hasStoragePermission(AppContext.get());
+        return !PermissionsManager.getInstance().hasStoragePermission(AppContextHolder.get());
     }
 
     public static void writeValueToFile(String key, String value, String filePath) {

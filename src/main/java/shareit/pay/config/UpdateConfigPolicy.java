@@ -1,7 +1,7 @@
 package shareit.pay.config;
 
-import com.paysdk.core.log.Logger;
-import com.paysdk.pay.cloud.prefs.SpPreferences;
+import app.pay.sdk.common.Logger;
+import app.util2.SharedPrefs;
 import com.paysdk.pay.cloud.preload.model.ConfigBean;
 
 public class UpdateConfigPolicy {
@@ -13,7 +13,7 @@ public class UpdateConfigPolicy {
     }
 
     public static void saveUpdateTime(int type) {
-        SpPreferences.putLong(getUpdateTimeKey(type), System.currentTimeMillis());
+        SharedPrefs.putLong(getUpdateTimeKey(type), System.currentTimeMillis());
     }
 
     public static String getUpdateTimeKey(int type) {
@@ -21,7 +21,7 @@ public class UpdateConfigPolicy {
     }
 
     public boolean shouldUpdate(int type) {
-        long startTime = SpPreferences.getLong(getUpdateTimeKey(type));
+        long startTime = SharedPrefs.getLong(getUpdateTimeKey(type));
         long currentTimeMillis = System.currentTimeMillis();
         StringBuilder builder = new StringBuilder().append("type=").append(type).append(" startTime=").append(startTime)
                 .append(" currentTime=").append(currentTimeMillis).append(" updateInterval=");

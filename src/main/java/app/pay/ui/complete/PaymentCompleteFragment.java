@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import c.a.a.fragment.ActivityFragment;
 
 import app.pay.bridge.PayManager;
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.pay.util.OrderCardStore;
 import app.pay.util.PayHistory;
 
@@ -55,7 +55,7 @@ public class PaymentCompleteFragment extends ActivityFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(PayResourceIds.layout.nemo_pay_native_complete_frm, container, false);
+        View root = inflater.inflate(R.layout.nemo_pay_native_complete_frm, container, false);
         return root;
     }
 
@@ -88,52 +88,52 @@ public class PaymentCompleteFragment extends ActivityFragment {
         // find it.
         if (state == CompleteStatus.NULL || v == null || resultShown) return;
 
-        TextView tvTitle = v.findViewById(PayResourceIds.id.pay_complete_tv_title);
-        ImageView ivIcon = v.findViewById(PayResourceIds.id.pay_complete_iv_icon);
+        TextView tvTitle = v.findViewById(R.id.pay_complete_tv_title);
+        ImageView ivIcon = v.findViewById(R.id.pay_complete_iv_icon);
 
         // Each branch inflates its own stub before looking up the views inside it, because those
         // views exist only after inflation.
         switch (state) {
             case SUCCESSFUL:
-                ViewStub viewStub = (ViewStub) v.findViewById(PayResourceIds.id.pay_complete_layout_success);
+                ViewStub viewStub = (ViewStub) v.findViewById(R.id.pay_complete_layout_success);
                 viewStub.inflate();
-                TextView id = v.findViewById(PayResourceIds.id.pay_native_complete_success_text);
+                TextView id = v.findViewById(R.id.pay_native_complete_success_text);
                 String amount = PayManager.getInstance().getAmount(orderId);
-                String text = v.getResources().getString(PayResourceIds.string.pay_native_pay_amount, amount);
+                String text = v.getResources().getString(R.string.pay_native_pay_amount, amount);
                 id.setText(text);
-                tvTitle.setTextColor(v.getResources().getColor(PayResourceIds.color.pay_native_complete_success_title_color));
-                tvTitle.setText(PayResourceIds.string.pay_complete_success_title);
-                ivIcon.setImageResource(PayResourceIds.drawable.nemo_pay_ic_pay_complete_success);
+                tvTitle.setTextColor(v.getResources().getColor(R.color.pay_native_complete_success_title_color));
+                tvTitle.setText(R.string.pay_complete_success_title);
+                ivIcon.setImageResource(R.drawable.nemo_pay_ic_pay_complete_success);
                 // Set before openResult, so the result is saved at most once per fragment, and
                 // only for a successful payment.
                 resultShown = true;
                 openResult();
                 break;
             case PENDING:
-                ((ViewStub) v.findViewById(PayResourceIds.id.pay_complete_layout_pending)).inflate();
-                ((TextView) v.findViewById(PayResourceIds.id.pay_complete_tv_orderid)).setText(orderId);
-                tvTitle.setText(PayResourceIds.string.pay_complete_pending_title);
-                tvTitle.setTextColor(v.getResources().getColor(PayResourceIds.color.pay_native_complete_pending_title_color));
-                ivIcon.setImageResource(PayResourceIds.drawable.nemo_pay_ic_pay_complete_pending);
+                ((ViewStub) v.findViewById(R.id.pay_complete_layout_pending)).inflate();
+                ((TextView) v.findViewById(R.id.pay_complete_tv_orderid)).setText(orderId);
+                tvTitle.setText(R.string.pay_complete_pending_title);
+                tvTitle.setTextColor(v.getResources().getColor(R.color.pay_native_complete_pending_title_color));
+                ivIcon.setImageResource(R.drawable.nemo_pay_ic_pay_complete_pending);
                 resultShown = true;
 
                 break;
             case FAILED_ERROR1:
-                ((ViewStub) v.findViewById(PayResourceIds.id.pay_complete_layout_fail)).inflate();
-                ((TextView) v.findViewById(PayResourceIds.id.pay_complete_tv_orderid)).setText(orderId);
+                ((ViewStub) v.findViewById(R.id.pay_complete_layout_fail)).inflate();
+                ((TextView) v.findViewById(R.id.pay_complete_tv_orderid)).setText(orderId);
 
 
-                tvTitle.setText(PayResourceIds.string.pay_complete_fail_title);
-                tvTitle.setTextColor(v.getResources().getColor(PayResourceIds.color.pay_native_complete_fail_title_color));
-                ivIcon.setImageResource(PayResourceIds.drawable.nemo_pay_ic_pay_complete_fail);
+                tvTitle.setText(R.string.pay_complete_fail_title);
+                tvTitle.setTextColor(v.getResources().getColor(R.color.pay_native_complete_fail_title_color));
+                ivIcon.setImageResource(R.drawable.nemo_pay_ic_pay_complete_fail);
                 resultShown = true;
                 break;
             case FAILED_ERROR2:
-                ((ViewStub) v.findViewById(PayResourceIds.id.pay_complete_layout_fail2)).inflate();
+                ((ViewStub) v.findViewById(R.id.pay_complete_layout_fail2)).inflate();
 
-                tvTitle.setText(PayResourceIds.string.pay_complete_fail_title);
-                tvTitle.setTextColor(v.getResources().getColor(PayResourceIds.color.pay_native_complete_fail_title_color));
-                ivIcon.setImageResource(PayResourceIds.drawable.nemo_pay_ic_pay_complete_fail);
+                tvTitle.setText(R.string.pay_complete_fail_title);
+                tvTitle.setTextColor(v.getResources().getColor(R.color.pay_native_complete_fail_title_color));
+                ivIcon.setImageResource(R.drawable.nemo_pay_ic_pay_complete_fail);
                 resultShown = true;
                 break;
             // NULL never reaches here because the early return filters it out.

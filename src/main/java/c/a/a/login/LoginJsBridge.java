@@ -3,8 +3,8 @@ package c.a.a.login;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import sdk.pay.core.util.PayApi;
-import sdk.pay.core.util.ThreadUtils;
+import pay.core.util.CallbackRegistry;
+import app.pay.sdk.common.ThreadUtils;
 
 import app.pay.bridge.LoginListener;
 
@@ -36,7 +36,7 @@ public class LoginJsBridge {
                 if (TextUtils.isEmpty(uid) || TextUtils.isEmpty(token)) {
                     loginFail();
                 } else {
-                    LoginListener listener = ((PayApi) null).getConfig().getLoginListener();
+                    LoginListener listener = CallbackRegistry.getInstance().getLoginListener();
                     // With no listener, nothing is reported and the activity stays open.
                     if (listener == null) {
                         return;

@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import app.analytics.log.AesUtils;
 import app.pay.util.RequestUtils;
 
-import sdk.pay.core.util.DeviceInfo;
-import sdk.pay.core.util.Logger;
-import sdk.pay.core.util.ThreadUtils;
+import app.util2.DeviceInfo;
+import app.pay.sdk.common.Logger;
+import app.pay.sdk.common.ThreadUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -16,10 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.app.core.comparator.PlayerCaptainComparator;
-import com.app.core.comparator.PlayerDefaultComparator;
-import com.app.core.comparator.PlayerTypeComparator;
-import com.app.core.comparator.PointsComparator;
+import app.core.common.comparator.CaptainComparator;
+import app.core.common.comparator.TypeComparator;
+import app.core.common.comparator.PointsComparator;
 import app.config.AppSettings;
 import app.dialog.TeamPreviewDialog;
 import api.ResponseObserver;
@@ -156,7 +155,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
         // Collections.sort is stable, so after sorting by points and then by the default
         // comparator, players that tie on the default key stay in points order.
         Collections.sort(members, new PointsComparator(true));
-        Collections.sort(members, new PlayerDefaultComparator(false));
+        Collections.sort(members, new TypeComparator(false));
         // Runs after the sorts so the indices refer to the final order.
         refreshSaveState();
     }
@@ -182,7 +181,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
      */
     private void submitTeam() {
         // Track save team
-        UserApiCalls.loginWithCredentials(Dot.CLICK_SAVE_TEAM.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.CLICK_SAVE_TEAM.getValue(), "", new ResponseObserver(false));
         // The save click is tracked before this check, so it is counted even when nothing is sent.
         if (members == null) {
             SnackbarUtils.showShortAlert(this, getString(R.string.error_code_others));
@@ -240,7 +239,7 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
     private void sortPlayers() {
         switch (sortMode) {
             case SORT_DEFAULT:
-                Collections.sort(members, new PlayerDefaultComparator(false));
+                Collections.sort(members, new TypeComparator(false));
                 updateCaptainIndices();
                 adapter.setDisplayMode(0);
                 break;
@@ -255,22 +254,22 @@ public class ChooseCaptainActivity extends BaseStatusBarActivity implements Choi
                 adapter.setDisplayMode(1);
                 break;
             case SORT_TYPE_ASC:
-                Collections.sort(members, new PlayerTypeComparator(true));
+                Collections.sort(members, new TypeComparator(true));
                 updateCaptainIndices();
                 adapter.setDisplayMode(1);
                 break;
             case SORT_TYPE_DESC:
-                Collections.sort(members, new PlayerTypeComparator(false));
+                Collections.sort(members, new TypeComparator(false));
                 updateCaptainIndices();
                 adapter.setDisplayMode(1);
                 break;
             case SORT_ROLE_ASC:
-                Collections.sort(members, new PlayerCaptainComparator(true));
+                Collections.sort(members, new CaptainComparator(true));
                 updateCaptainIndices();
                 adapter.setDisplayMode(1);
                 break;
             case SORT_ROLE_DESC:
-                Collections.sort(members, new PlayerCaptainComparator(false));
+                Collections.sort(members, new CaptainComparator(false));
                 updateCaptainIndices();
                 adapter.setDisplayMode(1);
                 break;

@@ -63,8 +63,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts the contest list as normalFragment with a stack of overlay pages above it. It also runs
@@ -380,7 +380,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
         // Clears the visitor and recharge caches and the team data kept for this match id.
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         UserSession.clearVisitorTeam();
         UserSession.clearRechargeCache();
         TeamCache.clearOpInfo(matchId);
@@ -511,10 +511,10 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
             // Reached only when the cached visitor team is not for this contest. contestType 0 is
             // logged as a private contest join.
             if (contestType == 0) {/*私有赛加入按钮*/
-                UserApiCalls.loginWithCredentials(Dot.JOIN_PRIVATE_CONTEST_BUTTON.getValue(),
+                UserApiCalls.reportDot(Dot.JOIN_PRIVATE_CONTEST_BUTTON.getValue(),
                         String.valueOf(selectedContest.getContestId()), new ResponseObserver(false));
             } else {/*点击入场费加入*/
-                UserApiCalls.loginWithCredentials(Dot.ENTRY_JOIN_BUTTON.getValue(),
+                UserApiCalls.reportDot(Dot.ENTRY_JOIN_BUTTON.getValue(),
                         String.valueOf(contestBean.getContestId()), new ResponseObserver(false));
             }
         }
@@ -538,7 +538,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                         routeSelectedTeams(0, null, contestBean);
                     } else {/*已选队伍验证*/
                         List<Team> teamList = checkContest.getTeams();//选择的team
-                        int teamCount = ContestUtils.teamCountOf(teamList);
+                        int teamCount = ContestUtils.countTeams(teamList);
                         // With a zero team count and at least the maximum number of teams, the
                         // join is refused and the message shows the maximum.
                         if (teamCount == 0 && teamList.size() >= AppSettings.getMaxTeamNum()) {
@@ -546,7 +546,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                             SnackbarUtils.showShortAlert(ContestsActivity.this, getString(
                                     R.string.warin_teams_not_more, AppSettings.getMaxTeamNum()));
                             return;
-                        } else if (ContestUtils.hasSameTeamRepeat(teamList)) {/*相同名字的队伍选了多次*/
+                        } else if (ContestUtils.hasJoinedTeam(teamList)) {/*相同名字的队伍选了多次*/
                             // A repeated team blocks the join only when isM() is false on the
                             // contest.
                             if (!contestBean.isM()) {
@@ -615,13 +615,13 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                         routeTeams(0, null);
                     } else {
                         List<Team> teamList = checkContest.getTeams();
-                        int teamCount = ContestUtils.teamCountOf(teamList);
+                        int teamCount = ContestUtils.countTeams(teamList);
                         if (teamCount == 0 && teamList.size() >= AppSettings.getMaxTeamNum()) {
                             /*已选满，弹出提示*/
                             SnackbarUtils.showShortAlert(ContestsActivity.this,
                                     getString(R.string.warin_teams_not_more, AppSettings.getMaxTeamNum()));
                             return;
-                        } else if (ContestUtils.hasSameTeamRepeat(teamList)) {
+                        } else if (ContestUtils.hasJoinedTeam(teamList)) {
                             // Repeated teams are allowed only for a multi-entry winner contest.
                             if (!getWinnerList(ContestsActivity.this).isMulti()) {
                                 SnackbarUtils.showShortAlert(ContestsActivity.this,
@@ -690,7 +690,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 2);
             event.contestBean = contestBean;
             event.data = teamList;
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -767,25 +767,25 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         HttpHelper.joinContest(getMatchId(), contestId, teamIds, new ResponseObserver<JsonResult>() {
             @Override
             public void onSuccess(JsonResult result) {
-                EventBus.e().c(new CreateContestEvent());/*刷新加入的比赛，刷新我的赛事的数据*/
+                EventBus.getDefault().post(new CreateContestEvent());/*刷新加入的比赛，刷新我的赛事的数据*/
                 if (UserSession.getVisitorTeam() != null && UserSession.getVisitorTeam().getContestBean() != null
                         && contestId == UserSession.getVisitorTeam().getContestBean().getContestId()) {
                     // entry holds the value from the last checkContestJoin or startWinnerFlow,
                     // which need not be this contest's.
                     if (getEntry2(ContestsActivity.this) == 0) {/*游客加入免费赛成功*/
-                        UserApiCalls.loginWithCredentials(Dot.VISITOR_JOIN_FREE_SUCCESS.getValue(),
+                        UserApiCalls.reportDot(Dot.VISITOR_JOIN_FREE_SUCCESS.getValue(),
                                 String.valueOf(contestId), new ResponseObserver(false));
                     } else {/*游客加入付费赛成功*/
-                        UserApiCalls.loginWithCredentials(Dot.VISITOR_JOIN_PAY_SUCCESS.getValue(),
+                        UserApiCalls.reportDot(Dot.VISITOR_JOIN_PAY_SUCCESS.getValue(),
                                 String.valueOf(contestId), new ResponseObserver(false));
                     }
                     UserSession.clearVisitorTeam();//清除Visitor的team
                 } else {
                     if (getContestType(ContestsActivity.this) == 0) {/*加入私有赛*/
-                        UserApiCalls.loginWithCredentials(Dot.JOIN_PRIVATE_CONTEST_SUCCESS.getValue(),
+                        UserApiCalls.reportDot(Dot.JOIN_PRIVATE_CONTEST_SUCCESS.getValue(),
                                 String.valueOf(contestId), new ResponseObserver(false));
                     } else {/*普通赛事*/
-                        UserApiCalls.loginWithCredentials(Dot.JOIN_CONTEST_SUCCESS.getValue(),
+                        UserApiCalls.reportDot(Dot.JOIN_CONTEST_SUCCESS.getValue(),
                                 String.valueOf(contestId), new ResponseObserver(false));
                     }
                 }
@@ -827,7 +827,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
             event.contestBean = contestBean;
             contestBean.setM(winnerList.isMulti());
             event.data = teamList;
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -914,12 +914,12 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
                     public void onSuccess(PrivateContest privateContest) {
                         if (privateContest != null) {
                             onPrivateContestCreated(ContestsActivity.this, privateContest);
-                            UserApiCalls.loginWithCredentials(Dot.CREATE_CONTEST_SUCCESS.getValue(),
+                            UserApiCalls.reportDot(Dot.CREATE_CONTEST_SUCCESS.getValue(),
                                     String.valueOf(privateContest.getContestId()), new ResponseObserver(false));
-                            EventBus.e().c(new CreateContestEvent());
+                            EventBus.getDefault().post(new CreateContestEvent());
                             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(false, 0);
                             event.backToStart = true;
-                            EventBus.e().c(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
 
@@ -1010,8 +1010,8 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
 
     @Override
     public void initData() {/*获得到当前的比赛*/
-        if (!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // A recharge cache left from an earlier screen is dropped so onStart does not retry an
         // unrelated join.

@@ -50,7 +50,7 @@ import app.util2.DateTimeUtils;
 import app.util2.DialogHelper;
 import app.util2.DreamTeamUtils;
 import app.util2.Navigator;
-import app.util2.NumberFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.WhatsAppUtil;
 import app.image.ImageLoader;
 
@@ -603,7 +603,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
         tvSelectedCount.setText(String.valueOf(selectedCount));
         tvLeftTeamCount.setText(String.valueOf(leftTeamCount));
         tvRightTeamCount.setText(String.valueOf(rightTeamCount));
-        tvCreditsLeft.setText(String.valueOf(NumberFormatter.format(creditsLeft)));
+        tvCreditsLeft.setText(String.valueOf(CurrencyFormatter.format(creditsLeft)));
 
         // This assumes four tabs exist; getTabAt returns null for a missing index.
         mTlTab.getTabAt(0).setText(tabWk + " (" + wkCount + ")");
@@ -768,7 +768,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
             if (!selectionTracked) {
                 selectionTracked = true;
                 // This call runs once per activity instance: selectionTracked is never reset.
-                UserApiCalls.loginWithCredentials(Dot.SELECT_PLAYER.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.SELECT_PLAYER.getValue(), "", new ResponseObserver(false));
             }
 
             // Counters must be updated before refreshUi and before the fragments are told, so both
@@ -876,7 +876,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
     }
 
     @Override
-    public void onClose() {
+    public void onAddOp() {
     }
 
     /**
@@ -974,7 +974,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
         }, 500);
         switch (v.getId()) {
             case R.id.btn_continue:
-                UserApiCalls.loginWithCredentials(Dot.CLICK_CONTINUE.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.CLICK_CONTINUE.getValue(), "", new ResponseObserver(false));
                 Intent intent = new Intent(this, ChooseCaptainActivity.class);
                 intent.putExtra("key_left_team_name", leftTeamName);
                 intent.putExtra("key_right_team_name", rightTeamName);

@@ -36,7 +36,7 @@ import api.profile.UserApiCalls;
 import app.cache.TeamCache;
 import app.config.AppSettings;
 import app.dialog.JoinConfirmDialog;
-import app.core.common.util.ContestUtils;
+import app.common.core.util2.ContestUtils;
 import app.util2.KeyboardUtils;
 import app.util2.Navigator;
 import app.util2.SnackbarUtils;
@@ -257,7 +257,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                         if (teams != null && teams.size() > 0) {
                             // The result drives dispatchJoin: 0 creates a team, 1 joins directly,
                             // and any other value opens team selection.
-                            int res = ContestUtils.countRestrictedTeams(teams);
+                            int res = ContestUtils.countTeams(teams);
                             if (res == 0 && teams.size() >= ((AppSettings) null).getMaxTeamNum()) {
                                 SnackbarUtils.showShortAlert(InviteCodeActivity.this, getString(R.string.warin_teams_not_more,
                                         ((AppSettings) null).getMaxTeamNum()));
@@ -265,7 +265,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                             }
                             // A contest that is not multi-entry (isM false) with a pending team is
                             // rejected with a limit of 1.
-                            if (ContestUtils.hasPendingTeam(teams) && !contest.isM()) {//单个
+                            if (ContestUtils.hasJoinedTeam(teams) && !contest.isM()) {//单个
                                 SnackbarUtils.showShortAlert(InviteCodeActivity.this,
                                         getString(R.string.warin_teams_not_more, 1));
                                 return;
@@ -308,7 +308,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
             pendingContest = contest;
             Navigator.startCreateTeamActivity(InviteCodeActivity.this, contest.getMatchId(), startTime);
         } else if (res == 1) {
-            tryJoinContest(ContestUtils.extractTeamIds(teams), contest);
+            tryJoinContest(ContestUtils.teamIdsOf(teams), contest);
         } else {
             // A fresh fragment is created on each call. switchFragment shows it only while the
             // main fragment is visible.

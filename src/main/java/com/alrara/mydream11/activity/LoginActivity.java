@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+import com.facebook.login.LoginResult;
 
 /**
  * Hosts login, register and phone verification in one container. A root fragment is picked from
@@ -147,17 +148,17 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
         // when that response has no JSON object, and then only the token fields are set.
         facebookManager.registerCallback(new FacebookLoginCallback() {
             @Override
-            public void onSuccess(final h.e.b0.f_2 loginResult) {
+            public void onSuccess(final LoginResult loginResult) {
                 if (loginResult != null) {
-                    if (loginResult.a() != null) {
-                        GraphRequest request = GraphRequest.newMeRequest(loginResult.a(),
+                    if (loginResult.getAccessToken() != null) {
+                        GraphRequest request = GraphRequest.newMeRequest(loginResult.getAccessToken(),
                                 new GraphRequest.GraphJSONObjectCallback() {
                                     @Override
                                     public void onCompleted(JSONObject object, GraphResponse response) {
-                                        AccessToken token = loginResult.a();
+                                        AccessToken token = loginResult.getAccessToken();
                                         ThirdLoginBean bean = new ThirdLoginBean();
-                                        bean.setAccessToken(token.k());
-                                        bean.setId(token.l());
+                                        bean.setAccessToken(token.getToken());
+                                        bean.setId(token.getUserId());
                                         if (object != null) {
                                             Log.e("LoginLog", "object ::---" + object.toString());
                                             bean.setShortName(object.optString("short_name"));
@@ -183,7 +184,7 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
                         // Limits the Graph response to the two fields that onCompleted reads.
                         parameters.putString("fields", "short_name,picture");
                         request.setParameters(parameters);
-                        request.b();
+                        request.executeAsync();
                         Log.e("LoginLog", "fbLogin---OnSuccess");
                     }
                 }

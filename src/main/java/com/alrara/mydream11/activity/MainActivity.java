@@ -186,7 +186,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
     private void shareVisitorMatch() {
         if (UserSession.getVisitorTeam() != null) {
             VisitorTeam team = UserSession.getVisitorTeam();
-            Navigator.startMyContestsActivityForResult(this, team.getMatchId(),
+            Navigator.startContestsActivity(this, team.getMatchId(),
                     team.getMatchName(), team.getStartTime(), team.getLeftName(),
                     team.getRightName(), null, null, getSelectedBall());
         }

@@ -131,7 +131,7 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
 
     @Override
     public void initData() {
-        UserApiCalls.loginWithCredentials(Dot.OPEN_MY_PROFILE.getValue(),"",new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.OPEN_MY_PROFILE.getValue(),"",new ResponseObserver(false));
         iv_back.setOnClickListener(this);
         tv_offer_detail.setOnClickListener(this);
         iv_next_des.setOnClickListener(this);
@@ -172,7 +172,7 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
     }
 
     private void loadLevelInfo() {
-        ApiRequests2.getLevelInfo(new ResponseObserver<LevelInfo>() {
+        ApiRequests2.loadLevelInfo(new ResponseObserver<LevelInfo>() {
             @Override
             public void onSuccess(LevelInfo info) {
                 if (info!=null){
@@ -183,7 +183,7 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
     }
 
     private void loadPlayingHistory() {
-        ApiRequests2.getPlayingHistory(new ResponseObserver<PlayingHistory>() {
+        ApiRequests2.loadPlayingHistory(new ResponseObserver<PlayingHistory>() {
             @Override
             public void onSuccess(PlayingHistory history) {
                 // A null view means the bindings are gone, and the reply is then dropped.
@@ -198,7 +198,7 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
     }
 
     private void loadUserInfo() {
-        ApiRequests2.getUserInfo(new ResponseObserver<UserInfo>() {
+        ApiRequests2.loadUserInfo(new ResponseObserver<UserInfo>() {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (userInfo!=null){

@@ -20,7 +20,7 @@ import com.alrara.mydream11.service.NotificationService;
 
 import api.ResponseObserver;
 import api.profile.ApiRequests2;
-import app.core.common.sort.NotificationComparator;
+import app.core.common.comparator.NotificationComparator;
 import app.notification.NotificationStore;
 import app.util2.Navigator;
 import app.util2.SharedPrefs;

@@ -25,9 +25,9 @@ import com.alrara.mydream11.constants.Dot;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import api.profile.UserApiCalls;
-import app.base.core.comparator.CreditComparator;
-import app.base.core.comparator.NameComparator;
-import app.base.core.comparator.PointsComparator;
+import app.core.common.comparator.CreditComparator;
+import app.core.common.comparator.NameComparator;
+import app.core.common.comparator.PointsComparator;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -272,10 +272,10 @@ public class PlayerInfoActivity extends BaseStatusBarActivity
             // The same extra is read in both branches; the branch only selects which Dot value is
             // sent.
             memberName = getIntent().getStringExtra("key_member_name");
-            UserApiCalls.loginWithCredentials(Dot.OPEN_TEAM_PLAYER_LIST.getValue(), "", new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.OPEN_TEAM_PLAYER_LIST.getValue(), "", new ResponseObserver(false));
         } else {
             memberName = getIntent().getStringExtra("key_member_name");
-            UserApiCalls.loginWithCredentials(Dot.OPEN_MATCH_PLAYER_LIST.getValue(), "", new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.OPEN_MATCH_PLAYER_LIST.getValue(), "", new ResponseObserver(false));
         }
         adapter = new PlayerInfoAdapter(this, players);
         // Orientation 0 is horizontal; with the PagerSnapHelper below, each player snaps into

@@ -28,7 +28,7 @@ import api.profile.UserApiCalls;
 import app.main.core.comparator.PlayerStatsComparator;
 import app.util2.CurrencyFormatter;
 import app.image.ImageLoader;
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -240,7 +240,7 @@ public class PlayerPersonActivity extends BaseStatusBarActivity implements View.
                 break;
             case R.id.tv_add_or_remove:
                 if (teamPlayer != null) {
-                    c_2.e().c(new TeamMemberAddEvent(teamPlayer.getType(), memberPosition));
+                    EventBus.getDefault().post(new TeamMemberAddEvent(teamPlayer.getType(), memberPosition));
                 }
                 // Closes the screen even when no event was posted because teamPlayer is null.
                 finish();

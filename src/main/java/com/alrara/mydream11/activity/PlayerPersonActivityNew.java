@@ -26,11 +26,11 @@ import com.alrara.mydream11.event.TeamMemberAddEvent;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import api.profile.UserApiCalls;
-import app.main.core.comparator.PlayerStatsNewComparator;
+import app.core.common.comparator.PlayerStatsNewComparator;
 import app.util2.CurrencyFormatter;
 import app.util2.DateTimeUtils;
 import app.image.ImageLoader;
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -204,8 +204,8 @@ public class PlayerPersonActivityNew extends BaseStatusBarActivity implements Vi
     }
 
     private void loadPlayerInfo() {
-        // With no team player, playerId stays 0 and that is what gets requested.
-        HttpHelper.getPlayerInfoNew(matchId, playerId, new ResponseObserver<PlayerPersonInfoNew>(true) {
+        // With no team player, playerId stays 0 and getPlayerPersonInfo sends no request.
+        HttpHelper.getPlayerPersonInfo(playerId, matchId, new ResponseObserver<PlayerPersonInfoNew>(true) {
             @Override
             public void onSuccess(PlayerPersonInfoNew res) {
                 if (res != null) {
@@ -246,7 +246,7 @@ public class PlayerPersonActivityNew extends BaseStatusBarActivity implements Vi
      */
     private void convertStartTimes() {
         for (PlayerPersonInfoNew.PlayerPersonStats item : historyList) {
-            item.setStart_time(DateTimeUtils.parseToMillis(item.getMatchTime())/1000);
+            item.setStart_time(DateTimeUtils.parseIsoDate(item.getMatchTime())/1000);
         }
     }
     //endregion
@@ -259,7 +259,7 @@ public class PlayerPersonActivityNew extends BaseStatusBarActivity implements Vi
                 break;
             case R.id.tv_add_or_remove:
                 if (teamPlayer != null) {
-                    c_2.e().c(new TeamMemberAddEvent(teamPlayer.getType(), memberPosition));
+                    EventBus.getDefault().post(new TeamMemberAddEvent(teamPlayer.getType(), memberPosition));
                 }
                 // Finishes even when no event was posted.
                 finish();

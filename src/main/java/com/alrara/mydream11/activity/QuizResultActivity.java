@@ -356,9 +356,9 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
                     tournament.setCurrentHealth(response.getData().getCurrentHealth());
                     tournament.setTableId(response.getData().getTableId());
                     myBean = new QuizLeaderBoardBean();
-                    myBean.setNick(UserSession.getNick());
+                    myBean.setNick(UserSession.getDisplayName());
                     myBean.setUserId(UserSession.getUserId());
-                    myBean.setHead(UserSession.getHead());
+                    myBean.setHead(UserSession.getAvatarUrl());
                     myBean.setPrize(response.getData().getPrize());
                     myBean.setRank(response.getData().getRank());
                     myBean.setScore(response.getData().getScore());
@@ -408,8 +408,8 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
                     // and nick, because the cached list's values for them are not used.
                     if (results.getRanks().get(i).getUserId() == UserSession.getUserId()) {
                         myBean = results.getRanks().get(i);
-                        myBean.setHead(UserSession.getHead());
-                        myBean.setNick(UserSession.getNick());
+                        myBean.setHead(UserSession.getAvatarUrl());
+                        myBean.setNick(UserSession.getDisplayName());
                         myIndex = i;
                         break;
                     }

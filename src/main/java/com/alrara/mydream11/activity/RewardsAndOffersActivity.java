@@ -25,8 +25,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.c_2;
-import p.b.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows OffersAndCouponsFragment as the main page and stacks sub-pages over it. The main fragment
@@ -173,8 +173,8 @@ public class RewardsAndOffersActivity extends BaseStatusBarActivity implements V
     @Override
     public void initData() {
         //Register EventBus
-        if (!c_2.e().b(this)) {
-            c_2.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //Initialize Fragments
         initFragments();
@@ -187,7 +187,7 @@ public class RewardsAndOffersActivity extends BaseStatusBarActivity implements V
         ivDes.setVisibility(View.GONE);
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCouponsFragmentChangeEvent(CouponsFragmentChangeEvent event) {
         if (event.forward) {
             //forward to other fragment
@@ -218,6 +218,6 @@ public class RewardsAndOffersActivity extends BaseStatusBarActivity implements V
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -192,19 +192,19 @@ public class SplashActivity extends BaseStatusBarActivity implements View.OnClic
             case R.id.tv_login_big:
             case R.id.tv_login: {
                 Navigator.startLoginActivity(SplashActivity.this,0);
-                // Each button also sends its Dot value through loginWithCredentials with an empty
+                // Each button also sends its Dot value through reportDot with an empty
                 // second argument.
-                UserApiCalls.loginWithCredentials(Dot.LOGIN_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.LOGIN_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             }
             case R.id.tv_register_big: {
                 Navigator.startLoginActivity(SplashActivity.this,1);
-                UserApiCalls.loginWithCredentials(Dot.REGISTER_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.REGISTER_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             }
             case R.id.tv_visitor_login: {
                 Navigator.startVisitorPlayerActivity(SplashActivity.this);
-                UserApiCalls.loginWithCredentials(Dot.VISITOR_LOGIN.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.VISITOR_LOGIN.getValue(), "", new ResponseObserver(false));
                 break;
             }
             default: {

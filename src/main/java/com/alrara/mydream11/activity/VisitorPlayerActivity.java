@@ -38,7 +38,7 @@ import com.alrara.mydream11.fragment.VisitorReadyJoinFragment;
 
 import api.ResponseObserver;
 import api.profile.HttpHelper;
-import app.common.core.api.profile.StatisticsApi;
+import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
 import app.cache.ActivityStack;
 import app.cache.AppUpdater;
@@ -50,9 +50,9 @@ import app.util2.DateTimeUtils;
 import app.util2.DialogHelper;
 import app.util2.KeyboardUtils;
 import app.util2.Navigator;
-import app.common.core.util2.PrefsHelper;
+import app.util2.SharedPrefs;
 import app.util2.SnackbarUtils;
-import app.common.core.util2.TeamUtils;
+import app.common.core.util2.ContestUtils;
 import app.util2.UserSession;
 import app.util2.VisitorGuide;
 
@@ -194,7 +194,7 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
         // contest, and on return the balance is reloaded and the join retried. The cache is
         // cleared whether or not a balance came back.
         if (UserSession.getRechargeCache() != null) {
-            UserApiCalls.loadBalance(new ResponseObserver<BalanceBean>(true) {
+            ApiRequests2.loadBalance(new ResponseObserver<BalanceBean>(true) {
                 @Override
                 public void onSuccess(BalanceBean b) {
                     if (b != null) {
@@ -296,7 +296,7 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             // user also has every activity finished.
             super.onBackPressed();
             UserSession.clearVisitorTeam();
-            if ((Boolean) PrefsHelper.getValue("sp_new_user", false)) {
+            if ((Boolean) SharedPrefs.getValue("sp_new_user", false)) {
                 ActivityStack.getInstance().finishAll();
             }
         }
@@ -557,17 +557,17 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
                         if (b.getTeams() != null && b.getTeams().size() > 0) {
                             List<Team> teams = b.getTeams();
                             AppSettings appSettings = null;
-                            if (TeamUtils.countTeams(teams) == 0 && teams.size() >= appSettings.getMaxTeamNum()) {
+                            if (ContestUtils.countTeams(teams) == 0 && teams.size() >= appSettings.getMaxTeamNum()) {
                                 SnackbarUtils.showShortAlert(VisitorPlayerActivity.this, getString(R.string.warin_teams_not_more, appSettings.getMaxTeamNum()));
                                 return;
                             }
-                            // Teams flagged by hasSameSideTeams block the join with a limit-of-one
+                            // Teams flagged by hasJoinedTeam block the join with a limit-of-one
                             // alert, unless the contest's isM() is true.
-                            if (TeamUtils.hasSameSideTeams(teams) && !bean.isM()) {
+                            if (ContestUtils.hasJoinedTeam(teams) && !bean.isM()) {
                                 SnackbarUtils.showShortAlert(VisitorPlayerActivity.this, getString(R.string.warin_teams_not_more, 1));
                                 return;
                             }
-                            joinOrRecharge(TeamUtils.toTeamIds(teams), bean);
+                            joinOrRecharge(ContestUtils.teamIdsOf(teams), bean);
                         }
                     }
                 }
@@ -584,7 +584,7 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             }
             // The total due is the entry times the team count, for example 25 × 3 = 75. When that
             // is short, the teams and contest are cached so the join can resume after recharging.
-            if (!TeamUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
+            if (!ContestUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
                 RechargeCachBean bean = new RechargeCachBean();
                 bean.setBean(n);
                 bean.setTeamIds(ls);
@@ -607,7 +607,7 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             }
             // The balance may still be short after a recharge round trip. In that case this
             // returns without showing anything.
-            if (!TeamUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
+            if (!ContestUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
                 return;
             }
             // The listener is replaced on every call, so confirming joins only the latest teams
@@ -632,17 +632,17 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             public void onSuccess(JsonResult j) {
                 EventBus.getDefault().post(new CreateContestEvent());
                 if (entryFee == 0.00) {
-                    ((StatisticsApi) null).addDot(Dot.VISITOR_JOIN_FREE_SUCCESS.getValue(),
+                    UserApiCalls.reportDot(Dot.VISITOR_JOIN_FREE_SUCCESS.getValue(),
                             String.valueOf(h), new ResponseObserver(false));
                 } else {
-                    ((StatisticsApi) null).addDot(Dot.VISITOR_JOIN_PAY_SUCCESS.getValue(),
+                    UserApiCalls.reportDot(Dot.VISITOR_JOIN_PAY_SUCCESS.getValue(),
                             String.valueOf(h), new ResponseObserver(false));
                 }
                 // After a successful join, the visitor team and the new-user flag are dropped.
                 // Without the flag, a later back press from an empty stack no longer finishes
                 // every activity.
                 UserSession.clearVisitorTeam();
-                PrefsHelper.remove("sp_new_user");
+                SharedPrefs.remove("sp_new_user");
                 EventBus.getDefault().post(new InviteContestSuccess(contestId, 0));
                 finish();
             }

@@ -131,7 +131,7 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
             // widened to double for the winnings comparison.
             if (money >= AppSettings.getMinWithdrawAmount() && money <= AppSettings.getMaxWithdrawAmount() && money <= winnings) {
                 // Sent with a plain ResponseObserver, so no reply is handled here.
-                UserApiCalls.loginWithCredentials(Dot.WITHDRAW_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.WITHDRAW_BUTTON.getValue(), "", new ResponseObserver(false));
                 presenter.showWithAmount(money);
             } else if (money < AppSettings.getMinWithdrawAmount()) {
                 SnackbarUtils.showShortAlert(this, getString(R.string.warn_withdraw_min, CurrencyFormatter.formatCroreLakh(AppSettings.getMinWithdrawAmount())));
@@ -171,7 +171,7 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
                     // The success panel appears only when the server returns a body, and it shows
                     // the submitted amount rather than a value from the reply.
                     if (data != null) {
-                        UserApiCalls.loginWithCredentials(Dot.WITHDRAW_SUCCESS.getValue(), data.getWdSn(), new ResponseObserver(false));
+                        UserApiCalls.reportDot(Dot.WITHDRAW_SUCCESS.getValue(), data.getWdSn(), new ResponseObserver(false));
                         displaySuccess(money);
                     }
                 }

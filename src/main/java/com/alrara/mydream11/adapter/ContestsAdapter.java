@@ -167,9 +167,9 @@ public class ContestsAdapter extends RecyclerView.Adapter {
             holder.pb.setEndColor(context.getResources().getColor(R.color.color_pb_end));
             holder.tv_cur_prize_pool.setText(context.getString(R.string.dynamic_cur_prize_pool));
         }
-        holder.pb.b();
+        holder.pb.stopProgressAnimation();
         holder.pb.setEndProgress(progress);
-        holder.pb.a();
+        holder.pb.startProgressAnimation();
         // The "more" link appears only in header mode and only when getMore() is non-zero.
         if (hasHeader && bean.getMore() != 0) {
             holder.rl_more.setVisibility(View.VISIBLE);
@@ -325,9 +325,9 @@ public class ContestsAdapter extends RecyclerView.Adapter {
             // Example: 40 spots with 10 left gives 30 * 100 / 40 = 75.
             progress = joined * 100 / bean.getSpots();
         }
-        holder.pb.b();
+        holder.pb.stopProgressAnimation();
         holder.pb.setEndProgress(progress);
-        holder.pb.a();
+        holder.pb.startProgressAnimation();
         // The private marker is shown only for type 0.
         holder.ll_private.setVisibility(bean.getType() == 0 ? View.VISIBLE : View.GONE);
         // An empty or null name falls back to the private_contest string.

@@ -73,7 +73,7 @@ public class ContestsAdapterNew extends RecyclerView.Adapter {
         if (context instanceof ContestsActivity) {
             shareTitle = ((ContestsActivity)context).getLeftTeamImg();
             shareContent = ((ContestsActivity)context).getRightTeamImg();
-            seriesId = ContestsActivity.getSeriesId();
+            seriesId = ContestsActivity.getMatchId();
         }
 
     }
@@ -279,7 +279,7 @@ public class ContestsAdapterNew extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Uses the adapter position unshifted, because contests includes the placeholder.
                 ContestBean contest = contests.get(position);
-                Navigator.startContestsActivity(context, seriesId, contest.getContestId(), shareTitle, shareContent);
+                Navigator.startCopyInviteCodeActivity(context, seriesId, contest.getContestId(), shareTitle, shareContent);
             }
         });
     }

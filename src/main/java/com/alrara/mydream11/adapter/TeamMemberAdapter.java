@@ -23,7 +23,6 @@ import com.alrara.mydream11.bean.TeamInfoPlayer;
 
 import app.config.Constants;
 import app.util2.CurrencyFormatter;
-import app.util2.NumberFormatter;
 import app.image.ImageLoader;
 
 import java.util.List;
@@ -102,7 +101,7 @@ public class TeamMemberAdapter extends RecyclerView.Adapter {
             dataHolder.iv_header.setImageResource(R.mipmap.ic_header);
         }
 
-        dataHolder.tv_credits.setText(String.valueOf(NumberFormatter.formatCredits(bean.getCredits())));
+        dataHolder.tv_credits.setText(String.valueOf(CurrencyFormatter.format(bean.getCredits())));
         dataHolder.tv_point.setText(CurrencyFormatter.formatDecimal(bean.getPoints()));
         dataHolder.rl_container.setBackgroundColor(bean.isChecked() ?
                 context.getResources().getColor(R.color.color_FFF4DD) : Color.WHITE);

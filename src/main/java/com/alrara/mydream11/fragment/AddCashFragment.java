@@ -35,7 +35,7 @@ import api.profile.ApiRequests2;
 import api.profile.HttpHelper;
 import api.profile.UserApiCalls;
 import app.base.BaseFragment2;
-import app.main.core.comparator.BonusComparator;
+import app.core.common.comparator.BonusComparator;
 import app.config.AppSettings;
 import app.dialog.FailedTransactionDialog;
 import app.dialog.LoadingDialog;
@@ -43,7 +43,7 @@ import app.dialog.TransactionDialog;
 import app.filter.DecimalInputFilter;
 import app.util2.CurrencyFormatter;
 import app.util2.DreamTeamUtils;
-import app.main.core.util2.LoginActivity;
+import app.util2.Navigator;
 import app.util2.PhoneUtils;
 import app.util2.SnackbarUtils;
 import app.util2.StringUtils;
@@ -131,7 +131,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 }
                 // The Add Cash button stays disabled here; onStart re-enables it when the user
                 // returns.
-                LoginActivity.startActivity(getActivity(), 2);
+                Navigator.startLoginActivity(getActivity(), 2);
                 return;
             }
             try {
@@ -169,23 +169,23 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 this.iv_bonus.setImageResource(R.mipmap.ic_bonus3);
                 // Type 3 is percentage-off: prop1 is the percent paid. With prop1 80 and prop3
                 // 100, the label reads 20% off on 100.
-                this.tv_bonus_select.setText(CurrencyFormatter.formatDecimal(100.0d - bonusBean.getProp1()) + "%" + ResourceUtils.getString(R.string.coupons_off) + ResourceUtils.getString(R.string.coupons_on) + CurrencyFormatter.formatDecimal(bonusBean.getProp3()));
+                this.tv_bonus_select.setText(CurrencyFormatter.formatDecimal(100.0d - bonusBean.getProp1()) + "%" + getString(R.string.coupons_off) + getString(R.string.coupons_on) + CurrencyFormatter.formatDecimal(bonusBean.getProp3()));
                 // Shows the largest saving, prop2 * (100 - prop1) / 100. With prop2 200 and prop1
                 // 80, that is 40.
-                this.tv_cash_bonus_des.setText(ResourceUtils.getString(R.string.coupons_cash_off, CurrencyFormatter.formatDecimal(bonusBean.getProp3()), CurrencyFormatter.formatDecimal((bonusBean.getProp2() * (100.0d - bonusBean.getProp1())) / 100.0d)));
+                this.tv_cash_bonus_des.setText(getString(R.string.coupons_cash_off, CurrencyFormatter.formatDecimal(bonusBean.getProp3()), CurrencyFormatter.formatDecimal((bonusBean.getProp2() * (100.0d - bonusBean.getProp1())) / 100.0d)));
                 return;
             }
             this.tv_expires.setVisibility(View.VISIBLE);
             this.tv_cash_bonus_des.setVisibility(View.GONE);
             this.iv_bonus.setImageResource(R.mipmap.ic_bonus1);
-            this.tv_bonus_select.setText(CurrencyFormatter.formatCroreLakh(bonusBean.getProp1()) + " " + ResourceUtils.getString(R.string.coupons_cash_deposited));
+            this.tv_bonus_select.setText(CurrencyFormatter.formatCroreLakh(bonusBean.getProp1()) + " " + getString(R.string.coupons_cash_deposited));
             this.tv_expires.setText(formatExpiry(bonusBean.getDeadSecondTime()));
             return;
         }
         this.tv_expires.setVisibility(View.VISIBLE);
         this.tv_cash_bonus_des.setVisibility(View.GONE);
         this.iv_bonus.setImageResource(R.mipmap.ic_bonus2);
-        this.tv_bonus_select.setText(CurrencyFormatter.formatCroreLakh(bonusBean.getProp1()) + " " + ResourceUtils.getString(R.string.personal_cash_bonus));
+        this.tv_bonus_select.setText(CurrencyFormatter.formatCroreLakh(bonusBean.getProp1()) + " " + getString(R.string.personal_cash_bonus));
         this.tv_expires.setText(formatExpiry(bonusBean.getDeadSecondTime()));
     }
 
@@ -198,7 +198,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 if (jsonResult == null || jsonResult.getData().intValue() != 10031) {
                     return;
                 }
-                UserApiCalls.createWithdraw(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), AddCashFragment.this.orderNumber, new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), AddCashFragment.this.orderNumber, new ResponseObserver(false));
                 // Cancels the remaining scheduled checks and the 12 s auto-dismiss once payment is
                 // confirmed.
                 AddCashFragment.this.handler.removeCallbacksAndMessages(null);
@@ -307,12 +307,12 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
             this.failedDialog = failedTransactionDialog;
             failedTransactionDialog.setListener(new FailedTransactionDialog.FailedTransactionListener() {
                 @Override
-                public void onContactClick() {
+                public void onHelp() {
                     WhatsAppUtil.openWhatsApp(AddCashFragment.this.getActivity(), 2);
                 }
 
                 @Override
-                public void onRetryClick() {
+                public void onRetry() {
                     // Goes through onClick, so the button is disabled and the input validated
                     // again.
                     AddCashFragment.this.tvAddCash.performClick();
@@ -471,11 +471,11 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         int hours = (int) ((deadSecondTime - System.currentTimeMillis() / 1000L) / 3600L);
         if (hours >= 0) {
             if (hours < 24) {
-                return ResourceUtils.getString(R.string.coupons_expire_hours, Integer.valueOf(hours));
+                return getString(R.string.coupons_expire_hours, Integer.valueOf(hours));
             }
-            return ResourceUtils.getString(R.string.coupons_expire, Integer.valueOf(hours / 24));
+            return getString(R.string.coupons_expire, Integer.valueOf(hours / 24));
         }
-        return ResourceUtils.getString(R.string.coupons_expire_hours, Integer.valueOf(0));
+        return getString(R.string.coupons_expire_hours, Integer.valueOf(0));
     }
 
     @Override
@@ -628,7 +628,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    public void onPayCancelled() {
+    public void onConfirm() {
         EventBus.getDefault().post(new CashFragmentChangeEvent(false, 0));
         // When opened for a specific bonus, cancelling closes the whole activity.
         if (this.activityBonusId > 0) {

@@ -29,10 +29,10 @@ import api.ResponseObserver;
 import api.profile.HttpHelper;
 import api.profile.UserApiCalls;
 import app.base.ContestFragment;
-import app.fantasy.core.comparator.EntryComparator;
-import app.fantasy.core.comparator.PrizePoolComparator;
-import app.fantasy.core.comparator.SpotsComparator;
-import app.fantasy.core.comparator.WinnersComparator;
+import app.core.common.comparator.EntryComparator;
+import app.core.common.comparator.PrizePoolComparator;
+import app.core.common.comparator.SpotsComparator;
+import app.core.common.comparator.WinnersComparator;
 import app.dialog.ContestFilterDialog;
 import app.util2.DreamTeamUtils;
 import app.util2.UserSession;
@@ -43,11 +43,11 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.c_2;
-import p.b.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class AllContestsFragment extends ContestFragment
-        implements View.OnClickListener, PalyerStatsAdapter.OnPlayerClickListener,
+        implements View.OnClickListener,
         SwipeRefreshLayout.OnRefreshListener, ContestsAdapterNew.ContestItemListener, ContestFilterDialog.FilterApplyCallback {
 
 
@@ -132,8 +132,8 @@ public class AllContestsFragment extends ContestFragment
 
     @Override
     public void initViews() {
-        if (!c_2.e().b(this)) {
-            c_2.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_contests_statusbar));
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -371,7 +371,7 @@ public class AllContestsFragment extends ContestFragment
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             showContest(contests.get(position));
         } else {
-            UserApiCalls.loginWithCredentials(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(), "", new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(), "", new ResponseObserver(false));
             ((VisitorPlayerActivity) getActivity()).checkContest(contests.get(position));
         }
     }
@@ -523,7 +523,7 @@ public class AllContestsFragment extends ContestFragment
         }
     }
 
-    @i_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
     public void onCreateContestEvent(CreateContestEvent event) {
@@ -533,7 +533,7 @@ public class AllContestsFragment extends ContestFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -583,14 +583,14 @@ public class AllContestsFragment extends ContestFragment
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 1);
             event.data = contests.get(position).getContestId();
             event.type = contests.get(position).getType();
-            c_2.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             // The chosen contest is stored on the session visitor team before the event is posted.
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 5);
             VisitorTeam visitorTeam = UserSession.getVisitorTeam();
             visitorTeam.setContestType(contests.get(position).getType());
             visitorTeam.setContestId(contests.get(position).getContestId());
-            c_2.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -18,9 +18,9 @@ import api.profile.ApiRequests2;
 import app.base.ContestFragment;
 import app.util2.SnackbarUtils;
 import app.util2.UserSession;
-import app.core.common.util2.Validator;
+import app.util2.EmailUtils;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class ChooseTransationEmailPeriodFragment extends ContestFragment implements View.OnClickListener {
 
@@ -79,7 +79,7 @@ public class ChooseTransationEmailPeriodFragment extends ContestFragment impleme
 
         // Prefills the field only with a session address that passes the same check used on
         // submit. Otherwise the field keeps its layout text.
-        if (Validator.isValid(UserSession.getUserInfo().getEmail())) {
+        if (EmailUtils.isValidEmail(UserSession.getUserInfo().getEmail())) {
             et_email.setText(UserSession.getUserInfo().getEmail());
         }
     }
@@ -91,7 +91,7 @@ public class ChooseTransationEmailPeriodFragment extends ContestFragment impleme
             case R.id.btn_next:
                 // The typed text is what gets validated and sent, not the session value.
                 String email = et_email.getText().toString();
-                if (Validator.isValid(email)) {
+                if (EmailUtils.isValidEmail(email)) {
                     submitEmail(email);
                 } else {
                     SnackbarUtils.showShortAlert(getActivity(), getString(R.string.warning_invalid_email));
@@ -110,7 +110,7 @@ public class ChooseTransationEmailPeriodFragment extends ContestFragment impleme
                 // submitted address. No other callback is overridden here.
                 CashFragmentChangeEvent event = new CashFragmentChangeEvent(true, 4);
                 event.data = email;
-                c_2.e().c(event);
+                EventBus.getDefault().post(event);
             }
         });
     }

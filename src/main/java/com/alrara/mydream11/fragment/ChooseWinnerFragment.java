@@ -115,7 +115,7 @@ public class ChooseWinnerFragment extends ContestFragment implements WinnerAdapt
     @Override
     public void initViews() {
         // View setup - Analytics
-        UserApiCalls.createWithdraw(Dot.OPEN_CHOOSE_WINNING_BREAKUP.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.OPEN_CHOOSE_WINNING_BREAKUP.getValue(), "", new ResponseObserver(false));
 
         // Adapters
         this.rankAdapter = new WinnerRankAdapter(getActivity(), new ArrayList<>());

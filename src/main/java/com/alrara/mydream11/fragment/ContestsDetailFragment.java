@@ -330,7 +330,7 @@ public class ContestsDetailFragment extends ContestFragment implements SwipeRefr
             }
 
             pb_dynamic.setEndProgress(progress);
-            pb_dynamic.a();
+            pb_dynamic.startProgressAnimation();
 
             tv_cur_prize.setText(CurrencyFormatter.formatCroreLakh(contest.getdPrize()));
             tv_cur_entry.setText(CurrencyFormatter.formatCroreLakh(contest.getEntry()));
@@ -368,7 +368,7 @@ public class ContestsDetailFragment extends ContestFragment implements SwipeRefr
             }
 
             pb.setEndProgress(progress);
-            pb.a();
+            pb.startProgressAnimation();
 
             // The join button shows only while spots remain and either no team has joined or the
             // contest is multi-entry. The next line uses the same condition inverted, so exactly

@@ -511,7 +511,7 @@ public class ContestsDetailFragmentNew extends ContestFragment implements SwipeR
 
     @Override
     public void initViews() {
-        UserApiCalls.loginWithCredentials(Dot.OPEN_CONTEST_DETAIL_INFO.getValue(),"", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.OPEN_CONTEST_DETAIL_INFO.getValue(),"", new ResponseObserver(false));
         // EventBus throws if the same subscriber registers twice, so registration is checked
         // first.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -586,7 +586,7 @@ public class ContestsDetailFragmentNew extends ContestFragment implements SwipeR
                 if(!(getActivity() instanceof VisitorPlayerActivity)){
                     showContest(contest);
                 }else{
-                    UserApiCalls.loginWithCredentials(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(),"", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(),"", new ResponseObserver(false));
                     ((VisitorPlayerActivity)getActivity()).checkContest(contest);
                 }
                 break;

@@ -40,8 +40,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the contests of one match and forwards every list action as an event. Each action has two
@@ -93,8 +93,8 @@ public class ContestsFragment extends LazyLoadFragment
 
     @Override
     public void setupViews() {
-        if (!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         if (getActivity() instanceof ContestsActivity) {
@@ -120,7 +120,7 @@ public class ContestsFragment extends LazyLoadFragment
 
                 Navigator.startCreateTeamActivity(getActivity(),getContestId4(),getStartTime());
 
-                UserApiCalls.applyCode(Dot.CREATE_TEAM_BUTTON.getValue(),  "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.CREATE_TEAM_BUTTON.getValue(),  "", new ResponseObserver(false));
             }
         });
 
@@ -139,14 +139,14 @@ public class ContestsFragment extends LazyLoadFragment
             // handlers.
             event.data = contests.get(position).getContestId();
             event.type = contests.get(position).getType();
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             // Visitor mode keeps the chosen contest in the shared visitor team
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 5);
             VisitorTeam visitorTeam = UserSession.getVisitorTeam();
             visitorTeam.setContestType(contests.get(position).getType());
             visitorTeam.setContestId(contests.get(position).getContestId());
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -161,7 +161,7 @@ public class ContestsFragment extends LazyLoadFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -245,14 +245,14 @@ public class ContestsFragment extends LazyLoadFragment
 
     @Override
     public void onEnterContestCodeClick() {
-        Navigator.startContestsActivityForCode(getActivity(), null);
-        UserApiCalls.applyCode(Dot.ENTER_CONTEST_CODE_BUTTON.getValue(),  "", new ResponseObserver(false));
+        Navigator.startInviteCodeActivity(getActivity(), null);
+        UserApiCalls.reportDot(Dot.ENTER_CONTEST_CODE_BUTTON.getValue(),  "", new ResponseObserver(false));
     }
 
     @Override
     public void onCreateContestClick() {
-        EventBus.e().c(new ContestsFragmentChangeEvent(true, 5));
-        UserApiCalls.applyCode(Dot.CREATE_A_CONTEST_BUTTON.getValue(),  "", new ResponseObserver(false));
+        EventBus.getDefault().post(new ContestsFragmentChangeEvent(true, 5));
+        UserApiCalls.reportDot(Dot.CREATE_A_CONTEST_BUTTON.getValue(),  "", new ResponseObserver(false));
     }
 
     @Override
@@ -267,7 +267,7 @@ public class ContestsFragment extends LazyLoadFragment
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 7);
             event.contestBean = contests.get(position);
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             // allType is 0 for type-based lists (onMoreClick, onMoreAllClick), 1 for filters
             // (onApply) and 2 for sorting.
@@ -275,7 +275,7 @@ public class ContestsFragment extends LazyLoadFragment
             event.allType = 0;
             UserSession.getVisitorTeam().setContestType(contests.get(position).getType());
             UserSession.getVisitorTeam().setCotestTypeName(contests.get(position).getTypeName());
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -283,7 +283,7 @@ public class ContestsFragment extends LazyLoadFragment
     public void onMoreAllClick(int position) {
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 7);
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 6);
             event.allType = 0;
@@ -291,7 +291,7 @@ public class ContestsFragment extends LazyLoadFragment
             // narrowed to that type.
             UserSession.getVisitorTeam().setContestType(0);
             UserSession.getVisitorTeam().setCotestTypeName("");
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -302,12 +302,12 @@ public class ContestsFragment extends LazyLoadFragment
             // Sort code 3 matches setSortBy(3) in the visitor branch, and 7 in onEntryFeeClick
             // matches as well. Keep both branches equal.
             event.data = 3;
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 6);
             event.allType = 2;
             UserSession.getVisitorTeam().setSortBy(3);
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -316,12 +316,12 @@ public class ContestsFragment extends LazyLoadFragment
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 7);
             event.data = 7;
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 6);
             event.allType = 2;
             UserSession.getVisitorTeam().setSortBy(7);
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 
@@ -330,7 +330,7 @@ public class ContestsFragment extends LazyLoadFragment
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             showContest(contests.get(position));
         } else {
-            UserApiCalls.applyCode(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(),  "", new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(),  "", new ResponseObserver(false));
             ((VisitorPlayerActivity) getActivity()).checkContest(contests.get(position));
         }
     }
@@ -340,12 +340,12 @@ public class ContestsFragment extends LazyLoadFragment
         if (!(getActivity() instanceof VisitorPlayerActivity)) {
             ContestsFragmentChangeEvent event = new ContestsFragmentChangeEvent(true, 7);
             event.data = filterManager.getSelectedFilters();
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         } else {
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 6);
             event.allType = 1;
             UserSession.getVisitorTeam().setFilterBeans(filterManager.getSelectedFilters());
-            EventBus.e().c(event);
+            EventBus.getDefault().post(event);
         }
     }
 

@@ -30,8 +30,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Hosts three pages in a fixed order: contests, my contests, my teams. Tab indexes 1 and 2 and the
@@ -73,8 +73,8 @@ public class ContestsNormalFragment extends ContestFragment {
     @Override
     public void initViews() {
 
-        if (!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         // The pager must be set up first, because setupWithViewPager at the end of setupTabs reads
@@ -226,7 +226,7 @@ public class ContestsNormalFragment extends ContestFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

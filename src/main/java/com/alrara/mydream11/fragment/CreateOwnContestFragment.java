@@ -23,7 +23,7 @@ import api.profile.HttpHelper;
 import app.base.ContestFragment;
 import app.config.AppSettings;
 import app.util2.CurrencyFormatter;
-import app.core.common.util.FeeCalculator;
+import app.common.core.util2.ContestUtils;
 import app.util2.KeyboardUtils;
 import app.util2.SnackbarUtils;
 import app.util2.UserSession;
@@ -287,7 +287,7 @@ public class CreateOwnContestFragment extends ContestFragment implements View.On
 
                 } else {
 
-                    entryFee = FeeCalculator.computeEntryFee(prizePool, contestSize);
+                    entryFee = ContestUtils.computeEntryFee(prizePool, contestSize);
 
                     boolean enable = false;
 

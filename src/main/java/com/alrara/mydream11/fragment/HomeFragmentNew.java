@@ -604,7 +604,7 @@ public class HomeFragmentNew extends BaseFragment2 implements SwipeRefreshLayout
         try {
             // The click is reported first, whatever happens next. Any exception, such as a
             // position outside the list, is caught and printed below.
-            UserApiCalls.loginWithCredentials(Dot.HOME_MATCH_CLICK.getValue(), String.valueOf(matches.get(position).getMatchId()), new ResponseObserver(false));
+            UserApiCalls.reportDot(Dot.HOME_MATCH_CLICK.getValue(), String.valueOf(matches.get(position).getMatchId()), new ResponseObserver(false));
             if (matches.get(position).isOpen()) {
                 // Start time is in seconds, so the current time is divided by 1000. Once the match
                 // has started, the user sees an alert and the list reloads instead of opening.

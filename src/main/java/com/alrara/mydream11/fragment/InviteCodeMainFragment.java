@@ -24,7 +24,7 @@ import app.base.InviteCodeFragment;
 import app.cache.TeamCache;
 import app.util2.KeyboardUtils;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Takes an invite code and either enters a quiz room or joins a private contest, depending on the
@@ -86,7 +86,7 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
                             InviteContestSuccess event = new InviteContestSuccess(obj.getData().getRoomId(), 1);
                             event.quizCodeInfo = obj.getData();
                             getActivity().finish();
-                            c_2.e().c(event);
+                            EventBus.getDefault().post(event);
                         }
                     }
                 });

@@ -27,7 +27,7 @@ import app.base.InviteCodeFragment;
 import app.dialog.TeamPreviewDialog;
 import app.util2.DreamTeamUtils;
 import app.util2.SnackbarUtils;
-import app.lib.core.util2.TeamUtils;
+import app.common.core.util2.ContestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public class InviteCodeSelectTeamsFragment extends InviteCodeFragment implements
             if (contestBean != null) {
                 reset();
                 this.contest = contestBean;
-                this.totalTeamCount = TeamUtils.countTeams(teamList);
+                this.totalTeamCount = ContestUtils.countTeams(teamList);
                 this.matchId = matchId;
                 loadPlayerStats(teamList);
             }

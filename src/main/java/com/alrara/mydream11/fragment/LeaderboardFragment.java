@@ -241,10 +241,10 @@ public class LeaderboardFragment extends LazyLoadFragment
     private void checkPermissionAndDownload() {
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             RxPermissions rxPermissions = new RxPermissions(getActivity());
-            rxPermissions.d(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
+            rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
-                    if (permission.b) {
+                    if (permission.granted) {
                         prepareTeamDownload();
                     }
                 }

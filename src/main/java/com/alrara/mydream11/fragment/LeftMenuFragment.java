@@ -18,15 +18,15 @@ import com.alrara.mydream11.bean.UserInfo;
 import com.alrara.mydream11.constants.Dot;
 import com.alrara.mydream11.event.LogoutEvent;
 
-import app.main.common.base.BaseFragment;
-import app.main.common.config.Urls;
+import app.base.BaseFragment;
+import app.config.AppSettings;
 import app.main.common.dialog.LanguageDialog;
-import app.main.common.net.ApiCallback;
-import app.main.common.net.api.AccountApi;
-import app.main.common.net.api.UserApi;
+import api.ResponseObserver;
+import api.profile.ApiRequests2;
+import api.profile.UserApiCalls;
 import app.util2.Navigator;
-import app.main.common.util.NumberFormatUtils;
-import app.main.common.util.UserManager;
+import app.util2.CurrencyFormatter;
+import app.util2.UserSession;
 import app.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -87,15 +87,15 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
 
 
     /**
-     * Fills the header from cached UserManager values. The balance stays hidden until
+     * Fills the header from cached UserSession values. The balance stays hidden until
      * refreshBalanceAndProfile gets one, and an empty avatar URL leaves the current image in
      * place. Also makes this fragment the click listener for every menu row.
      */
     private void updateHeader() {
-        tv_name.setText(UserManager.getUserName());
-        tv_level.setText(getString(R.string.profile_level) + " " + UserManager.getLevel());
-        if (!TextUtils.isEmpty(UserManager.getAvatarUrl())) {
-            ImageLoader.load(getActivity(), UserManager.getAvatarUrl(), iv_header);
+        tv_name.setText(UserSession.getUserName2());
+        tv_level.setText(getString(R.string.profile_level) + " " + UserSession.getUserLevel2());
+        if (!TextUtils.isEmpty(UserSession.getAvatarUrl())) {
+            ImageLoader.load(getActivity(), UserSession.getAvatarUrl(), iv_header);
         }
         tv_balance.setVisibility(View.GONE);
 
@@ -115,10 +115,10 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
      * failure the user stays logged in locally, and the drawer is not closed either way.
      */
     private void logout() {
-        AccountApi.logout(new ApiCallback<JsonResult>() {
+        UserApiCalls.logout(new ResponseObserver<JsonResult>() {
             @Override
             public void onSuccess(JsonResult data) {
-                UserManager.clear();
+                UserSession.logout();
                 EventBus.getDefault().post(new LogoutEvent());
             }
         });
@@ -153,7 +153,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
      * The two requests are independent and may finish in either order.
      */
     public void refreshBalanceAndProfile() {
-        UserApi.getBalance(new ApiCallback<BalanceBean>(false) {
+        ApiRequests2.loadBalance(new ResponseObserver<BalanceBean>(false) {
             @Override
             public void onSuccess(BalanceBean data) {
                 if (data != null && tv_balance != null) {
@@ -161,20 +161,20 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
                     // Shows the sum of the three parts, e.g. deposited 100 + winnings 50 + bonus
                     // 10 is formatted from 160. The tv_balance check covers a reply arriving after
                     // the bindings were cleared.
-                    tv_balance.setText(NumberFormatUtils.formatMoney(data.getDeposited() + data.getWinnings() + data.getBonus()));
+                    tv_balance.setText(CurrencyFormatter.formatMoney(data.getDeposited() + data.getWinnings() + data.getBonus()));
                 }
             }
         });
-        UserApi.getUserInfo(new ApiCallback<UserInfo>(false) {
+        ApiRequests2.loadUserInfo(new ResponseObserver<UserInfo>(false) {
             @Override
             public void onSuccess(UserInfo data) {
                 if (data != null) {
-                    // Saved first because the header below reads from UserManager, not from data.
-                    UserManager.saveUserInfo(data);
-                    tv_name.setText(UserManager.getUserName());
-                    tv_level.setText(getString(R.string.profile_level) + " " + UserManager.getLevel());
-                    if (!TextUtils.isEmpty(UserManager.getAvatarUrl())) {
-                        ImageLoader.load(getActivity(), UserManager.getAvatarUrl(), iv_header);
+                    // Saved first because the header below reads from UserSession, not from data.
+                    UserSession.setUserInfo(data);
+                    tv_name.setText(UserSession.getUserName2());
+                    tv_level.setText(getString(R.string.profile_level) + " " + UserSession.getUserLevel2());
+                    if (!TextUtils.isEmpty(UserSession.getAvatarUrl())) {
+                        ImageLoader.load(getActivity(), UserSession.getAvatarUrl(), iv_header);
                     }
                 }
             }
@@ -194,34 +194,34 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.ll_header:
-                Navigator.openProfile(getActivity(), UserManager.getUserId());
+                Navigator.startMyPersonalInfoActivity(getActivity(), UserSession.getUserId());
                 closeDrawerDelayed();
                 break;
             case R.id.ll_my_profile:
-                Navigator.openProfile(getActivity(), UserManager.getUserId());
+                Navigator.startMyPersonalInfoActivity(getActivity(), UserSession.getUserId());
                 closeDrawerDelayed();
                 break;
             case R.id.ll_my_balance:
-                Navigator.openMyBalance(getActivity());
+                Navigator.startMyBalanceActivity(getActivity());
                 // Reported after navigation starts; the result is ignored.
-                AccountApi.reportDot(Dot.MY_BALANCE_BUTTON.getValue(), "", new ApiCallback(false));
+                UserApiCalls.reportDot(Dot.MY_BALANCE_BUTTON.getValue(), "", new ResponseObserver(false));
                 closeDrawerDelayed();
                 break;
             case R.id.ll_my_rewards:
-                Navigator.openRewards(getActivity());
+                Navigator.startRewardsAndOffersActivity(getActivity());
                 closeDrawerDelayed();
                 break;
             case R.id.ll_my_referrals:
-                // Opens the profile screen with a null user id instead of the current user's id.
-                Navigator.openProfile(getActivity(), null);
+                // Opens the referrals screen without an invite code.
+                Navigator.startMyReferralsActivity(getActivity(), null);
                 closeDrawerDelayed();
                 break;
             case R.id.ll_my_info_setting:
-                Navigator.openInfoSetting(getActivity());
+                Navigator.startMyInfoSettingActivity(getActivity());
                 closeDrawerDelayed();
                 break;
             case R.id.ll_point_system:
-                Navigator.openWebPage(getActivity(), getResources().getString(R.string.title_point_system), Urls.POINT_SYSTEM);
+                Navigator.startWebViewActivity(getActivity(), getResources().getString(R.string.title_point_system), AppSettings.SYSTEM_POINT_URL);
                 closeDrawerDelayed();
                 break;
             case R.id.ll_logout:

@@ -23,17 +23,17 @@ import com.alrara.mydream11.event.FacebookLoginEvent;
 import com.alrara.mydream11.event.LoginEvent;
 import com.alrara.mydream11.event.LoginFragmentChangeEvent;
 
-import app.main.common.base.BasePageFragment;
+import app.base.SimpleFragment;
 import app.main.common.dialog.NewUserDialog;
-import app.main.common.net.ApiCallback;
-import app.main.common.net.api.AccountApi;
-import app.main.common.net.api.UserApi;
-import app.main.common.third.facebook.FacebookLoginHelper;
+import api.ResponseObserver;
+import api.profile.ApiRequests2;
+import api.profile.UserApiCalls;
+import app.core.common.cache.facebook.FacebookManager;
 import app.util2.KeyboardUtils;
 import app.util2.Navigator;
 import app.util2.PhoneUtils;
-import app.main.common.util.SpUtils;
-import app.main.common.util.UserManager;
+import app.util2.SharedPrefs;
+import app.util2.UserSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -43,7 +43,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Login page with phone entry, Facebook login and a link to registration. It moves to other pages
  * by posting LoginFragmentChangeEvent, not by navigating directly.
  */
-public class LoginFragment extends BasePageFragment implements View.OnClickListener {
+public class LoginFragment extends SimpleFragment implements View.OnClickListener {
     @BindView(R.id.et_mobile)
     public EditText et_mobile;
     @BindView(R.id.til_mobile)
@@ -64,29 +64,29 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
      * info saved.
      */
     private void refreshUserInfo() {
-        UserApi.getUserInfo(new ApiCallback<UserInfo>(false) {
+        ApiRequests2.loadUserInfo(new ResponseObserver<UserInfo>(false) {
             @Override
             public void onSuccess(UserInfo data) {
                 if (data != null) {
-                    UserManager.saveUserInfo(data);
+                    UserSession.setUserInfo(data);
                 }
             }
         });
     }
 
     /**
-     * The number is normalised by PhoneUtils.format before validation, and the formatted value is
+     * The number is normalised by PhoneUtils.addCountryCode before validation, and the formatted value is
      * what gets sent and passed on. Invalid input shows an error and sends nothing.
      */
     private void submitMobile() {
-        final String mobile = PhoneUtils.format(et_mobile.getText().toString());
-        if (!PhoneUtils.isValid(mobile)) {
+        final String mobile = PhoneUtils.addCountryCode(et_mobile.getText().toString());
+        if (!PhoneUtils.isValidPhone(mobile)) {
             til_mobile.setErrorEnabled(true);
             til_mobile.setError(getString(R.string.login_error_mobile));
             return;
         }
-        AccountApi.reportDot(Dot.MOBILE_LOGIN.getValue(), "", new ApiCallback(false));
-        AccountApi.requestLoginCode(mobile, new ApiCallback<JsonResult>() {
+        UserApiCalls.reportDot(Dot.MOBILE_LOGIN.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.applyCode(mobile, new ResponseObserver<JsonResult>() {
             @Override
             public void onTick(long millisUntilFinished) {
                 super.onTick(millisUntilFinished);
@@ -148,8 +148,8 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
                 // Stays disabled until a FacebookLoginEvent arrives or 1000 ms pass, whichever
                 // comes first.
                 ll_facebook.setEnabled(false);
-                FacebookLoginHelper.getInstance().login(getActivity());
-                AccountApi.reportDot(Dot.FACEBOOK_LOGIN.getValue(), "", new ApiCallback(false));
+                FacebookManager.getInstance().login(getActivity());
+                UserApiCalls.reportDot(Dot.FACEBOOK_LOGIN.getValue(), "", new ResponseObserver(false));
                 // Re-enable after a delay so repeated taps don't start several logins
                 handler.postDelayed(new Runnable() {
                     @Override
@@ -159,13 +159,13 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
                 }, 1000);
                 break;
             case R.id.btn_next:
-                KeyboardUtils.hideSoftInput(getActivity());
+                KeyboardUtils.hideKeyboardFromFocus(getActivity());
                 submitMobile();
                 break;
             case R.id.tv_register:
                 LoginFragmentChangeEvent event = new LoginFragmentChangeEvent(true, 1);
                 EventBus.getDefault().post(event);
-                AccountApi.reportDot(Dot.REGISTER_BUTTON.getValue(), "", new ApiCallback(false));
+                UserApiCalls.reportDot(Dot.REGISTER_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             default:
                 break;
@@ -192,22 +192,22 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
 
 
     /**
-     * The avatar comes from the third-party bean and overwrites the server value. UserManager is
+     * The avatar comes from the third-party bean and overwrites the server value. UserSession is
      * cleared before saving so no field from a previous account remains.
      */
     private void loginWithThirdParty(final ThirdLoginBean thirdLoginBean) {
-        AccountApi.thirdPartyLogin(thirdLoginBean.getAccessToken(), thirdLoginBean.getId(), thirdLoginBean.getShortName(), new ApiCallback<LoginInfo>() {
+        UserApiCalls.loginWithPhone(thirdLoginBean.getAccessToken(), thirdLoginBean.getId(), thirdLoginBean.getShortName(), new ResponseObserver<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo data) {
                 if (data != null) {
                     data.setHeaderUrl(thirdLoginBean.getImgUrl());
-                    UserManager.clear();
-                    UserManager.saveLoginInfo(data);
+                    UserSession.logout();
+                    UserSession.setLoginInfo(data);
                     // New users get a profile fetch and the sp_new_user flag, and navigation waits
-                    // until the dialog closes. Only the existing-user branch calls markLoggedIn.
+                    // until the dialog closes. Only the existing-user branch calls clearVisitorTeam.
                     if (data.isNewUser()) {
                         refreshUserInfo();
-                        SpUtils.put("sp_new_user", true);
+                        SharedPrefs.put("sp_new_user", true);
                         NewUserDialog dialog = new NewUserDialog(getActivity(), 0, new NewUserDialog.OnCloseListener() {
                             @Override
                             public void onClose() {
@@ -216,7 +216,7 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
                                 if (TextUtils.isEmpty(data.getPhone())) {
                                     EventBus.getDefault().post(new LoginFragmentChangeEvent(true, 3));
                                 } else {
-                                    Navigator.openMain(getActivity());
+                                    Navigator.startMainActivity(getActivity());
                                     EventBus.getDefault().post(new LoginEvent());
                                     getActivity().finish();
                                 }
@@ -224,11 +224,11 @@ public class LoginFragment extends BasePageFragment implements View.OnClickListe
                         });
                         dialog.show();
                     } else {
-                        UserManager.markLoggedIn();
+                        UserSession.clearVisitorTeam();
                         if (TextUtils.isEmpty(data.getPhone())) {
                             EventBus.getDefault().post(new LoginFragmentChangeEvent(true, 3));
                         } else {
-                            Navigator.openMain(getActivity());
+                            Navigator.startMainActivity(getActivity());
                             EventBus.getDefault().post(new LoginEvent());
                             getActivity().finish();
                         }

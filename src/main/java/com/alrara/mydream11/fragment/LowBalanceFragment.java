@@ -35,7 +35,7 @@ import app.config.AppSettings;
 import app.dialog.FailedTransactionDialog;
 import app.dialog.LoadingDialog;
 import app.dialog.TransactionDialog;
-import app.common.core.comparator.BonusComparator;
+import app.core.common.comparator.BonusComparator;
 import app.filter.DecimalInputFilter;
 import app.pay.bridge.PayManager;
 import app.util2.CurrencyFormatter;
@@ -364,7 +364,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
     }
 
     @Override
-    public void onBonusItemSelected(int index) {
+    public void onBonusSelected(int index) {
         //切换选中的代金券
         selectBonus(index);
         toggleBonusList(false);
@@ -431,7 +431,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
             if (bonus.getStatus() == 0) {
                 //状态为0时先请求该代金券，成功后标记为1再创建订单，失败则按现金充值
                 final long amount2 = payAmount;
-                HttpHelper.getJsonById(bonusList.get(selectedBonusIndex).getId(), new ResponseObserver<JsonResult>() {
+                HttpHelper.activateBonus(bonusList.get(selectedBonusIndex).getId(), new ResponseObserver<JsonResult>() {
                     @Override
                     public void onErrorCode(long errCode) {
                         super.onErrorCode(errCode);
@@ -648,7 +648,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
                 // Only a result of 10031 takes the success path. Any other result leaves the
                 // remaining queries scheduled.
                 if (data != null && data.getData() == 10031) {
-                    UserApiCalls.createWithdraw(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), orderId, new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), orderId, new ResponseObserver(false));
                     // This clears every pending query and the 12 second dismissal, so the success
                     // result stays on screen.
                     handler.removeCallbacksAndMessages(null);
@@ -666,12 +666,12 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
             noBalanceDialog = new FailedTransactionDialog(getActivity());
             noBalanceDialog.setListener(new FailedTransactionDialog.FailedTransactionListener() {
                 @Override
-                public void onContactClick() {
+                public void onHelp() {
                     WhatsAppUtil.openWhatsApp(getActivity(), 2);
                 }
 
                 @Override
-                public void onRetryClick() {
+                public void onRetry() {
                     //retry
                     tvAddCash.performClick();
                 }
@@ -694,7 +694,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
     }
 
     @Override
-    public void clearInputMethodReferences() {
+    public void onConfirm() {
         EventBus.getDefault().post(new CashFragmentChangeEvent(false, 0));
         // Leaving this page also closes its host activity, after notifying listeners that the cash
         // page changed.

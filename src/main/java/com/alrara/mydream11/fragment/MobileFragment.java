@@ -25,8 +25,8 @@ import app.util2.UserSession;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows either the phone entry form or the already verified number, and requests an OTP for a
@@ -79,7 +79,7 @@ public class MobileFragment extends SimpleFragment implements View.OnClickListen
                     VerifyFragmentChangeEvent event = new VerifyFragmentChangeEvent(true, 1);
                     // The event carries the full prefixed phone that the code was requested for.
                     event.data = phone;
-                    EventBus.e().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
 
@@ -93,8 +93,8 @@ public class MobileFragment extends SimpleFragment implements View.OnClickListen
 
     @Override
     public void initViews() {
-        if(!EventBus.e().b(this)){
-            EventBus.e().e(this);
+        if(!EventBus.getDefault().isRegistered(this)){
+            EventBus.getDefault().register(this);
         }
 
         updateVerifyState();
@@ -127,6 +127,6 @@ public class MobileFragment extends SimpleFragment implements View.OnClickListen
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -27,7 +27,7 @@ import app.util2.Navigator;
 import app.util2.PopupUtils;
 import app.util2.UserSession;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Balance screen: shows deposited, winnings and bonus plus their sum, and switches the verify
@@ -185,22 +185,22 @@ public class MyBalanceFragment extends BaseFragment2 implements View.OnClickList
                 // below carries none.
                 CashFragmentChangeEvent event1 = new CashFragmentChangeEvent(true, 1);
                 event1.data = totalBalance;
-                c_2.e().c(event1);
-                UserApiCalls.loginWithCredentials(Dot.ADD_CASH_BUTTON.getValue(), "", new ResponseObserver(false));
+                EventBus.getDefault().post(event1);
+                UserApiCalls.reportDot(Dot.ADD_CASH_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             case R.id.tv_verify_now:
                 // The destination follows the same flag that set the button label.
                 if (verified) {
                     Navigator.startWithdrawActivity(getActivity());
-                    UserApiCalls.loginWithCredentials(Dot.OPEN_WITHDRAW.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.OPEN_WITHDRAW.getValue(), "", new ResponseObserver(false));
                 } else {
                     Navigator.startVerifyAccountActivity(getActivity());
-                    UserApiCalls.loginWithCredentials(Dot.VERIFY_NOW_BUTTON.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.VERIFY_NOW_BUTTON.getValue(), "", new ResponseObserver(false));
                 }
                 break;
             case R.id.ll_recent_transactions:
                 CashFragmentChangeEvent event2 = new CashFragmentChangeEvent(true, 2);
-                c_2.e().c(event2);
+                EventBus.getDefault().post(event2);
                 break;
             case R.id.iv_bonus_info:
                 showInfoPopup(TYPE_BONUS);

@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Contest detail page with a header of contest figures, the live score and three tabs (prize
- * breakup, leaderboard, player stats). setContestData must supply a contest before getLeftImg
+ * breakup, leaderboard, player stats). setContestData must supply a contest before initViews
  * runs, or no tabs are built.
  */
 public class MyContestsDetailFragment extends BaseFragment2 implements SwipeRefreshLayout.OnRefreshListener,
@@ -141,7 +141,7 @@ public class MyContestsDetailFragment extends BaseFragment2 implements SwipeRefr
     }
 
     @Override
-    public void getLeftImg() {
+    public void initViews() {
         mSwipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.color_contests_statusbar));
         mSwipeRefreshLayout.setOnRefreshListener(this);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.BaseOnOffsetChangedListener() {

@@ -130,7 +130,7 @@ public class MyMatchesCompleteFragment extends BaseFragment2 implements MatchesA
     @Override
     public void onItemClick2(int position) {
         // Sends the click code with the match id as a string.
-        UserApiCalls.loginWithCredentials(Dot.MY_MATCH_COMPLETE_CLICK.getValue(), matchList.get(position).getMatchId() + "", new ResponseObserver<>(false));
+        UserApiCalls.reportDot(Dot.MY_MATCH_COMPLETE_CLICK.getValue(), matchList.get(position).getMatchId() + "", new ResponseObserver<>(false));
 
         // Expects both teams A and B to be present; their short names and urls are passed along
         // with status and the selected ball.

@@ -219,11 +219,11 @@ public class MyMatchesFragmentNew extends BaseFragment2 implements SwipeRefreshL
     public void onVisibleChanged(boolean isVisibleToUser) {
         super.onVisibleChanged(isVisibleToUser);
         if (isVisibleToUser && mVp.getCurrentItem() == 0) {
-            upcomingFragment.setPageVisible(true);
-            upcomingFragment.onPageShown();
+            upcomingFragment.setUserVisible(true);
+            upcomingFragment.scheduleVisibleRefresh();
         } else {
-            upcomingFragment.setPageVisible(false);
-            upcomingFragment.onPageHidden();
+            upcomingFragment.setUserVisible(false);
+            upcomingFragment.cancelVisibleRefresh();
         }
     }
 

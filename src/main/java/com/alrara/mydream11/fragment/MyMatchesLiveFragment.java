@@ -121,7 +121,7 @@ public class MyMatchesLiveFragment extends BaseFragment2 implements MatchesAdapt
         // The event is sent with the match id before the checks below, so it also runs for rows
         // that then do nothing.
         MatchBean match = matches.get(position);
-        UserApiCalls.loginWithCredentials(Dot.MY_MATCH_LIVE_CLICK.getValue(), String.valueOf(match.getMatchId()), new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.MY_MATCH_LIVE_CLICK.getValue(), String.valueOf(match.getMatchId()), new ResponseObserver(false));
         // Navigation reads the short names and urls of both teams, so rows without a positive id
         // or without team A or B are ignored.
         if (match.getMatchId() <=0 || match.getTeams() == null || match.getTeams().getA() == null || match.getTeams().getB() == null)

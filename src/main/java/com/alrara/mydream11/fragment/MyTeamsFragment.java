@@ -42,8 +42,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.c_2;
-import p.b.a.i_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows the user's teams for the contest of the hosting ContestsActivity, with pull-to-refresh and
@@ -121,8 +121,8 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
 
     @Override
     public void initViews() {
-        if (!c_2.e().b(this))
-            c_2.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         readContestArgs();
 
         teamHelper = new TeamPreviewDialog(getActivity());
@@ -144,7 +144,7 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
             // Empties the list passed in once its contents are copied into teams, so callers must
             // not rely on it afterwards.
             teamList.clear();
-            c_2.e().c(new MyTeamChangeEvent(teams.size()));
+            EventBus.getDefault().post(new MyTeamChangeEvent(teams.size()));
 
             if(adapter!=null)
                 adapter.setTeams(teams);
@@ -222,7 +222,7 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
             case R.id.tv_create_team:
             case R.id.cv_create_team:
                 Navigator.startCreateTeamActivity(getActivity(), getContestId4(), getStartTime());
-                UserApiCalls.loginWithCredentials(Dot.CREATE_TEAM_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.CREATE_TEAM_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
         }
     }
@@ -250,12 +250,12 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
     /**
      * Edit and create events both reload players and teams.
      */
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEditTeamEvent(EditTeamEvent event) {
         checkRefresh3();
     }
 
-    @i_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCreateTeamEvent(CreateTeamEvent event) {
         // A create event whose teamId is 0 does not refresh.
         if (event.teamId != 0)
@@ -265,6 +265,6 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

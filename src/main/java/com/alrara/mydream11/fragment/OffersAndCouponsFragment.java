@@ -33,7 +33,7 @@ import app.util2.Navigator;
 import app.util2.SnackbarUtils;
 import app.util2.KeyboardUtils;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,14 +108,14 @@ public class OffersAndCouponsFragment extends ContestFragment implements BonusAd
     @Override
     public void onInactiveClick(int position) {
         // Sends the same event as tapping the coupon card, so both act alike.
-        c_2.e().c(new CouponsFragmentChangeEvent(true,1));
+        EventBus.getDefault().post(new CouponsFragmentChangeEvent(true,1));
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cv_coupon_code:
-                c_2.e().c(new CouponsFragmentChangeEvent(true,1));
+                EventBus.getDefault().post(new CouponsFragmentChangeEvent(true,1));
                 break;
             case R.id.tv_apply_code:
                 KeyboardUtils.hideKeyboardFromFocus(getActivity());
@@ -221,7 +221,7 @@ public class OffersAndCouponsFragment extends ContestFragment implements BonusAd
         if(bonusList.get(position).getType() == 3){
             Navigator.startMyBalanceActivityForBonus(getActivity(), bonusList.get(position).getId());
         } else {
-            HttpHelper.getJsonById(bonusList.get(position).getId(), new ResponseObserver<JsonResult>() {
+            HttpHelper.activateBonus(bonusList.get(position).getId(), new ResponseObserver<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult responseBody) {
                     SnackbarUtils.showLong(getActivity(),getString(R.string.success_claim_coupon));

@@ -53,15 +53,15 @@ import app.util2.SnackbarUtils;
 import app.util2.StringUtils;
 import app.util2.UserSession;
 
-import h.k.b.a_2;
-import h.k.b.b_2;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.Calendar;
 
-import k.b.q0.Consumer;
-import k.b.t0.d_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Screen for entering PAN details, uploading a PAN image and showing the check state. Exactly one
@@ -323,11 +323,11 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
                 if (isInputValid()) {
                     // The UPLOAD_PAN_INFO_BUTTON value is sent before the request, whatever its
                     // outcome. The success value is sent only from the callback.
-                    UserApiCalls.loginWithCredentials(Dot.UPLOAD_PAN_INFO_BUTTON.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.UPLOAD_PAN_INFO_BUTTON.getValue(), "", new ResponseObserver(false));
                     AccountApi.submitPancard(birthDate, selectedLocation, panNumber, panImageUrl, fullName, UserSession.getUserId(), UserSession.getPhone2(), new ResponseObserver<JsonResult>() {
                         @Override
                         public void onSuccess(JsonResult data) {
-                            UserApiCalls.loginWithCredentials(Dot.UPLOAD_PAN_INFO_SUCCESS.getValue(), "", new ResponseObserver(false));
+                            UserApiCalls.reportDot(Dot.UPLOAD_PAN_INFO_SUCCESS.getValue(), "", new ResponseObserver(false));
                             // Reloading the status after a successful submit replaces the form
                             // with the review or verified panel.
                             loadPanStatus();
@@ -357,7 +357,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
                 KeyboardUtils.hideKeyboardFromFocus(getActivity());
                 showUploadOptions();
                 // Sent as soon as the chooser opens, whether or not an image is then picked.
-                UserApiCalls.loginWithCredentials(Dot.UPLOAD_PAN_IMG_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.UPLOAD_PAN_IMG_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             case R.id.tv_review_why:
                 KeyboardUtils.hideKeyboardFromFocus(getActivity());
@@ -577,12 +577,12 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         } else {
-            new b_2(getActivity())
-                    .d(Manifest.permission.CAMERA)
-                    .subscribe(new Consumer<a_2>() {
+            new RxPermissions(getActivity())
+                    .requestEach(Manifest.permission.CAMERA)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(a_2 permission) throws Exception {
-                            if (permission.b) {
+                        public void accept(Permission permission) throws Exception {
+                            if (permission.granted) {
                                 openCamera();
                             }
                         }
@@ -597,12 +597,12 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             openGallery();
         } else {
-            new b_2(getActivity())
-                    .d(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .subscribe(new Consumer<a_2>() {
+            new RxPermissions(getActivity())
+                    .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(new Consumer<Permission>() {
                         @Override
-                        public void accept(a_2 permission) throws Exception {
-                            if (permission.b) {
+                        public void accept(Permission permission) throws Exception {
+                            if (permission.granted) {
                                 openGallery();
                             }
                         }
@@ -613,14 +613,14 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
     /**
      * Only a success with a non-empty URL is accepted. The URL goes into the field and the
      * session, so validation passes and later screens show the tick. An error code or a throwable
-     * shows the failure dialog, while onFailure shows nothing.
+     * shows the failure dialog, and the error message is not shown.
      */
     private void uploadImage(File imageFile) {
         AccountApi.uploadImage(MultipartUtils.createImagePart(CricBoss11ApplicationLike.getApplicationContext(), imageFile), new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onSuccess(JsonResult<String> data) {
                 if (data != null && !TextUtils.isEmpty(data.getData())) {
-                    UserApiCalls.loginWithCredentials(Dot.UPLOAD_PAN_IMG_SUCCESS.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.UPLOAD_PAN_IMG_SUCCESS.getValue(), "", new ResponseObserver(false));
                     panImageUrl = data.getData();
                     UserSession.setPanUrl(panImageUrl);
                     iv_img_sucess.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
             }
 
             @Override
-            public void onFailure(long code, String message) {
+            public void showErrorMessage(long code, String message) {
             }
         });
     }
@@ -687,7 +687,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
             }
 
             @Override
-            public void onFailure(long code, String message) {
+            public void showErrorMessage(long code, String message) {
             }
         });
     }
@@ -697,7 +697,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
      * the next tap retries.
      */
     private void loadAreaList(final boolean showDialog) {
-        AccountApi.getAreaList(new d_2<AreaListBean>() {
+        AccountApi.getAreaList(new DisposableObserver<AreaListBean>() {
             @Override
             public void onNext(AreaListBean data) {
                 if (data != null && data.getData() != null && data.getData().getList() != null) {

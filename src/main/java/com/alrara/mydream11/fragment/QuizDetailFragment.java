@@ -44,7 +44,7 @@ import app.base.BaseFragment;
 import app.cache.ActivityStack;
 import app.dialog.JoinConfirmDialog;
 import app.util2.ActivityTracker;
-import app.common.core.util.BalanceChecker;
+import app.common.core.util2.ContestUtils;
 import app.util2.CurrencyFormatter;
 import app.util2.DateTimeUtils;
 import app.util2.Navigator;
@@ -149,7 +149,7 @@ public class QuizDetailFragment extends BaseFragment
         // example 12-3. This is skipped in green hand mode and when no quiz is set yet.
         if (!isGreenHandMode() && this.quiz != null) {
 
-            UserApiCalls.loginWithCredentials(Dot.OPEN_QUIZ_DETAIL.getValue(), quiz.getId() + "-" + quiz.getBankType(),
+            UserApiCalls.reportDot(Dot.OPEN_QUIZ_DETAIL.getValue(), quiz.getId() + "-" + quiz.getBankType(),
                     new ResponseObserver(false)
             );
 
@@ -673,7 +673,7 @@ public class QuizDetailFragment extends BaseFragment
         // Marks the join as pending so that onStart retries it once after the user comes back from
         // the balance screen. The retry passes isPending true, which stops the balance screen from
         // reopening in a loop.
-        if (!BalanceChecker.isBalanceEnough(balance, currentBack, quiz.getEntry())) {
+        if (!ContestUtils.hasEnoughBalance(balance, currentBack, quiz.getEntry())) {
             if (!isPending) {
                 pendingJoinAfterBalance = true;
                 showLowBalanceDialog(balance, currentBack, quiz.getEntry(), quiz.getUseBonus() > 0, quiz.getUseBonus());

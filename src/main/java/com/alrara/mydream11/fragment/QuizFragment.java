@@ -35,7 +35,7 @@ import app.config.AppSettings;
 import app.dialog.JoinConfirmDialog;
 import app.dialog.QuizRecommendDialog;
 import app.util2.AssetReader;
-import app.shared.core.util.BalanceUtil;
+import app.common.core.util2.ContestUtils;
 import app.util2.DeveloperSettings;
 import app.util2.Navigator;
 import app.util2.QuizGuideManager;
@@ -180,7 +180,7 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
      * confirmed.
      */
     private void enterContest() {
-        QuizApi.getQuizList(selectedQuiz.getId(), 1, new ResponseObserver<JsonResult>() {
+        QuizApi.updateQuizStatus(selectedQuiz.getId(), 1, new ResponseObserver<JsonResult>() {
             @Override
             public void onSuccess(JsonResult data) {
                 if (!AppSettings.ENABLE_PUSH || !DeveloperSettings.isAdbEnabled(getActivity())) {
@@ -386,14 +386,14 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     @Override
     public void onContestClick(int position) {
         if (isGreenHandMode()) {
-            onContestDetail(position);
+            onEntryClick(position);
             Navigator.startQuizResultScreen(getActivity(), tournaments.get(position), isGreenHandMode());
         } else {
             // A health other than -1 means the quiz appeared in the join history, so the user goes
             // straight to its result instead of paying again.
             if (tournaments.get(position).getCurrentHealth() != -1) {
                 if (!AppSettings.ENABLE_PUSH || !DeveloperSettings.isAdbEnabled(getActivity())) {
-                    onContestDetail(position);
+                    onEntryClick(position);
                 }
                 Navigator.startQuizResultScreen(getActivity(), tournaments.get(position), isGreenHandMode());
                 return;
@@ -405,7 +405,7 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
     }
 
     @Override
-    public void onContestDetail(int position) {
+    public void onEntryClick(int position) {
         if (isGreenHandMode()) {
             QuizGreenHandFragmentChangeEvent changeEvent = new QuizGreenHandFragmentChangeEvent(true, 2);
             changeEvent.quizBean = tournaments.get(position);
@@ -435,7 +435,7 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
         } else {
             useBonus = bonusBalance;
         }
-        if (BalanceUtil.hasEnoughBalance(walletBalance, useBonus, selectedQuiz.getEntry())){
+        if (ContestUtils.hasEnoughBalance(walletBalance, useBonus, selectedQuiz.getEntry())){
             payDialog.setListener(new JoinConfirmDialog.JoinConfirmListener() {
                 @Override
                 public void onConfirm() {

@@ -23,19 +23,19 @@ import com.alrara.mydream11.event.QuizFragmentChangeEvent;
 
 import api.ResponseObserver;
 import api.profile.QuizApi;
-import app.common.core.base.RefreshableFragment;
+import app.base.BaseFragment2;
 import app.util2.ActivityTracker;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lists the user's finished quiz tournaments, loaded page by page, with pull-to-refresh. While the
  * fragment is started, a timer keeps redrawing rows whose countdown is still running.
  */
-public class QuizHistoryFragment extends RefreshableFragment implements   SwipeRefreshLayout.OnRefreshListener, QuizHistoryAdapter.OnItemClickListener {
+public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefreshLayout.OnRefreshListener, QuizHistoryAdapter.OnItemClickListener {
 
     public static String TAG = QuizHistoryFragment.class.getSimpleName();
     @BindView(R.id.tv_title)
@@ -251,7 +251,7 @@ public class QuizHistoryFragment extends RefreshableFragment implements   SwipeR
         QuizActivity.tournamentId = records.get(position).getId();
         QuizFragmentChangeEvent quizFragmentChangeEvent = new QuizFragmentChangeEvent(true, 0);
         quizFragmentChangeEvent.quizBean = records.get(position);
-        c_2.e().c(quizFragmentChangeEvent);
+        EventBus.getDefault().post(quizFragmentChangeEvent);
     }
 
     /**

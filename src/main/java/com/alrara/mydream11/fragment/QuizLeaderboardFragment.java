@@ -305,7 +305,7 @@ public class QuizLeaderboardFragment extends LazyLoadFragment implements QuizLea
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            QuizGuideManager.getInstance().showLeaderBoardGuide(getActivity(), cl_root, new QuizGuideManager.GuideCallback() {
+                            QuizGuideManager.getInstance().showLeaderBoardGuide(getActivity(), cl_root, new QuizGuideManager.Callback2() {
                                 @Override
                                 public void onNext() {
                                    

@@ -46,7 +46,7 @@ public class RecentTransationsFragment extends ContestFragment implements View.O
 
     @Override
     public void initViews() {
-        UserApiCalls.loginWithCredentials(Dot.OPEN_RECENT_TRANSACTIONS.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.OPEN_RECENT_TRANSACTIONS.getValue(), "", new ResponseObserver(false));
         pageNo=0;
         adapter=new OrderRecordAdapter(getActivity(),records);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -31,7 +31,7 @@ import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
 import app.base.SimpleFragment;
 import app.dialog.NewUserBonusDialog;
-import app.core.main.login.facebook.FacebookLogin;
+import app.core.common.cache.facebook.FacebookManager;
 import app.util2.KeyboardUtils;
 import app.util2.Navigator;
 import app.util2.PhoneUtils;
@@ -42,8 +42,8 @@ import app.util2.WhatsAppUtil;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registration screen. It checks a phone number and an optional invite code, asks the server for a
@@ -178,14 +178,14 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
             }
         }, 1000);
 
-        // Each loginWithCredentials call with a Dot value and an empty second argument reports the
+        // Each reportDot call with a Dot value and an empty second argument reports the
         // action. Its response is not used here.
         switch (view.getId()){
             case R.id.ll_facebook:
                 // The result arrives later as a FacebookLoginEvent and is handled in
                 // onFacebookLoginEvent.
-                FacebookLogin.getInstance().login(getActivity());
-                UserApiCalls.loginWithCredentials(Dot.FACEBOOK_REGISTER.getValue(), "", new ResponseObserver(false));
+                FacebookManager.getInstance().login(getActivity());
+                UserApiCalls.reportDot(Dot.FACEBOOK_REGISTER.getValue(), "", new ResponseObserver(false));
                 break;
             case R.id.ll_google:
                 break;
@@ -204,7 +204,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
                 LoginFragmentChangeEvent loginFragmentChangeEvent = new LoginFragmentChangeEvent(true, 0);
                 EventBus.getDefault().post(loginFragmentChangeEvent);
 
-                UserApiCalls.loginWithCredentials(Dot.LOGIN_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.LOGIN_BUTTON.getValue(), "", new ResponseObserver(false));
                 break;
             case R.id.tv_need_help:
                 WhatsAppUtil.openWhatsApp(getActivity(), 0);
@@ -287,7 +287,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
      * the number in data, so the next screen knows which phone to verify.
      */
     private void requestVerifyCode(final String mobile) {
-        UserApiCalls.loginWithCredentials(Dot.MOBILE_REGISTER.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.MOBILE_REGISTER.getValue(), "", new ResponseObserver(false));
 
         UserApiCalls.applyCode(mobile, new ResponseObserver<JsonResult>() {
             @Override
@@ -348,9 +348,9 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
                     if (getActivity() instanceof LoginActivity) {
 
                         if (((LoginActivity) getActivity()).getType() == 1) {
-                            UserApiCalls.loginWithCredentials(Dot.VISITOR_REGISTER_SUCCESS.getValue(), "", new ResponseObserver(false));
+                            UserApiCalls.reportDot(Dot.VISITOR_REGISTER_SUCCESS.getValue(), "", new ResponseObserver(false));
                         } else {
-                            UserApiCalls.loginWithCredentials(Dot.REGISTER_SUCCESS.getValue(), "", new ResponseObserver(false));
+                            UserApiCalls.reportDot(Dot.REGISTER_SUCCESS.getValue(), "", new ResponseObserver(false));
                         }
 
                     }

@@ -18,8 +18,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Two tabs: my coupons at index 0 and get coupons at index 1. GetCouponsEvent jumps to index 1, so

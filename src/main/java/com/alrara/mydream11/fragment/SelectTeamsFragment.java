@@ -20,24 +20,24 @@ import com.alrara.mydream11.bean.Team;
 import com.alrara.mydream11.event.ContestsFragmentChangeEvent;
 import com.alrara.mydream11.event.SelectTeamEvent;
 
-import app.common.core.base.BaseFragment;
+import app.base.ContestFragment;
 import app.dialog.TeamPreviewDialog;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.DreamTeamUtils;
 import app.util2.SnackbarUtils;
-import app.common.core.util.TeamUtils;
+import app.common.core.util2.ContestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Lets the user pick the teams to enter into a contest. Single mode allows one team; multi mode
  * allows several, plus a select-all box.
  */
-public class SelectTeamsFragment extends BaseFragment implements SelectTeamsAdapter.ItemListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
+public class SelectTeamsFragment extends ContestFragment implements SelectTeamsAdapter.ItemListener, CompoundButton.OnCheckedChangeListener, View.OnClickListener {
 
 
     @BindView(R.id.rv)
@@ -264,8 +264,8 @@ public class SelectTeamsFragment extends BaseFragment implements SelectTeamsAdap
             // Single mode checks selectedIndex and multi mode checks selectedCount.
             if ((!isSingleSelect() && selectedCount > 0) || (isSingleSelect() && selectedIndex != -1)) {
                 ContestsFragmentChangeEvent cffc = new ContestsFragmentChangeEvent(false, 2);
-                c_2.e().c(cffc);
-                c_2.e().c(new SelectTeamEvent(getCheckedTeamIds(teams), contest.getContestId()));
+                EventBus.getDefault().post(cffc);
+                EventBus.getDefault().post(new SelectTeamEvent(getCheckedTeamIds(teams), contest.getContestId()));
             } else {
                 SnackbarUtils.showShortAlert(getActivity(), getString(R.string.warn_match_none_select));
             }
@@ -302,8 +302,8 @@ public class SelectTeamsFragment extends BaseFragment implements SelectTeamsAdap
         if (teams != null && teams.size() > 0 && contest != null) {
             reset();
             this.contest = contest;
-            // Comes from TeamUtils rather than teams.size().
-            this.teamCount = TeamUtils.countTeams(teams);
+            // Comes from ContestUtils rather than teams.size().
+            this.teamCount = ContestUtils.countTeams(teams);
             this.matchId = matchId;
             loadPlayers(teams);
         }

@@ -44,7 +44,7 @@ import app.util2.UserSession;
 
 import java.util.Calendar;
 
-import k.b.t0.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -569,7 +569,7 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
     }
 
     private void loadAreaList(boolean needShow) {
-        AccountApi.getAreaList(new d_2<AreaListBean>() {
+        AccountApi.getAreaList(new DisposableObserver<AreaListBean>() {
             @Override
             public void onNext(AreaListBean response) {
                 if (response != null && response.getData() != null && response.getData().getList() != null) {

@@ -31,7 +31,7 @@ import app.config.AppSettings;
 import app.dialog.RulesDialog;
 import app.util2.CurrencyFormatter;
 import app.util2.PackageChecker;
-import app.core.common.util.ShareUtils;
+import app.util2.ShareUtils;
 import app.core.common.util.ToastUtils;
 import app.util2.Navigator;
 import app.util2.PhoneUtils;
@@ -40,8 +40,8 @@ import app.util2.UserSession;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Invite screen. Two flags, deviceRewardable and userRewardable, decide whether the bonus can
@@ -101,7 +101,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
             til_invite_code.setError(getString(R.string.share_invite_code_invalid));
         } else {
             til_invite_code.setErrorEnabled(false);
-            ApiRequests2.submitInviteCode(code, new ResponseObserver<InviteResult>() {
+            ApiRequests2.loadInviteResult(code, new ResponseObserver<InviteResult>() {
 
                 @Override
                 public void onSuccess(InviteResult result) {
@@ -116,22 +116,22 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
                         deviceRewardable = false;
                     } else if(result.getResult() == 7) {
                         userRewardable = false;
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_7));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_7));
                     } else if(result.getResult() == 4) {
                         deviceRewardable = false;
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_4));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_4));
                     } else if(result.getResult() == 2) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_2));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_2));
                     } else if(result.getResult() == 5) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_5));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_5));
                     } else if(result.getResult() == 6) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_6));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_6));
                     } else if(result.getResult() == 8) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_8));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_8));
                     } else if(result.getResult() == 1) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_1));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_1));
                     } else if(result.getResult() == 3) {
-                        SnackbarUtils.show(getActivity(), getString(R.string.invite_result_3));
+                        SnackbarUtils.showShort(getActivity(), getString(R.string.invite_result_3));
                     }
                     refreshRewards();
                 }
@@ -153,7 +153,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
         // refreshRewards does nothing while inviteInfo is null.
         loadShareCode();
 
-        ApiRequests2.getInviteInfo(0, 1, new ResponseObserver<InviteInfo>() {
+        ApiRequests2.loadInviteInfo(0, 1, new ResponseObserver<InviteInfo>() {
 
             @Override
             public void onSuccess(InviteInfo info) {
@@ -171,7 +171,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     private void queryInviteStatus() {
         // A null result leaves both flags true. Here codes 4 and 2 both clear the device flag,
         // whereas after a submit code 2 changes no flag.
-        ApiRequests2.getInviteResult(null, UserSession.getPhone(), new ResponseObserver<InviteResult>() {
+        ApiRequests2.submitInviteCode(null, UserSession.getPhone2(), new ResponseObserver<InviteResult>() {
 
             @Override
             public void onSuccess(InviteResult result) {
@@ -194,7 +194,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void loadShareCode() {
-        ApiRequests2.getShareInfo(1, new ResponseObserver<JsonResult<ShareInfo>>() {
+        ApiRequests2.loadShareInfo(1, new ResponseObserver<JsonResult<ShareInfo>>() {
 
             @Override
             public void onSuccess(JsonResult<ShareInfo> result) {
@@ -224,7 +224,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
                 ll_get_rewards.setVisibility(View.VISIBLE);
                 // The label tracks the tv_register click: with a valid phone the tap submits the
                 // code, otherwise it opens page 3.
-                if(PhoneUtils.isValid(UserSession.getPhone())) {
+                if(PhoneUtils.isValidPhone(UserSession.getPhone2())) {
                     tv_register.setText(getString(R.string.share_code_next));
                 } else {
                     tv_register.setText(getString(R.string.share_code_register));
@@ -251,7 +251,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void shareInviteText() {
-        ShareUtils.shareText(getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
+        ShareUtils.share(getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
     }
 
     private void shareToWhatsapp() {
@@ -259,8 +259,8 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
         // Falls back to the generic share sheet when the WhatsApp package is absent. The check is
         // repeated at click time because the app may be installed or removed after the screen is
         // built.
-        if(PackageChecker.isInstalled(getActivity(), whatsApp)) {
-            ShareUtils.shareTextTo(getActivity(), getString(R.string.share_code_title), String.format(shareUrl), whatsApp);
+        if(PackageChecker.isPackageInstalled(getActivity(), whatsApp)) {
+            ShareUtils.shareToPackage(getActivity(), getString(R.string.share_code_title), String.format(shareUrl), whatsApp);
         } else {
             shareInviteText();
         }
@@ -282,8 +282,8 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     @Override
     public void initViews() {
 
-        if(!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -298,7 +298,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
 
         // The label and icon are fixed here, once per view creation. They are not refreshed if the
         // install state changes later.
-        if(PackageChecker.isInstalled(getActivity(), "com.whatsapp")) {
+        if(PackageChecker.isPackageInstalled(getActivity(), "com.whatsapp")) {
             iv_whatsapp.setVisibility(View.VISIBLE);
             tv_invite_whatsapp.setText(getString(R.string.share_code_invite_whatsapp));
         } else {
@@ -346,7 +346,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
                 showRulesDialog();
                 break;
             case R.id.tv_how :
-                Navigator.openWebPage(getActivity(), getString(R.string.title_how_it_works), AppSettings.HOW_IT_WORKS_URL);
+                Navigator.startWebViewActivity(getActivity(), getString(R.string.title_how_it_works), AppSettings.HOW_IT_WORKS_URL);
                 break;
             case R.id.iv_copy :
                 if(copyInviteCode()) {
@@ -364,13 +364,13 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
                 }
                 break;
             case R.id.ll_friends_info :
-                EventBus.e().c(new MyReferralsFragmentChangeEvent(true, 1));
+                EventBus.getDefault().post(new MyReferralsFragmentChangeEvent(true, 1));
                 break;
             case R.id.tv_register :
-                if(PhoneUtils.isValid(UserSession.getPhone())) {
+                if(PhoneUtils.isValidPhone(UserSession.getPhone2())) {
                     submitInviteCode();
                 } else {
-                    Navigator.openPage(getActivity(), 3);
+                    Navigator.startLoginActivity(getActivity(), 3);
                 }
                 break;
         }
@@ -380,6 +380,6 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
 
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,7 +26,7 @@ import app.base.BaseFragment2;
 import app.util2.CurrencyFormatter;
 import app.util2.DensityUtil;
 import app.util2.PopupUtils;
-import app.core.lib.util2.ShareHelper;
+import app.util2.ShareUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -291,6 +291,6 @@ public class ShareFriendInfoFragment extends BaseFragment2 implements View.OnCli
         if (null == shareUrl) {
             return;
         }
-        ShareHelper.shareText( getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
+        ShareUtils.share( getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
     }
 }

@@ -34,8 +34,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import p.b.a.EventBus;
-import p.b.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapter.OnMemberSelectListener {
 
@@ -137,8 +137,8 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
 
     @Override
     public void initView() {
-        if (!EventBus.e().b(this)) {
-            EventBus.e().e(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         filterLabels[2] =  getResources().getString(R.string.teammember_both);
 
@@ -159,7 +159,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                         // An event is posted only when the filter actually changes.
                         if (sortField != position) {
                             sortField = position;
-                            EventBus.e().c(new TeamMemberSortEvent(sortField, sortOrder));
+                            EventBus.getDefault().post(new TeamMemberSortEvent(sortField, sortOrder));
                         }
                     }
                 });
@@ -218,7 +218,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.e().g(this);
+        EventBus.getDefault().unregister(this);
         displayedPlayers = null;
         allPlayers = null;
         currentTeamPlayers.clear();
@@ -236,7 +236,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
             player.setChecked(false);
             if (adjustCounts(player)) {
                 updateStatus(false);
-                EventBus.e().c(new TeamMemberChangeEvent(player, role));
+                EventBus.getDefault().post(new TeamMemberChangeEvent(player, role));
                 return true;
             } else {
                 player.setChecked(true);
@@ -264,7 +264,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                 player.setChecked(true);
                 if (adjustCounts(player)) {
                     updateStatus(false);
-                    EventBus.e().c(new TeamMemberChangeEvent(player, role));
+                    EventBus.getDefault().post(new TeamMemberChangeEvent(player, role));
                     return true;
                 } else {
                     player.setChecked(false);
@@ -348,7 +348,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
             }
         }
         // Posted on every tap, carrying the current team filter together with the new order.
-        EventBus.e().c(new TeamMemberSortEvent(sortField, sortOrder));
+        EventBus.getDefault().post(new TeamMemberSortEvent(sortField, sortOrder));
     }
 
     /**

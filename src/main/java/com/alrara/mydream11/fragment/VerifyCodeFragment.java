@@ -51,7 +51,7 @@ import api.ResponseObserver;
 import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
 
-import lib.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -346,12 +346,12 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               if (getActivity() instanceof LoginActivity) {
                 if (((LoginActivity) getActivity()).getType() == 1) {
                   // 游客转正
-                  UserApiCalls.loginWithCredentials(
+                  UserApiCalls.reportDot(
                       Dot.VISITOR_MOBILE_REGISTER_SUCCESS.getValue(),
                       "",
                       new ResponseObserver(false));
                 } else {
-                  UserApiCalls.loginWithCredentials(
+                  UserApiCalls.reportDot(
                       Dot.MOBILE_REGISTER_SUCCESS.getValue(),
                       "",
                       new ResponseObserver(false));
@@ -364,13 +364,13 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               submitInviteCode();
 
               // 上报登录验证码输入成功
-              UserApiCalls.loginWithCredentials(
+              UserApiCalls.reportDot(
                   Dot.OPT_SUCCESS.getValue(), "", new ResponseObserver(false));
               // Existing users go straight to the main screen. New users first see the bonus
               // dialog and move on only when they confirm it.
               if (!loginInfo.isNewUser()) {
                 UserSession.clearVisitorTeam();
-                EventDispatcher.getDefault().post(new LoginEvent());
+                EventBus.getDefault().post(new LoginEvent());
                 Navigator.startMainActivity(getActivity());
                 if (getActivity() != null) {
                   getActivity().finish();
@@ -386,7 +386,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
                         new NewUserBonusDialog.NewUserBonusListener() {
                           @Override
                           public void onOk() {
-                            EventDispatcher.getDefault().post(new LoginEvent());
+                            EventBus.getDefault().post(new LoginEvent());
                             Navigator.startMainActivity(getActivity());
                             if (getActivity() != null) {
                               getActivity().finish();
@@ -415,12 +415,12 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               if (getActivity() instanceof LoginActivity) {
                 if (((LoginActivity) getActivity()).getType() == 1) {
                   // 游客转正
-                  UserApiCalls.loginWithCredentials(
+                  UserApiCalls.reportDot(
                       Dot.VISITOR_MOBILE_REGISTER_SUCCESS.getValue(),
                       "",
                       new ResponseObserver(false));
                 } else {
-                  UserApiCalls.loginWithCredentials(
+                  UserApiCalls.reportDot(
                       Dot.MOBILE_REGISTER_SUCCESS.getValue(),
                       "",
                       new ResponseObserver(false));
@@ -431,9 +431,9 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
 
               // 注册成功时触发绑定手机事件
               BindPhoneEvent bindPhoneEvent = new BindPhoneEvent(getPhone(), true);
-              EventDispatcher.getDefault().post(bindPhoneEvent);
+              EventBus.getDefault().post(bindPhoneEvent);
 
-              EventDispatcher.getDefault().post(new LoginEvent());
+              EventBus.getDefault().post(new LoginEvent());
               Navigator.startMainActivity(getActivity());
               if (getActivity() != null) {
                 getActivity().finish();
@@ -456,7 +456,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               UserSession.setLoginInfo(loginInfo);
               // 触发绑定手机事件
               BindPhoneEvent bindPhoneEvent = new BindPhoneEvent(getPhone(), true);
-              EventDispatcher.getDefault().post(bindPhoneEvent);
+              EventBus.getDefault().post(bindPhoneEvent);
               if (getActivity() != null) {
                 getActivity().finish();
               }
@@ -478,10 +478,10 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               UserSession.setLoginInfo(loginInfo);
               // 触发绑定手机事件
               BindPhoneEvent bindPhoneEvent = new BindPhoneEvent(getPhone(), true);
-              EventDispatcher.getDefault().post(bindPhoneEvent);
+              EventBus.getDefault().post(bindPhoneEvent);
               // 更换界面
               VerifyFragmentChangeEvent changeEvent = new VerifyFragmentChangeEvent(false, 0);
-              EventDispatcher.getDefault().post(changeEvent);
+              EventBus.getDefault().post(changeEvent);
             }
           }
         });
@@ -500,7 +500,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
               UserSession.setLoginInfo(loginInfo);
               // 触发绑定手机事件
               BindPhoneEvent bindPhoneEvent = new BindPhoneEvent(getPhone(), true);
-              EventDispatcher.getDefault().post(bindPhoneEvent);
+              EventBus.getDefault().post(bindPhoneEvent);
               if (getActivity() != null) {
                 getActivity().finish();
               }

@@ -18,7 +18,7 @@ import app.base.SimpleFragment;
 import app.util2.KeyboardUtils;
 import app.util2.PhoneUtils;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mobile number entry. type decides whether the deposit button shows and which event type follows
@@ -84,7 +84,7 @@ public class VerifyMobileFragment extends SimpleFragment implements View.OnClick
                     // the button is only visible for type 2.
                     if (type == 2) {
                         BindPhoneEvent bindPhoneEvent = new BindPhoneEvent(phone, false);
-                        c_2.e().c(bindPhoneEvent);
+                        EventBus.getDefault().post(bindPhoneEvent);
                         // Closes the hosting activity right after the bind event is issued.
                         getActivity().finish();
                     }
@@ -121,7 +121,7 @@ public class VerifyMobileFragment extends SimpleFragment implements View.OnClick
                     } else {
                         event.type = type != 2 ? 4 : 2;
                     }
-                    c_2.e().c(event);
+                    EventBus.getDefault().post(event);
                 }
             });
         } else {

@@ -36,7 +36,7 @@ import app.util2.VisitorGuide;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Captain and vice-captain choice for a visitor team. captainIndex and viceCaptainIndex are
@@ -212,7 +212,7 @@ public class VisitorChooseCaptainFragment extends BaseFragment2 implements Choic
 
     private void submitTeam() {
         // 统计 已选择队长，副队长，且点击保存事件
-        UserApiCalls.loginWithCredentials(Dot.CLICK_SAVE_TEAM.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.reportDot(Dot.CLICK_SAVE_TEAM.getValue(), "", new ResponseObserver(false));
         VisitorTeam visitorTeam = new VisitorTeam();
         visitorTeam.setMatchId(matchId);
 
@@ -248,7 +248,7 @@ public class VisitorChooseCaptainFragment extends BaseFragment2 implements Choic
                 if (result != null) {
                     VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 3);
                     event.data = matchInfo;
-                    c_2.e().c(event);
+                    EventBus.getDefault().post(event);
                 }
             }
         });

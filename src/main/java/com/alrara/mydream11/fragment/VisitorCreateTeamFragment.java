@@ -17,15 +17,15 @@ import api.ResponseObserver;
 import api.profile.HttpHelper;
 import api.profile.UserApiCalls;
 import app.base.BaseFragment2;
-import app.main.core.comparator.CreditComparator;
-import app.main.core.comparator.NameComparator;
-import app.main.core.comparator.PointsComparator;
+import app.core.common.comparator.CreditComparator;
+import app.core.common.comparator.NameComparator;
+import app.core.common.comparator.PointsComparator;
 import app.config.Constants;
 import app.dialog.AlertDialogHelper;
 import app.dialog.ClearTeamDialog;
 import app.dialog.TeamPreviewDialog;
 import app.util2.DreamTeamUtils;
-import app.util2.NumberFormatter;
+import app.util2.CurrencyFormatter;
 import app.util2.VisitorGuide;
 import app.image.ImageLoader;
 
@@ -246,7 +246,7 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.btn_continue) {
-            UserApiCalls.createWithdraw(Dot.CLICK_CONTINUE.getValue(), "", new ResponseObserver<Object>(false));
+            UserApiCalls.reportDot(Dot.CLICK_CONTINUE.getValue(), "", new ResponseObserver<Object>(false));
             VisitorFragmentChangeEvent event = new VisitorFragmentChangeEvent(true, 2);
             // The Bean passed in through setChangeBean is filled and sent again, so it still
             // carries matchId. memberBeans points at selectedMembers itself.
@@ -265,7 +265,7 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
             // Reported once per fragment instance, on the first selection only.
             if (!hasReportedSelection){
                 hasReportedSelection = true;
-                UserApiCalls.createWithdraw(Dot.SELECT_PLAYER.getValue(), "", new ResponseObserver<Object>(false));
+                UserApiCalls.reportDot(Dot.SELECT_PLAYER.getValue(), "", new ResponseObserver<Object>(false));
             }
             // Totals are updated before the state is pushed to all four lists, so every tab shows
             // the same checked state as the bean.
@@ -438,7 +438,7 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
         tvSelectedCount.setText(String.valueOf(this.selectedCount));
         tvLeftTeamCount.setText(String.valueOf(this.leftTeamCount));
         tvRightTeamCount.setText(String.valueOf(this.rightTeamCount));
-        tvCreditsLeft.setText(String.valueOf(NumberFormatter.format(this.creditsLeft)));
+        tvCreditsLeft.setText(String.valueOf(CurrencyFormatter.format(this.creditsLeft)));
         // Tab indexes 0-3 follow the page order WK, BAT, ALL, BOWL set in setupViewPager. Each
         // title is "label (count)".
         mTlTab.getTabAt(0).setText(tabWk + " (" + wkCount + ")");

@@ -18,7 +18,7 @@ import com.alrara.mydream11.event.BallPositionChangeEvent;
 import app.base.SimpleFragment;
 import app.util2.VisitorGuide;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Visitor home screen with a sport tab strip above a child HomeFragmentNew. The guide overlay
@@ -111,7 +111,7 @@ public class VisitorHomeFragment extends SimpleFragment implements View.OnClickL
 
                 applySelectedTabStyle(tab);
                 // Only new selections are broadcast; reselecting the current tab sends nothing.
-                c_2.e().c(new BallPositionChangeEvent(selectedTabPosition));
+                EventBus.getDefault().post(new BallPositionChangeEvent(selectedTabPosition));
             }
 
             @Override

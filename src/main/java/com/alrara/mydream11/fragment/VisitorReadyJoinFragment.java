@@ -19,7 +19,7 @@ import app.util2.DateTimeUtils;
 import app.util2.Navigator;
 import app.util2.UserSession;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class VisitorReadyJoinFragment extends BaseFragment2 implements View.OnClickListener {
 
@@ -79,10 +79,10 @@ public class VisitorReadyJoinFragment extends BaseFragment2 implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_join:
-                UserApiCalls.loginWithCredentials(Dot.VISITOR_CLICK_JOINCONTESTS.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.VISITOR_CLICK_JOINCONTESTS.getValue(), "", new ResponseObserver(false));
                 VisitorFragmentChangeEvent curEvent = new VisitorFragmentChangeEvent(true, 4);
                 curEvent.data = matchInfo;
-                c_2.e().c(curEvent);
+                EventBus.getDefault().post(curEvent);
                 break;
             case R.id.tv_check_system:
                 Navigator.startWebViewActivity(context, context.getResources().getString(R.string.title_point_system),AppSettings.SYSTEM_POINT_URL);

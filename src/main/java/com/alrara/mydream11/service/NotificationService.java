@@ -18,7 +18,7 @@ import app.notification.NotificationStore;
 import app.util2.SharedPrefs;
 import app.util2.UserSession;
 
-import p.b.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * A started service that polls the server for notifications. Polling repeats every
@@ -58,7 +58,7 @@ public class NotificationService extends Service {
                                 // batch.
                                 lastNotificationId = ((NotificationBean) response.getNoti().get(response.getNoti().size() - 1)).getId();
                                 SharedPrefs.putValue("key_noti_unread", true);
-                                c_2.e().c(new NotificationRefreshEvent());
+                                EventBus.getDefault().post(new NotificationRefreshEvent());
                             }
                         }
                     }

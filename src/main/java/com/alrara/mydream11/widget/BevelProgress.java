@@ -27,7 +27,7 @@ import androidx.annotation.Nullable;
 import com.cricpanga.cricket.R;
 import com.xuexiang.xui.widget.progress.HorizontalProgressView;
 
-import app.ui.kit.util.DisplayUtils;
+import app.util2.DensityUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -78,7 +78,7 @@ public class BevelProgress extends View {
     public boolean progressTextMoved = true;
     public int maxProgress = 100;
     public int extraPadding;
-    public HorizontalProgressView.c_2 progressListener;
+    public HorizontalProgressView.HorizontalProgressUpdateListener progressListener;
     public ObjectAnimator progressAnimator;
     public Interpolator animInterpolator;
     public Paint fillPaint;
@@ -256,7 +256,7 @@ public class BevelProgress extends View {
     }
 
     public void setTrackWidth(int width) {
-        trackWidth = DisplayUtils.dpToPx(getContext(), width);
+        trackWidth = DensityUtil.dpToPx(getContext(), width);
         invalidateView();
     }
 
@@ -272,7 +272,7 @@ public class BevelProgress extends View {
     }
 
     public void setProgressCornerRadius(int cornerRadiusDp) {
-        progressCornerRadius = DisplayUtils.dpToPx(getContext(), cornerRadiusDp);
+        progressCornerRadius = DensityUtil.dpToPx(getContext(), cornerRadiusDp);
         invalidateView();
     }
 
@@ -282,7 +282,7 @@ public class BevelProgress extends View {
     }
 
     public void setProgressTextSize(int textSizeSp) {
-        this.progressTextSize = DisplayUtils.spToPx(getContext(), textSizeSp);
+        this.progressTextSize = DensityUtil.spToPx(getContext(), textSizeSp);
         invalidateView();
     }
 
@@ -292,7 +292,7 @@ public class BevelProgress extends View {
     }
 
     public void setProgressTextPaddingBottom(int progressTextPaddingBottom) {
-        this.progressTextPaddingBottom = DisplayUtils.dpToPx(getContext(), progressTextPaddingBottom);
+        this.progressTextPaddingBottom = DensityUtil.dpToPx(getContext(), progressTextPaddingBottom);
     }
 
     public void setProgressTextMoved(boolean progressTextMoved) {
@@ -391,7 +391,7 @@ public class BevelProgress extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 float progress = (float) animation.getAnimatedValue("progress");
                 if (progressListener != null) {
-                    progressListener.a(BevelProgress.this, progress);
+                    progressListener.onHorizontalProgressUpdate(BevelProgress.this, progress);
                 }
             }
         });
@@ -399,14 +399,14 @@ public class BevelProgress extends View {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (progressListener != null) {
-                    progressListener.b(BevelProgress.this);
+                    progressListener.onHorizontalProgressStart(BevelProgress.this);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (progressListener != null) {
-                    progressListener.a(BevelProgress.this);
+                    progressListener.onHorizontalProgressFinished(BevelProgress.this);
                 }
             }
 
@@ -439,7 +439,7 @@ public class BevelProgress extends View {
                 // density 3 with width 300 and no padding, 28dp is 84px and 10dp is 30px. At
                 // progress 50, x = (300-84)*0.5+30 = 138. The baseline sits at half the height,
                 // minus the top padding and progressTextPaddingBottom.
-                canvas.drawText(text, (getWidth() - getPaddingLeft() - getPaddingRight() - DisplayUtils.dpToPx(getContext(), 28.0F)) * (progress / 100) + DisplayUtils.dpToPx(getContext(), 10.0F), getHeight() / 2 - getPaddingTop() - progressTextPaddingBottom, textPaint);
+                canvas.drawText(text, (getWidth() - getPaddingLeft() - getPaddingRight() - DensityUtil.dpToPx(getContext(), 28.0F)) * (progress / 100) + DensityUtil.dpToPx(getContext(), 10.0F), getHeight() / 2 - getPaddingTop() - progressTextPaddingBottom, textPaint);
             } else {
                 canvas.drawText(text, (getWidth() - getPaddingLeft()) / 2, getHeight() / 2 - getPaddingTop() - progressTextPaddingBottom, textPaint);
             }
@@ -451,7 +451,7 @@ public class BevelProgress extends View {
         invalidate();
     }
 
-    public void setProgressViewUpdateListener(HorizontalProgressView.c_2 listener) {
+    public void setProgressViewUpdateListener(HorizontalProgressView.HorizontalProgressUpdateListener listener) {
         this.progressListener = listener;
     }
 

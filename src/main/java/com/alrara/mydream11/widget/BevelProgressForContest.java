@@ -26,9 +26,8 @@ import androidx.annotation.Nullable;
 import com.cricpanga.cricket.R;
 import com.xuexiang.xui.widget.progress.HorizontalProgressView;
 
-import app.AppResources;
 import app.util2.CurrencyFormatter;
-import common.utils.ResourceUtils;
+import app.util2.DensityUtil;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -55,7 +54,7 @@ public class BevelProgressForContest extends View {
     /**
      * May stay null; every callback in startAnimation checks for null first.
      */
-    public HorizontalProgressView.c_2 updateListener;
+    public HorizontalProgressView.HorizontalProgressUpdateListener updateListener;
     /**
      * 动画类型
      */
@@ -104,11 +103,11 @@ public class BevelProgressForContest extends View {
     /**
      * 进度条的高度，即进度条的粗细
      */
-    public int trackWidth = ResourceUtils.dp2px(8.0F);
+    public int trackWidth = DensityUtil.dp2px(8.0F);
 
-    public int progressTextSize = ResourceUtils.dp2px(10.0F);
+    public int progressTextSize = DensityUtil.dp2px(10.0F);
 
-    public int minTextSize = ResourceUtils.dp2px(8.0F);
+    public int minTextSize = DensityUtil.dp2px(8.0F);
 
     /**
      * Field initializers run after View's constructor has returned, so getResources() is usable
@@ -199,11 +198,11 @@ public class BevelProgressForContest extends View {
 
     public int minTextColor = getResources().getColor(R.color.color_C51D23);
 
-    public float minTriangleWidth = ResourceUtils.dp2px(6.0F);
-    public float minTriangleHeight = ResourceUtils.dp2px(3.0F);
+    public float minTriangleWidth = DensityUtil.dp2px(6.0F);
+    public float minTriangleHeight = DensityUtil.dp2px(3.0F);
 
-    public float progressTriangleWidth = ResourceUtils.dp2px(8.5F);
-    public float progressTriangleHeight = ResourceUtils.dp2px(4.25F);
+    public float progressTriangleWidth = DensityUtil.dp2px(8.5F);
+    public float progressTriangleHeight = DensityUtil.dp2px(4.25F);
 
 
     public BevelProgressForContest(Context context) {
@@ -229,9 +228,9 @@ public class BevelProgressForContest extends View {
      */
     private void readAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         // The getInt/getColor/getBoolean indices must match the attribute order of
-        // AppResources.styleable.BevelProgress; reordering that array changes what each line
+        // R.styleable.BevelProgress; reordering that array changes what each line
         // reads.
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.BevelProgress, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BevelProgress, defStyleAttr, 0);
         startProgress = ta.getInt(8, 0);
         endProgress = ta.getInt(3, 60);
         startColor = ta.getColor(7, startColor);
@@ -491,7 +490,7 @@ public class BevelProgressForContest extends View {
                 // The key must equal the property name passed to ofFloat.
                 float progress = (float) animation.getAnimatedValue("progress");
                 if (updateListener != null) {
-                    updateListener.a(BevelProgressForContest.this, progress);
+                    updateListener.onHorizontalProgressUpdate(BevelProgressForContest.this, progress);
                 }
             }
         });
@@ -499,14 +498,14 @@ public class BevelProgressForContest extends View {
             @Override
             public void onAnimationStart(Animator animation) {
                 if (updateListener != null) {
-                    updateListener.b(BevelProgressForContest.this);
+                    updateListener.onHorizontalProgressStart(BevelProgressForContest.this);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (updateListener != null) {
-                    updateListener.a(BevelProgressForContest.this);
+                    updateListener.onHorizontalProgressFinished(BevelProgressForContest.this);
                 }
             }
 
@@ -625,7 +624,7 @@ public class BevelProgressForContest extends View {
      */
     public void setTrackWidth(int trackWidth) {
         // Takes dp and stores pixels.
-        this.trackWidth = ResourceUtils.dp2px(getContext(), trackWidth);
+        this.trackWidth = DensityUtil.dp2px(getContext(), trackWidth);
         refresh();
     }
 
@@ -653,7 +652,7 @@ public class BevelProgressForContest extends View {
      *
      * @param updateListener 进度动画监听
      */
-    public void setProgressViewUpdateListener(HorizontalProgressView.c_2 updateListener) {
+    public void setProgressViewUpdateListener(HorizontalProgressView.HorizontalProgressUpdateListener updateListener) {
         this.updateListener = updateListener;
     }
 
@@ -664,7 +663,7 @@ public class BevelProgressForContest extends View {
      * @param progressTextPaddingBottom 进度提示文本底部间距,单位dp
      */
     public void setProgressTextPaddingBottom(int progressTextPaddingBottom) {
-        this.progressTextPaddingBottom = ResourceUtils.dp2px(getContext(), progressTextPaddingBottom);
+        this.progressTextPaddingBottom = DensityUtil.dp2px(getContext(), progressTextPaddingBottom);
     }
 
     /**
@@ -673,7 +672,7 @@ public class BevelProgressForContest extends View {
      * @param progressCornerRadius 进度条拐角幅度半径，为0时为直角，单位dp
      */
     public void setProgressCornerRadius(int progressCornerRadius) {
-        this.progressCornerRadius = ResourceUtils.dp2px(getContext(), progressCornerRadius);
+        this.progressCornerRadius = DensityUtil.dp2px(getContext(), progressCornerRadius);
         refresh();
     }
 
@@ -692,7 +691,7 @@ public class BevelProgressForContest extends View {
      * @param progressTextSize 进度文字大小
      */
     public void setProgressTextSize(int progressTextSize) {
-        this.progressTextSize = ResourceUtils.sp2px(getContext(), progressTextSize);
+        this.progressTextSize = DensityUtil.sp2px(getContext(), progressTextSize);
         refresh();
     }
 

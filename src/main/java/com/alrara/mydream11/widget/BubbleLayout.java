@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
-import app.AppResources;
+import com.cricpanga.cricket.R;
 
 /**
  * The padding on the arrow's side is the arrow's room: the arrow's base equals that padding and
@@ -58,7 +58,7 @@ public class BubbleLayout extends FrameLayout {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.styleable.BubbleLayout);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BubbleLayout);
 
         int background = ta.getColor(0, Color.WHITE);
         int shadowColor = ta.getColor(4, Color.parseColor("#999999"));

@@ -339,10 +339,10 @@ public class CashPopupView extends RelativeLayout implements View.OnClickListene
             }
             break;
             case R.id.tv_add_cash: {
-                Navigator.startWithBonusType(context, 0L);
-                // Reports the tap through UserApiCalls.loginWithCredentials with the Dot value;
+                Navigator.startMyBalanceActivityForBonus(context, 0L);
+                // Reports the tap through UserApiCalls.reportDot with the Dot value;
                 // the response is not used.
-                UserApiCalls.loginWithCredentials(Dot.ADD_CASH_BUTTON.getValue(), "", new ResponseObserver(false));
+                UserApiCalls.reportDot(Dot.ADD_CASH_BUTTON.getValue(), "", new ResponseObserver(false));
                 setPopupShown(false);
             }
             break;
@@ -352,10 +352,10 @@ public class CashPopupView extends RelativeLayout implements View.OnClickListene
                 boolean isPanVerified = UserSession.getPanStats() != null && UserSession.getPanStats().getStatus() == 1;
                 if (isPanVerified) {
                     Navigator.startWithdrawActivity(context);
-                    UserApiCalls.loginWithCredentials(Dot.OPEN_WITHDRAW.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.reportDot(Dot.OPEN_WITHDRAW.getValue(), "", new ResponseObserver(false));
                 } else {
-                    Navigator.startNewVerifyAccountActivity(context);
-                    UserApiCalls.loginWithCredentials(Dot.VERIFY_NOW_BUTTON.getValue(), "", new ResponseObserver(false));
+                    Navigator.startVerifyAccountActivity(context);
+                    UserApiCalls.reportDot(Dot.VERIFY_NOW_BUTTON.getValue(), "", new ResponseObserver(false));
                 }
                 setPopupShown(false);
             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import pay.sdk.core.util.Logger;
+import app.pay.sdk.common.Logger;
 
 public class BaseFragmentActivity extends FragmentActivity {
 

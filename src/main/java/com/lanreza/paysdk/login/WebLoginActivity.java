@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 import c.a.a.login.LoginJsBridge;
 import c.a.a.login.web.LoginChromeClient;
 import pay.sdk.core.login.web.LoginWebViewClient;
-import pay.sdk.core.util.CallbackRegistry;
-import pay.sdk.core.util.ThreadUtils;
+import pay.core.util.CallbackRegistry;
+import app.pay.sdk.common.ThreadUtils;
 
 import com.lanreza.paysdk.base.BaseFragmentActivity;
 import com.lanreza.paysdk.login.web.WebViewE;
 
 import app.pay.bridge.LoginListener;
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 
 public class WebLoginActivity extends BaseFragmentActivity implements View.OnClickListener {
 
@@ -99,9 +99,9 @@ public class WebLoginActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void findViews() {
-        backButton = findViewById(PayResourceIds.PayViewId.back_ic);
-        titleText = findViewById(PayResourceIds.PayViewId.top_title);
-        webContainer = findViewById(PayResourceIds.PayViewId.web_container_vdm_login);
+        backButton = findViewById(R.id.back_ic);
+        titleText = findViewById(R.id.top_title);
+        webContainer = findViewById(R.id.web_container_vdm_login);
     }
 
     public final void notifyLoginCancelled() {
@@ -161,7 +161,7 @@ public class WebLoginActivity extends BaseFragmentActivity implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == PayResourceIds.PayViewId.back_ic) {
+        if (v.getId() == R.id.back_ic) {
             finish();
         }
     }
@@ -169,7 +169,7 @@ public class WebLoginActivity extends BaseFragmentActivity implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(PayResourceIds.PayLayoutRes.nemo_pay_act_web_vdm_login);
+        setContentView(R.layout.nemo_pay_act_web_vdm_login);
 
         findViews();
         bindClicks();
@@ -189,7 +189,7 @@ public class WebLoginActivity extends BaseFragmentActivity implements View.OnCli
     }
 
     public final void loadLoginPage() {
-        this.titleText.setText(PayResourceIds.PayStringRes.login_title);
+        this.titleText.setText(R.string.login_title);
         setupWebView();
 
         Intent intent = getIntent();

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.SparseArray;
 
-import base.module.core.util.Logger;
+import app.pay.sdk.common.Logger;
 import base.module.core.util.Preconditions;
 import base.module.core.ref.TaskHolder;
 

@@ -2,9 +2,9 @@ package com.talnero.paysdk.bean;
 
 import android.text.TextUtils;
 
-import sdk.base.common.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.net.api.ApiResponse;
-import sdk.base.pay.util.JsonUtils;
+import app.pay.util.JsonUtils;
 
 import java.io.Serializable;
 
@@ -168,7 +168,7 @@ public class SPPayListenerResult implements Serializable {
         json.put("payOrderCreateTime", payOrderCreateTime);
         json.put("message", message);
         json.put("extra", extra);
-        json.put("response", response != null ? response : "");
+        json.put("response", response != null ? response.toString() : "");
         json.put("errorCode", errorCode);
 
         String result = json.build();

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import sdk.base.common.log.Logger;
+import app.pay.sdk.common.Logger;
 import sdk.base.pay.core.locale.LocaleHelper;
 
 public class SPLocaleChangeReceiver extends BroadcastReceiver {

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.pay.sdk.util.MapJsonUtils;
+import app.pay.util.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class TitleBarConfig implements Parcelable {
      */
     public void parseParams(String jsonStr) {
         if (!TextUtils.isEmpty(jsonStr)) {
-            params = MapJsonUtils.jsonToMap(jsonStr);
+            params = JsonUtils.jsonToMap(jsonStr);
             applyDisplayH5Title();
         }
     }
@@ -222,7 +222,7 @@ public class TitleBarConfig implements Parcelable {
     }
 
     public String toParamsString() {
-        return MapJsonUtils.mapToJson(params);
+        return JsonUtils.mapToJson(params);
     }
 
     public TitleBarConfig() {

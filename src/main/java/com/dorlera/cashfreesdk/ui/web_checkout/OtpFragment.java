@@ -21,7 +21,7 @@ import app.checkout.core.R;
 import app.checkout.core.otp.sms.SmsHelper;
 import app.checkout.core.otp.sms.SmsRetriever;
 import app.checkout.core.analytics.tracking.Tracker;
-import app.checkout.core.util.SdkLog;
+import app.pay.sdk.common.Logger;
 
 import java.util.concurrent.TimeUnit;
 
@@ -69,7 +69,7 @@ public class OtpFragment extends BottomSheetDialogFragment {
                 if (resultCode != Activity.RESULT_OK) {
                     return;
                 }
-                SdkLog.log("OtpFragment", "OTP Detector onActivityResult");
+                Logger.log("OtpFragment", "OTP Detector onActivityResult");
                 smsHelper.register(getActivity());
                 Bundle extras = data.getExtras();
                 otpCode = smsHelper.extractOtp(this.requestCode, extras);
@@ -105,7 +105,7 @@ public class OtpFragment extends BottomSheetDialogFragment {
         super.onDismiss(dialog);
         dismissed = true;
         smsHelper.unregister(getActivity());
-        SdkLog.log("OtpFragment", "On Dismiss");
+        Logger.log("OtpFragment", "On Dismiss");
         tracker.track(Analytics.Event.OTP_UI_CANCELLED);
     }
 

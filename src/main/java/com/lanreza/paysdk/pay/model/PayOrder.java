@@ -52,7 +52,7 @@ public class PayOrder implements Parcelable {
      * Evaluated for each new instance. The Parcel constructor then overwrites it with the value
      * that was written.
      */
-    public String country = PayOptionLogic.getDefaultCountry();
+    public String country = PayOptionLogic.defaultCountry();
 
     public String extraInfo;
 

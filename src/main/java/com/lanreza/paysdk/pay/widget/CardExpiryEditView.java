@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 
 /**
  * Expiry field that keeps its text as MM/YY. It puts "/" after every second digit and allows at
@@ -171,7 +171,7 @@ public class CardExpiryEditView extends AppCompatEditText {
         if(parts != null &&  parts.length > 1){
             year = parts[1];
             if (year != null && year.length() == 2){
-                return getResources().getString(PayResourceIds.PayStringRes.pay_card_year, year);
+                return getResources().getString(R.string.pay_card_year, year);
             }
             return null;
         }

@@ -3,15 +3,15 @@ package com.talnero.paysdk.pay.entry;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import sdk.base.common.context.AppContext;
+import app.tinker.AppContextHolder;
 import sdk.base.common.number.NumberUtils;
 import shareit.pay.config.SpConfigManager;
-import sdk.base.pay.core.store.ConfigPrefs;
+import app.util2.SharedPrefs;
 import sdk.base.pay.util.AmountUtils;
 import sdk.base.pay.util.CountryUtils;
 import sdk.base.pay.util.ErrorReporter;
-import sdk.base.pay.util.JsonUtils;
-import sdk.base.pay.util.ToastUtils;
+import app.pay.util.JsonUtils;
+import app.core.common.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -95,8 +95,8 @@ public class SPMerchantParam {
         if (!SpConfigManager.isProd()) {
             throw new IllegalArgumentException(errMsg);
         } else {
-            if (AppContext.getContext() != null) {
-                ToastUtils.show(AppContext.getContext(), errMsg, Toast.LENGTH_SHORT);
+            if (AppContextHolder.getContext() != null) {
+                ToastUtils.show(AppContextHolder.getContext(), errMsg, Toast.LENGTH_SHORT);
             }
         }
     }
@@ -192,11 +192,11 @@ public class SPMerchantParam {
      */
     public void startStats() {
         try {
-            ConfigPrefs.putString("key_merchant_id", getMerchantId());
-            ConfigPrefs.putString("key_merchant_order_id", getOrderId());
+            SharedPrefs.putString("key_merchant_id", getMerchantId());
+            SharedPrefs.putString("key_merchant_order_id", getOrderId());
             JSONObject jsonObject = new JSONObject(paraMap);
             jsonObject.put("buildType", SpConfigManager.getBuildType());
-            ConfigPrefs.putString("key_merchant_param", jsonObject.toString());
+            SharedPrefs.putString("key_merchant_param", jsonObject.toString());
         } catch (Exception ignored) {
         }
     }
@@ -288,7 +288,7 @@ public class SPMerchantParam {
             // Runs after every check, so in production a missing country code is filled from the
             // device even when other checks failed.
             if (isParasEmpty(KEY_COUNTRY_CODE)) {
-                setCountryCode(CountryUtils.getCountryCode(AppContext.getContext()));
+                setCountryCode(CountryUtils.getCountryCode(AppContextHolder.getContext()));
             }
         }
 

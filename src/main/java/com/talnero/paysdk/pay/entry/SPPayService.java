@@ -10,22 +10,22 @@ import com.talnero.paysdk.bean.SPPayListenerResult;
 import com.talnero.paysdk.web.SPEntryActivity;
 import com.talnero.paysdk.web.TitleBarConfig;
 
-import sdk.base.common.context.AppContext;
-import sdk.base.common.log.Logger;
-import sdk.base.device.info.DeviceInfo;
+import app.tinker.AppContextHolder;
+import app.pay.sdk.common.Logger;
+import app.util2.DeviceInfo;
 import sdk.base.location.LocationManager;
 import shareit.pay.config.SpConfigManager;
 import sdk.base.pay.core.stats.StatsParamsBuilder;
 import sdk.base.pay.core.stats.StatsTracker;
-import sdk.base.pay.core.store.ConfigPrefs;
+import app.util2.SharedPrefs;
 import sdk.base.pay.core.store.StatsTimer;
 import sdk.base.pay.manager.impl.BizTypeUtils;
 import sdk.base.pay.manager.impl.GameStats;
 import sdk.base.pay.manager.impl.PayManager;
 import sdk.base.pay.manager.impl.PayTask;
 import sdk.base.pay.manager.impl.SdkHelper;
-import sdk.base.pay.util.MapUtils;
-import sdk.base.pay.util.ThreadUtils;
+import app.pay.util.JsonUtils;
+import app.pay.sdk.common.ThreadUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -153,7 +153,7 @@ public class SPPayService {
     private void onGameStatsStartPay(Context context, SPMerchantParam merchantParam) {
         if (SdkHelper.getInstance().getStatsCallback() != null) {
             try {
-                HashMap<String, String> param = MapUtils.toHashMap(merchantParam.getParaMap());
+                HashMap<String, String> param = JsonUtils.toHashMap(merchantParam.getParaMap());
                 SdkHelper.getInstance().getStatsCallback().onEvent(context, "game_paymentstart", param);
             } catch (Exception ignored) {
             }
@@ -172,7 +172,7 @@ public class SPPayService {
                     mLastClickTime = SystemClock.elapsedRealtime();
                     StatsTimer.start();
                     mPayCallback = callback;
-                    webParam.parseParams(MapUtils.toJsonString(merchantParam.getParaMap()));
+                    webParam.parseParams(JsonUtils.toJsonString(merchantParam.getParaMap()));
                     String url = SpConfigManager.getInstance().getUrl("cashierUrl");
                     // Keep the merchant token out of the log
                     Map<String, String> logParams = new HashMap<>(merchantParam.getParaMap());
@@ -192,7 +192,7 @@ public class SPPayService {
                     }
                     statsStartPay(context, merchantParam);
                     onGameStatsStartPay(context, merchantParam);
-                    Context ctx = context != null ? context : AppContext.getContext();
+                    Context ctx = context != null ? context : AppContextHolder.getContext();
                     if (ctx != null) {
                         SPEntryActivity.start(ctx, webParam, managerKey);
                     } else {
@@ -236,7 +236,7 @@ public class SPPayService {
             SpConfigManager.getInstance().initConfig(0L, 1);
             merchantParam.startStats();
             // Overwrites the value startStats just stored, which also held buildType.
-            ConfigPrefs.putString("key_merchant_param", new JSONObject(merchantParam.getParaMap()).toString());
+            SharedPrefs.putString("key_merchant_param", new JSONObject(merchantParam.getParaMap()).toString());
         } catch (Exception ignored) {
         }
     }

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.pay.bridge.PayManager;
 import app.pay.util.PayReportUtil;
-import core.pay.sdk.log.Logger;
+import app.pay.sdk.common.Logger;
 import pay.callback.PayListenerAdapter;
 import pay.core.PayService;
 

@@ -11,12 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import pay.sdk.core.util.Logger;
+import app.pay.sdk.common.Logger;
 
 import com.lanreza.paysdk.base.BaseFragmentActivity;
 
-import h.g.a.a_2;
-import app.pay.bridge.PayResourceIds.PayViewId;
+import com.dorlera.cashfreesdk.CFPaymentService;
+import com.cricpanga.cricket.R;
 import app.payment.model.PayError;
 
 public abstract class AbstractBasePayActivity extends BaseFragmentActivity {
@@ -40,7 +40,7 @@ public abstract class AbstractBasePayActivity extends BaseFragmentActivity {
 	 * init views inner method
 	 */
 	private void initViews() {
-		loadingView = findViewById(PayViewId.loading_view_layout);
+		loadingView = findViewById(R.id.loading_view_layout);
 		initToolbar();
 	}
 
@@ -86,9 +86,9 @@ public abstract class AbstractBasePayActivity extends BaseFragmentActivity {
 	 * init Toolbar views
 	 */
 	public final void initToolbar() {
-		titleView = (TextView) findViewById(PayViewId.top_title);
+		titleView = (TextView) findViewById(R.id.top_title);
 		ImageButton imageButton = ((AppCompatImageButton) this
-				.findViewById(PayViewId.back_ic));
+				.findViewById(R.id.back_ic));
 		if (imageButton != null) {
 			imageButton.setOnClickListener(new View.OnClickListener() {
 				@Override
@@ -113,13 +113,13 @@ public abstract class AbstractBasePayActivity extends BaseFragmentActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		// Once resultSet is true, results from child activities are ignored and the stored result
-		// is kept. Otherwise only requestCode a_2.A is forwarded as RESULT_OK and ends this
+		// is kept. Otherwise only requestCode CFPaymentService.REQ_CODE is forwarded as RESULT_OK and ends this
 		// screen.
 		if (!resultSet) {
-			if (requestCode == a_2.A) {
+			if (requestCode == CFPaymentService.REQ_CODE) {
 				// The bundle is dumped only when logging is on. Non-string values are skipped.
 				if (Logger.isEnabled()) {
-					Logger.info(logger, "ReqCode : " + a_2.A);
+					Logger.info(logger, "ReqCode : " + CFPaymentService.REQ_CODE);
 					Logger.info(logger, "API Response : ");
 					if (data != null) {
 						Bundle bundle = data.getExtras();
@@ -212,12 +212,20 @@ public abstract class AbstractBasePayActivity extends BaseFragmentActivity {
 	public void onPaySuccess() {
 		Logger.debug(logger, "showLoading");
 		if (loadingView == null) {
-			loadingView = findViewById(PayViewId.loading_view_layout);
+			loadingView = findViewById(R.id.loading_view_layout);
 		}
 		if (loadingView != null) {
 			loading = true;
 			loadingView.setVisibility(View.VISIBLE);
 		}
+	}
+
+	public void showLoading() {
+		onPaySuccess();
+	}
+
+	public void hideLoading() {
+		showAddCard();
 	}
 
 	public void setSuccessResult(String orderId) {

@@ -9,13 +9,11 @@ import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import pay.sdk.core.util.Logger;
+import app.pay.sdk.common.Logger;
 
 import com.lanreza.paysdk.pay.widget.EmptyRecyclerView;
 
-import app.pay.bridge.PayResourceIds;
-import app.pay.bridge.PayResourceIds.PayLayoutRes;
-import app.pay.bridge.PayResourceIds.PayViewId;
+import com.cricpanga.cricket.R;
 import app.payment.model.NamedItem;
 
 /**
@@ -42,7 +40,7 @@ public abstract class PayOptionsSelectionActivity<E extends NamedItem> extends
 
     @Override
     public int getLayoutRes() {
-        return PayLayoutRes.nemo_pay_act_selection;
+        return R.layout.nemo_pay_act_selection;
     }
 
     @Override
@@ -54,14 +52,14 @@ public abstract class PayOptionsSelectionActivity<E extends NamedItem> extends
 
     @CallSuper
     public void initViews2() {
-        recyclerView = (EmptyRecyclerView) findViewById(PayViewId.recyclerView);
-        View emptyView = findViewById(PayViewId.pay_layout_empty);
-        TextView emptyText = (TextView) findViewById(PayViewId.pay_iv_empty);
+        recyclerView = (EmptyRecyclerView) findViewById(R.id.recyclerView);
+        View emptyView = findViewById(R.id.pay_layout_empty);
+        TextView emptyText = (TextView) findViewById(R.id.pay_iv_empty);
         // Subclasses return a string resource id, not text, for the empty-list message.
         emptyText.setText(initViews());
 
-        amountView = (TextView) this.findViewById(PayViewId.pay_tv_amount);
-        setTitleRes(PayResourceIds.PayStringRes.pay_native_title);
+        amountView = (TextView) this.findViewById(R.id.pay_tv_amount);
+        setTitleRes(R.string.pay_native_title);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(
                 PayOptionsSelectionActivity.this, RecyclerView.VERTICAL, false);

@@ -14,17 +14,15 @@ import android.widget.TextView;
 import pay.presenter.card.CardPresenter;
 import pay.presenter.card.CardPayView;
 import pay.presenter.card.CardPayPresenter;
-import pay.sdk.core.util.ClickThrottle;
-import pay.sdk.core.util.Logger;
+import app.pay.core.click.ClickThrottle;
+import app.pay.sdk.common.Logger;
 
 import com.lanreza.paysdk.pay.model.Card;
 import com.lanreza.paysdk.pay.mvp.base.AbstractBasePayActivity;
 import com.lanreza.paysdk.pay.widget.CardExpiryEditView;
 import com.lanreza.paysdk.pay.widget.CardNumberEditView;
 
-import app.pay.bridge.PayResourceIds;
-import app.pay.bridge.PayResourceIds.PayLayoutRes;
-import app.pay.bridge.PayResourceIds.PayViewId;
+import com.cricpanga.cricket.R;
 import app.pay.util.CardInputValidator;
 
 public class CardActivity extends AbstractBasePayActivity implements
@@ -89,17 +87,17 @@ public class CardActivity extends AbstractBasePayActivity implements
 			View v = getCurrentFocus();
 			if (v != null) {
 				int id = v.getId();
-				if (id == PayViewId.pay_et_card_number) {
+				if (id == R.id.pay_et_card_number) {
 					CardInputValidator.showNormalState(cardNumberView,
 							cardNumberTitleView,
-							PayResourceIds.PayStringRes.pay_card_number_title);
-				} else if (id == PayViewId.pay_et_card_expiry) {
+							R.string.pay_card_number_title);
+				} else if (id == R.id.pay_et_card_expiry) {
 					CardInputValidator.showNormalState(expiryView,
 							expiryTitleView,
-							PayResourceIds.PayStringRes.pay_card_valid_thru_title);
-				} else if (id == PayViewId.pay_et_card_cvv) {
+							R.string.pay_card_valid_thru_title);
+				} else if (id == R.id.pay_et_card_cvv) {
 					CardInputValidator.showNormalState(cvvView, cvvTitleView,
-							PayResourceIds.PayStringRes.pay_card_valid_thru_title);
+							R.string.pay_card_valid_thru_title);
 				}
 			}
 		}
@@ -134,15 +132,15 @@ public class CardActivity extends AbstractBasePayActivity implements
 	}
 
 	public final void initViews3() {
-		cardNumberView = (CardNumberEditView) findViewById(PayViewId.pay_et_card_number);
-		cardNameView = (EditText) findViewById(PayViewId.pay_et_card_name);
-		expiryView = (CardExpiryEditView) findViewById(PayViewId.pay_et_card_expiry);
-		cvvView = (EditText) findViewById(PayViewId.pay_et_card_cvv);
-		saveButton = (Button) findViewById(PayViewId.pay_btn_card_save);
-		deleteButton = (Button) findViewById(PayViewId.pay_btn_card_delete);
-		cardNumberTitleView = (TextView) findViewById(PayViewId.pay_tv_card_number_title);
-		expiryTitleView = (TextView) findViewById(PayViewId.pay_tv_card_expiry_title);
-		cvvTitleView = (TextView) findViewById(PayViewId.pay_tv_card_cvv_title);
+		cardNumberView = (CardNumberEditView) findViewById(R.id.pay_et_card_number);
+		cardNameView = (EditText) findViewById(R.id.pay_et_card_name);
+		expiryView = (CardExpiryEditView) findViewById(R.id.pay_et_card_expiry);
+		cvvView = (EditText) findViewById(R.id.pay_et_card_cvv);
+		saveButton = (Button) findViewById(R.id.pay_btn_card_save);
+		deleteButton = (Button) findViewById(R.id.pay_btn_card_delete);
+		cardNumberTitleView = (TextView) findViewById(R.id.pay_tv_card_number_title);
+		expiryTitleView = (TextView) findViewById(R.id.pay_tv_card_expiry_title);
+		cvvTitleView = (TextView) findViewById(R.id.pay_tv_card_cvv_title);
 		saveButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
 		cardNumberView.addTextChangedListener(textWatcher);
@@ -177,12 +175,12 @@ public class CardActivity extends AbstractBasePayActivity implements
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == PayViewId.pay_btn_card_save) {
+		if (id == R.id.pay_btn_card_save) {
 			// Rapid repeat taps are dropped so submit or delete is not dispatched twice.
 			if (!ClickThrottle.isFastClick()) {
 				dispatchSubmit();
 			}
-		} else if (id == PayViewId.pay_btn_card_delete) {
+		} else if (id == R.id.pay_btn_card_delete) {
 			if (!ClickThrottle.isFastClick()) {
 				dispatchDelete();
 			}
@@ -204,12 +202,12 @@ public class CardActivity extends AbstractBasePayActivity implements
 	public void onDestroy() {
 		super.onDestroy();
 		if (presenter != null) {
-			presenter.release();
+			presenter.onDone();
 		}
 	}
 
 	@Override
-	public void setPresenter(CardPresenter presenter) {
+	public void onTaskDone(CardPresenter presenter) {
 		this.presenter = presenter;
 	}
 
@@ -222,7 +220,7 @@ public class CardActivity extends AbstractBasePayActivity implements
 	@Override
 	public void showCardOptions() {
 		cardNumberView.setEnabled(true);
-		setTitleRes(PayResourceIds.PayStringRes.pay_new_card_title);
+		setTitleRes(R.string.pay_new_card_title);
 
 	}
 
@@ -253,17 +251,17 @@ public class CardActivity extends AbstractBasePayActivity implements
 
 	@Override
 	public void showCardNumber(String cardNumber) {
-		findViewById(PayResourceIds.PayViewId.pay_tv_card_name_title)
+		findViewById(R.id.pay_tv_card_name_title)
 				.setVisibility(View.GONE);
 		cardNameView.setVisibility(View.GONE);
 		expiryTitleView.setVisibility(View.GONE);
 		expiryView.setVisibility(View.GONE);
 		deleteButton.setVisibility(View.VISIBLE);
-		saveButton.setText(PayResourceIds.PayStringRes.pay_card_proceed);
+		saveButton.setText(R.string.pay_card_proceed);
 		cardNumberView.setText(cardNumber);
 		cardNumberView.setEnabled(false);
 		cvvView.requestFocus();
-		setTitleRes(PayResourceIds.PayStringRes.pay_history_card_title);
+		setTitleRes(R.string.pay_history_card_title);
 	}
 
 	@Override
@@ -280,17 +278,17 @@ public class CardActivity extends AbstractBasePayActivity implements
 			// normal state.
 			if (!hasFocus) {
 				int id = v.getId();
-				if (id == PayViewId.pay_et_card_number) {
+				if (id == R.id.pay_et_card_number) {
 					String text = cardNumberView.getTextTrim();
 					CardInputValidator
 							.updateFieldState(
 									cardNumberView,
 									text,
 									cardNumberTitleView,
-									PayResourceIds.PayStringRes.pay_card_number_title,
-									PayResourceIds.PayStringRes.pay_card_number_title_error,
+									R.string.pay_card_number_title,
+									R.string.pay_card_number_title_error,
 									CardInputValidator.isCardNumberValid(text));
-				} else if (id == PayViewId.pay_et_card_expiry) {
+				} else if (id == R.id.pay_et_card_expiry) {
 					String month = expiryView.getMonth();
 					String year = expiryView.getYear();
 					CardInputValidator
@@ -298,19 +296,19 @@ public class CardActivity extends AbstractBasePayActivity implements
 									expiryView,
 									expiryView.getTextInterval(),
 									expiryTitleView,
-									PayResourceIds.PayStringRes.pay_card_valid_thru_title,
-									PayResourceIds.PayStringRes.pay_card_valid_thru_title,
+									R.string.pay_card_valid_thru_title,
+									R.string.pay_card_valid_thru_title,
 									CardInputValidator.isExpiryValid(month,
 											year));
-				} else if (id == PayViewId.pay_et_card_cvv) {
+				} else if (id == R.id.pay_et_card_cvv) {
 					String text = cvvView.getText().toString().trim();
 					CardInputValidator
 							.updateFieldState(
 									cvvView,
 									text,
 									cvvTitleView,
-									PayResourceIds.PayStringRes.pay_card_cvv_title,
-									PayResourceIds.PayStringRes.pay_card_cvv_title,
+									R.string.pay_card_cvv_title,
+									R.string.pay_card_cvv_title,
 									CardInputValidator.isCvvValid(text));
 				}
 
@@ -327,6 +325,6 @@ public class CardActivity extends AbstractBasePayActivity implements
 
 	@Override
 	public int getLayoutRes() {
-		return PayLayoutRes.nemo_pay_act_card;
+		return R.layout.nemo_pay_act_card;
 	}
 }

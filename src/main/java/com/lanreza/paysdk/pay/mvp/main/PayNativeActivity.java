@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import app.pay.ui.complete.PaymentCompleteFragment;
 import app.pay.ui.complete.PaymentCompleteFragment.CompleteStatus;
 import pay.core.PayService;
-import core.internal.sdk.log.Logger;
+import app.pay.sdk.common.Logger;
 import payment.sdk.core.pay.mvp.nativemain.NativeMainFragment;
 import app.pay.util.PayCache;
 import app.pay.util.PayReportUtil;
@@ -127,7 +127,7 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
             presenter = PaymentCompleteFragment.newInstance(orderId);
         }
         setTitleText(getString(R.string.pay_complete_title, PayManager.getInstance().getPaymentOption(orderId).getName()));
-        presenter.setStatus(status);
+        presenter.setState(status);
         // Uses the same frame as the native fragment, so the native screen is replaced.
         replaceFragment(presenter, R.id.pan_native_frame);
     }
@@ -199,7 +199,7 @@ public class PayNativeActivity extends AbstractBasePayActivity implements PayRes
             nativeFragment = NativeMainFragment.newInstance(payOrder);
         }
         // Skipped when the intent had no payOrder.
-        addFragment(nativeFragment, R.id.pan_native_frame);
+        replaceFragment(nativeFragment, R.id.pan_native_frame);
     }
 
     public final void startPayment(PayOrder payOrder, int requestCode)  {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import core.internal.sdk.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.pay.list.NetBankingListAdapter;
 import app.pay.list.SectionedListAdapter;
 import app.pay.netbanking.NetBankingPresenter;
@@ -39,8 +39,7 @@ public class NetBankingActivity extends PayOptionsSelectionActivity<CodedItem>
     }
 
     @Override
-    public void hideLoading() {
-        // Hiding the loading state closes this screen.
+    public void close() {
         finish();
     }
 
@@ -100,7 +99,7 @@ public class NetBankingActivity extends PayOptionsSelectionActivity<CodedItem>
     }
 
     @Override
-    public void setPresenter(NetBankingView2 presenter) {
+    public void onTaskDone(NetBankingView2 presenter) {
         this.presenter = presenter;
     }
 

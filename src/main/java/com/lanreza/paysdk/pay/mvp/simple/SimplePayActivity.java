@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import pay.core.PayService;
-import core.internal.sdk.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.pay.bridge.PayConfig;
 import app.pay.bridge.PayManager;
 import app.pay.bridge.PayResultListener;
@@ -140,7 +140,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
         initViews();
         super.onCreate(savedInstanceState);
         parseIntent(savedInstanceState);
-        initContentView();
+        showLoading();
         Logger.info(logger3, "isStartPaying:"+isStartPaying);
         // A recreated activity whose payment already started closes instead of starting a second
         // payment.

@@ -7,13 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanreza.paysdk.pay.mvp.base.PayOptionsSelectionActivity;
-import paykit.sdk.core.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.pay.list.SavedMethodListAdapter;
 import app.pay.list.SectionedListAdapter;
 import app.pay.upi.UpiPresenter;
 import paykit.sdk.core.ui.mvp.upi.UpiPresenterContract;
 import app.pay.upi.UpiView;
-import app.pay.bridge.PayResourceIds;
+import app.pay.upi.UpiView2;
+import com.cricpanga.cricket.R;
 import app.payment.model.LabeledDrawableItem;
 import app.payment.model.NamedItem;
 
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class UpiClientActivity extends
     PayOptionsSelectionActivity<LabeledDrawableItem>
-    implements UpiView<UpiPresenterContract>, SectionedListAdapter.OnItemClickListener<LabeledDrawableItem>
+    implements UpiView<UpiView2>, SectionedListAdapter.OnItemClickListener<LabeledDrawableItem>
 {
     public UpiPresenterContract presenter;
 
@@ -34,7 +35,7 @@ public class UpiClientActivity extends
     }
 
     @Override
-    public void hideLoading() {
+    public void close() {
         finish();
     }
 
@@ -47,7 +48,7 @@ public class UpiClientActivity extends
     @Override
     public int initViews() {
         // Returns the string resource id of the tip for when no UPI app is found, not a layout.
-        return PayResourceIds.PayStringRes.pay_upi_not_found_tip;
+        return R.string.pay_upi_not_found_tip;
     }
 
     public void loadPayOptions() {
@@ -106,14 +107,14 @@ public class UpiClientActivity extends
 
     @Override
     public void showUpiApps(List<NamedItem> paymentApps) {
-        SectionedListAdapter<SavedMethodListAdapter.ViewHolder, LabeledDrawableItem> adapter = new SavedMethodListAdapter(
+        SectionedListAdapter<SavedMethodListAdapter.SavedMethodViewHolder, LabeledDrawableItem> adapter = new SavedMethodListAdapter(
             paymentApps);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void setPresenter(UpiPresenterContract presenter) {
+    public void onTaskDone(UpiView2 presenter) {
         this.presenter = presenter;
     }
 

@@ -7,13 +7,14 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.lanreza.paysdk.pay.mvp.base.PayOptionsSelectionActivity;
-import paykit.sdk.core.log.Logger;
+import app.pay.sdk.common.Logger;
 import app.pay.list.SectionedListAdapter;
 import app.pay.list.WalletListAdapter;
 import app.wallet.ui.WalletsPresenter;
 import paykit.sdk.core.ui.mvp.wallets.WalletsPresenterContract;
+import app.wallet.ui.BasePresenter;
 import app.wallet.ui.WalletsView;
-import app.pay.bridge.PayResourceIds;
+import com.cricpanga.cricket.R;
 import app.payment.model.ErrorCodedItem;
 import app.payment.model.NamedItem;
 
@@ -25,7 +26,7 @@ import java.util.List;
  */
 public class WalletsActivity extends
     PayOptionsSelectionActivity<ErrorCodedItem>
-    implements WalletsView<WalletsPresenterContract>, SectionedListAdapter.OnItemClickListener<ErrorCodedItem>
+    implements WalletsView<BasePresenter>, SectionedListAdapter.OnItemClickListener<ErrorCodedItem>
 {
     public WalletsPresenterContract presenter;
 
@@ -47,7 +48,7 @@ public class WalletsActivity extends
     @Override
     public int initViews() {
         // Returns the string resource id of the tip for when no wallet is found, not a layout.
-        return PayResourceIds.PayStringRes.pay_wallets_not_found_tip;
+        return R.string.pay_wallets_not_found_tip;
     }
 
     public void loadPayOptions() {
@@ -112,13 +113,13 @@ public class WalletsActivity extends
     }
 
     @Override
-    public void setPresenter(WalletsPresenterContract presenter) {
+    public void onTaskDone(BasePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void showItems(List<NamedItem> items) {
-        SectionedListAdapter<WalletListAdapter.ViewHolder, ErrorCodedItem> adapter = new WalletListAdapter(this, items);
+        SectionedListAdapter<WalletListAdapter.WalletItemViewHolder, ErrorCodedItem> adapter = new WalletListAdapter(this, items);
         adapter.setClickListener(this);
         recyclerView.setAdapter(adapter);
     }

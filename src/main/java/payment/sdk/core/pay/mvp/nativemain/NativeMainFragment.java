@@ -17,21 +17,21 @@ import client.pay.sdk.R;
 import app.payment.model.OptionItem;
 
 import c.a.a.fragment.ActivityFragment;
-import payment.sdk.core.pay.adapter.OptionAdapter;
-import payment.sdk.core.util.ThreadUtils;
+import app.pay.list.MixedListAdapter;
+import app.pay.sdk.common.ThreadUtils;
 
 import com.lanreza.paysdk.pay.model.PayOrder;
 import com.lanreza.paysdk.pay.mvp.base.AbstractBasePayActivity;
 
 import java.util.List;
 
-public class NativeMainFragment extends ActivityFragment implements OptionAdapter.OnWalletClickListener, NativeMainView<NativeMainPresenter> {
+public class NativeMainFragment extends ActivityFragment implements MixedListAdapter.OnWalletClickListener, NativeMainView<NativeMainPresenter> {
     public AbstractBasePayActivity payActivity;
     public NativeMainPresenter presenter;
     public String orderId;
     public TextView amountText;
     public RecyclerView optionList;
-    public OptionAdapter adapter;
+    public MixedListAdapter adapter;
     public ThreadUtils.LoadTask loadTask;
 
     /**
@@ -40,13 +40,18 @@ public class NativeMainFragment extends ActivityFragment implements OptionAdapte
      */
     public static NativeMainFragment newInstance(PayOrder payOrder) {
         NativeMainFragment instance = new NativeMainFragment();
-        instance.setOrderId(payOrder.getOrderId());
+        instance.setOrderId(payOrder.getMerchantOrderId());
         return instance;
     }
 
     @Override
+    public void onTaskDone(NativeMainPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
     public void selectOption(int index) {
-        if (adapter != null) adapter.selectItem(index);
+        if (adapter != null) adapter.insertGooglePayItem(index);
     }
 
     @Override
@@ -116,8 +121,8 @@ public class NativeMainFragment extends ActivityFragment implements OptionAdapte
         amountText = (TextView) root.findViewById(R.id.pay_tv_amount);
         optionList = (RecyclerView) root.findViewById(R.id.recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(root.getContext(), LinearLayoutManager.VERTICAL, false);
-        adapter = new OptionAdapter(getContext());
-        adapter.setOnWalletClickListener(this);
+        adapter = new MixedListAdapter(getContext());
+        adapter.setItemClickListener(this);
         optionList.setAdapter(adapter);
         optionList.setLayoutManager(manager);
     }
@@ -128,7 +133,7 @@ public class NativeMainFragment extends ActivityFragment implements OptionAdapte
 
     @Override
     public void showOptions(List<OptionItem> options) {
-        if (adapter != null) adapter.setData(options);
+        if (adapter != null) adapter.setItems(options);
     }
 
     /**
@@ -146,7 +151,7 @@ public class NativeMainFragment extends ActivityFragment implements OptionAdapte
 
     @Override
     public void insertOption(int index, OptionItem item) {
-        if (adapter != null) adapter.insertItem(index, item, optionList);
+        if (adapter != null) adapter.insertPreferredItem(index, item, optionList);
     }
 
     @Override

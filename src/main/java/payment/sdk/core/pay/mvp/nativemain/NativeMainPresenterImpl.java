@@ -25,10 +25,10 @@ import app.pay.util.JsonUtils;
 import app.pay.util.PayHistory;
 import app.pay.util.PayReportUtil;
 import app.pay.util.PaymentAppHelper;
-import payment.sdk.core.pay.util.ResourceUtils;
-import payment.sdk.core.util.CacheStore;
-import payment.sdk.core.util.Logger;
-import payment.sdk.core.util.ThreadUtils;
+import app.pay.util.ResourceUtils;
+import app.util2.CacheStore;
+import app.pay.sdk.common.Logger;
+import app.pay.sdk.common.ThreadUtils;
 
 import com.lanreza.paysdk.pay.impl.pay.PayTask;
 import com.lanreza.paysdk.pay.model.PayOrder;
@@ -304,7 +304,7 @@ public class NativeMainPresenterImpl implements NativeMainPresenter, ThreadUtils
         if (view != null)
             view.showLoading();
         boolean debug = PayManager.getInstance().isDebugMode();
-        AppConfigRequest.create(activity, debug, new ResponseCallback<PayHomeConfig>() {
+        AppConfigRequest.requestAppConfig(activity, debug, new ResponseCallback<PayHomeConfig>() {
             @Override
             public void onSuccess(PayHomeConfig response, Object extra, boolean isCache) {
                 if (response == null
@@ -403,7 +403,7 @@ public class NativeMainPresenterImpl implements NativeMainPresenter, ThreadUtils
         // An empty id leaves order null, so onItemClick ignores every click.
         if (TextUtils.isEmpty(orderId)) return;
         order = PayManager.getInstance().getOrder(orderId);
-        if (order != null && view != null) view.showAmount(order.getAmount());
+        if (order != null && view != null) view.showAmount(order.getPayAmount());
     }
 
     @Override
@@ -416,7 +416,7 @@ public class NativeMainPresenterImpl implements NativeMainPresenter, ThreadUtils
         // Types 9, 6, 8 and 4 open their own screen, each with its own request code. Type 3 pays
         // through a UPI app with item.code as its package. Types 5 and 7 start a channel payment.
         // Any other type does nothing.
-        final String orderId = order.getOrderId();
+        final String orderId = order.getMerchantOrderId();
         switch (item.type) {
             case 9:
                 CardOptionActivity.start(activity, orderId, 10003);
@@ -459,18 +459,18 @@ public class NativeMainPresenterImpl implements NativeMainPresenter, ThreadUtils
                         || TextUtils.isEmpty(item.code)) return;
                 new PayTask.UpiTask.UpiTaskBuilder()
                         .setOrderNumber(item.code)
-                        .setPaymentDetails(PayReportUtil.Event.ReportLevel.levelOne)
+                        .setPaymentDetails(PayReportUtil.ReportContext.ReportLevel.levelOne)
                         .build()
                         .startPay(orderId, new PayListenerAdapter() {
                             @Override
-                            public void onPayEnd() {
-                                super.onPayEnd();
+                            public void onCancel() {
+                                super.onCancel();
                                 if (view != null) view.hideLoading();
                             }
 
                             @Override
-                            public void onPayStart() {
-                                super.onPayStart();
+                            public void onSuccess() {
+                                super.onSuccess();
                                 if (view != null) view.showLoading();
                             }
                         }, activity);
@@ -485,14 +485,14 @@ public class NativeMainPresenterImpl implements NativeMainPresenter, ThreadUtils
                         .setOrderNumber(item.name)
                         .setChannelCode(item.code)
                         .setExtra(item.icon)
-                        .setPaymentDetails(PayReportUtil.Event.ReportLevel.levelOne)
+                        .setPaymentDetails(PayReportUtil.ReportContext.ReportLevel.levelOne)
                         .setPaymentOption(item.type == 5 ?
                                 PaymentOption.WALLETS : PaymentOption.NET_BANKING)
                         .build()
                         .startPay(orderId, new PayListenerAdapter() {
                             @Override
-                            public void onPayStart() {
-                                super.onPayStart();
+                            public void onSuccess() {
+                                super.onSuccess();
                                 if (view != null) view.showLoading();
                             }
                         }, activity);

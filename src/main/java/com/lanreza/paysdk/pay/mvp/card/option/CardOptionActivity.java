@@ -118,7 +118,7 @@ public class CardOptionActivity extends PayOptionsSelectionActivity<Card>
     }
 
     @Override
-    public void setPresenter(CardOptionPresenter presenter) {
+    public void onTaskDone(CardOptionPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -1,0 +1,7 @@
+package com.alrara.mydream11.bean;
+
+/**
+ * The user part of a login reply, carried as it came.
+ */
+public class UserInfoEntity {
+}
