@@ -272,7 +272,7 @@ public class TeamPreviewDialog extends BottomSheetDialog {
         pointsInfoIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Navigator.startWebViewActivity(context, context.getResources().getString(R.string.title_point_system), AppSettings.ENABLE_PUSH_SYSTEM_POINT_URL);
+                Navigator.startWebViewActivity(context, context.getResources().getString(R.string.title_point_system), AppSettings.SYSTEM_POINT_URL);
             }
         });
 

@@ -62,6 +62,13 @@ public class ImageLoader {
     }
 
 
+    /**
+     * Plain url load (avatars, heads, player icons): the same request as loadUrlWithCallback.
+     */
+    public static void load(Context context, String url, ImageView imageView) {
+        loadUrlWithCallback(context, url, imageView);
+    }
+
     public static void loadResource(Context context, int resId, ImageView imageView) {
         Glide.with(context).load(resId).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).into(imageView);
     }

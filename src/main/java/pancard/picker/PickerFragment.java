@@ -153,7 +153,7 @@ public class PickerFragment extends ActivityFragment
             // result for 10015 arrives.
             PermissionManager
                 .getInstance()
-                .addListener(new PermissionResultHandler(
+                .addRequest(new PermissionResultHandler(
                     10015,
                     new Runnable() {
                         @Override

@@ -525,8 +525,8 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
     }
 
     private void updateContinueButton() {
-        // Continue is enabled only at exactly Constants.TEAM_SIZE picks, not above or below.
-        btnContinue.setEnabled(selectedCount == Constants.TEAM_SIZE);
+        // Continue is enabled only at exactly Constants.teamSize picks, not above or below.
+        btnContinue.setEnabled(selectedCount == Constants.teamSize);
 
 
     }

@@ -215,12 +215,12 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
             case TYPE_ADD_CASH:
                 // The two VerifyMobileFragment roots differ only in fromType and title.
                 currentFragment = new VerifyMobileFragment();
-                ((VerifyMobileFragment) currentFragment).setFromType(2);
+                ((VerifyMobileFragment) currentFragment).setType(2);
                 currentTitle = title_add_cash;
                 break;
             case TYPE_VERIFY_MOBILE:
                 currentFragment = new VerifyMobileFragment();
-                ((VerifyMobileFragment) currentFragment).setFromType(5);
+                ((VerifyMobileFragment) currentFragment).setType(5);
                 currentTitle = title_verify_mobile;
                 break;
 
@@ -355,7 +355,7 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
             } else if (loginFragmentChangeEvent.position == 2
                     && loginFragmentChangeEvent.data instanceof String) {
                 fragment = new VerifyCodeFragment();
-                ((VerifyCodeFragment) fragment).setData((String) loginFragmentChangeEvent.data,
+                ((VerifyCodeFragment) fragment).setPhoneAndType((String) loginFragmentChangeEvent.data,
                         loginFragmentChangeEvent.type);
                 // The code screen reuses the title of the screen below it, or the root title when
                 // nothing has been pushed.

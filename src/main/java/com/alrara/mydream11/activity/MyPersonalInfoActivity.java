@@ -306,8 +306,8 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
                     iv_bonus.setImageResource(R.mipmap.ic_bonus2);
                     tv_bonus.setText(CurrencyFormatter.formatAmount(levelInfo.getProp1()));
                     tv_bonus.setTextColor(getResources().getColor(R.color.color_323232));
-                    tv_cash_bonus_des1.setText(context.getString(R.string.personal_cash_bonus));
-                    tv_cash_bonus_des2.setText(context.getString(R.string.personal_bonus_des));
+                    tv_cash_bonus_des1.setText(activity.getString(R.string.personal_cash_bonus));
+                    tv_cash_bonus_des2.setText(activity.getString(R.string.personal_bonus_des));
                     break;
                 case 2:
                     tv_bonus_off.setVisibility(View.GONE);
@@ -315,20 +315,20 @@ public class MyPersonalInfoActivity extends BaseStatusBarActivity implements Vie
                     iv_bonus.setImageResource(R.mipmap.ic_bonus1);
                     tv_bonus.setText(CurrencyFormatter.formatAmount(levelInfo.getProp1()));
                     tv_bonus.setTextColor(getResources().getColor(R.color.color_323232));
-                    tv_cash_bonus_des1.setText(context.getString(R.string.coupons_cash_deposited));
-                    tv_cash_bonus_des2.setText(context.getString(R.string.personal_bonus_des));
+                    tv_cash_bonus_des1.setText(activity.getString(R.string.coupons_cash_deposited));
+                    tv_cash_bonus_des2.setText(activity.getString(R.string.personal_bonus_des));
                     break;
                 case 3:
                     tv_bonus_off.setVisibility(View.VISIBLE);
                     tv_cash_bonus_des1.setVisibility(View.GONE);
                     iv_bonus.setImageResource(R.mipmap.ic_bonus3);
-                    tv_bonus.setText(CurrencyFormatter.formatNumber(levelInfo.getProp1())+"%"+context.getString(R.string.coupons_off));
+                    tv_bonus.setText(CurrencyFormatter.formatNumber(levelInfo.getProp1())+"%"+activity.getString(R.string.coupons_off));
                     tv_bonus.setTextColor(getResources().getColor(R.color.color_00B137));
-                    tv_bonus_off.setText(context.getString(R.string.coupons_on)+CurrencyFormatter.formatNumber(levelInfo.getProp3()));
+                    tv_bonus_off.setText(activity.getString(R.string.coupons_on)+CurrencyFormatter.formatNumber(levelInfo.getProp3()));
                     // prop2 * (100 - prop1) / 100. For example, prop2 = 500 and prop1 = 20 give
                     // 400.
                     String offAmount=CurrencyFormatter.formatNumber(levelInfo.getProp2()*(100.0-levelInfo.getProp1())/100.0);
-                    tv_cash_bonus_des2.setText(context.getString(R.string.coupons_cash_off,CurrencyFormatter.formatNumber(levelInfo.getProp3()),offAmount));
+                    tv_cash_bonus_des2.setText(activity.getString(R.string.coupons_cash_off,CurrencyFormatter.formatNumber(levelInfo.getProp3()),offAmount));
                     break;
             }
             // Levels 0 to 2 show a single task with an empty bar. Level 3 and above show the two

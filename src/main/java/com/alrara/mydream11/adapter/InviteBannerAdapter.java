@@ -107,7 +107,7 @@ public class InviteBannerAdapter extends RecyclerView.Adapter {
         // A server image takes priority. Built-in pictures are used only when imgurl is empty,
         // chosen by type and then jump type.
         if (!TextUtils.isEmpty(inviteBanner.getImgurl())) {
-            ImageLoader.loadImage(context, inviteBanner.getImgurl(), inviteHolder.image);
+            ImageLoader.loadUrlWithCallback(context, inviteBanner.getImgurl(), inviteHolder.image);
         } else if (inviteBanner.getType() == 0) {
             if (inviteBanner.getJumpType() == 2) {
                 inviteHolder.image.setImageResource(R.mipmap.ic_banner_invite_contest);
@@ -137,19 +137,19 @@ public class InviteBannerAdapter extends RecyclerView.Adapter {
                 inviteHolder.tv_time.setText(DateTimeUtils.formatCountdownLeft(inviteBanner.getStartTime()));
                 inviteHolder.tv_time.setTextColor(context.getResources().getColor(R.color.color_FFF000));
             } else { // 显到具体时间
-                inviteHolder.tv_time.setText(DateTimeUtils.parseDateTime(inviteBanner.getStartTime()));
+                inviteHolder.tv_time.setText(DateTimeUtils.formatDateTime12h(inviteBanner.getStartTime()));
                 inviteHolder.tv_time.setTextColor(context.getResources().getColor(R.color.color_white));
             }
 
             if (!TextUtils.isEmpty(inviteBanner.getLeftImg())) {
-                ImageLoader.loadLogo(context, inviteBanner.getLeftImg(), inviteHolder.iv_left_img);
+                ImageLoader.loadNoAnimation(context, inviteBanner.getLeftImg(), inviteHolder.iv_left_img);
             } else {
                 // Cleared for the same reason as the banner image: a recycled holder would
                 // otherwise keep another match's logo.
                 inviteHolder.iv_left_img.setImageResource(0);
             }
             if (!TextUtils.isEmpty(inviteBanner.getRightImg())) {
-                ImageLoader.loadLogo(context, inviteBanner.getRightImg(), inviteHolder.iv_right_img);
+                ImageLoader.loadNoAnimation(context, inviteBanner.getRightImg(), inviteHolder.iv_right_img);
             } else {
                 inviteHolder.iv_right_img.setImageResource(0);
             }

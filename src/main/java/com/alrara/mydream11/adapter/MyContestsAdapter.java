@@ -135,7 +135,7 @@ public class MyContestsAdapter extends RecyclerView.Adapter {
                 View teamView = View.inflate(context, R.layout.item_mycontest_card_foot_team, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 holder.ll_root.addView(teamView, params);
-                ((TextView) teamView.findViewById(R.id.tv_point)).setText(CurrencyFormatter.formatInteger(team.getPoints()));
+                ((TextView) teamView.findViewById(R.id.tv_point)).setText(CurrencyFormatter.formatDecimal(team.getPoints()));
                 ((TextView) teamView.findViewById(R.id.tv_team_ranking)).setText(CurrencyFormatter.formatInteger(team.getRank()));
                 ((TextView) teamView.findViewById(R.id.tv_team_name)).setText(team.getTeamName());
                 String resultStr = team.getResult();

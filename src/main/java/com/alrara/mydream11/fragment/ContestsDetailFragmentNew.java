@@ -108,6 +108,9 @@ public class ContestsDetailFragmentNew extends ContestFragment implements SwipeR
     @BindView(R.id.tv_max_prize)
     public TextView tv_max_prize;
 
+    @BindView(R.id.tv_dynamic_max)
+    public TextView tv_dynamic_max;
+
     @BindView(R.id.tv_cur_spots)
     public TextView tv_cur_spots;
 
@@ -455,7 +458,7 @@ public class ContestsDetailFragmentNew extends ContestFragment implements SwipeR
             public void run() {
                 if (contest.isD()) {
                     // 动态合约更新奖金
-                    prizeBreakupFragment.setDynamicPrizes(
+                    prizeBreakupFragment.setDynamicData(
                             prizes, dynamicPrizes,
                             contest.getMinUser(), contest.getSpots() - contest.getLeftSpots(), false);
                 } else {

@@ -13,7 +13,6 @@ import butterknife.BindView;
 import com.cricpanga.cricket.R;
 import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.VisitorPlayerActivity;
-import com.alrara.mydream11.adapter.ContestsAdapter;
 import com.alrara.mydream11.adapter.ContestsAdapterNew;
 import com.alrara.mydream11.bean.ContestBean;
 import com.alrara.mydream11.bean.SimpleContestBean;
@@ -206,7 +205,7 @@ public class ContestsFragment extends LazyLoadFragment
             @Override
             public void onErrorCode(long code) {
                 super.onErrorCode(code);
-                UserSession.handleErrorCode();
+                UserSession.clearVisitorTeam();
             }
 
             @Override
@@ -366,10 +365,10 @@ public class ContestsFragment extends LazyLoadFragment
                     // Only the holder at layout position 1 is probed. If nothing is laid out
                     // there, or it is another holder type, no guide is shown.
                     RecyclerView.ViewHolder viewHolderForLayoutPosition = mRvContests.findViewHolderForLayoutPosition(1);
-                    if (viewHolderForLayoutPosition instanceof ContestsAdapter.DataHolder) {
-                        VisitorGuide.getInstance().showContestGuide(getActivity(), ((ContestsAdapter.DataHolder) viewHolderForLayoutPosition).cv);
-                    } else if (viewHolderForLayoutPosition instanceof ContestsAdapter.DynamicHolder) {
-                        VisitorGuide.getInstance().showContestGuide(getActivity(), ((ContestsAdapter.DynamicHolder) viewHolderForLayoutPosition).cv);
+                    if (viewHolderForLayoutPosition instanceof ContestsAdapterNew.DataHolder) {
+                        VisitorGuide.getInstance().showContestGuide(getActivity(), ((ContestsAdapterNew.DataHolder) viewHolderForLayoutPosition).cv);
+                    } else if (viewHolderForLayoutPosition instanceof ContestsAdapterNew.DynamicHolder) {
+                        VisitorGuide.getInstance().showContestGuide(getActivity(), ((ContestsAdapterNew.DynamicHolder) viewHolderForLayoutPosition).cv);
                     }
                 }
             }, 300);

@@ -195,14 +195,14 @@ public class LeaderboardFragment extends LazyLoadFragment
      * The mode is set before updatePlayersPerTeam runs, so the team size always follows the new
      * mode.
      */
-    public void setModeAndContest(int type, long mid, int contestType) {
+    public void setContestInfo(int type, long mid, int contestType) {
         this.mode = type;
         updatePlayersPerTeam();
         this.contestId = mid;
         this.contestType = contestType;
     }
 
-    public void setContestInfo(long mid, int contestType) {
+    public void setContest(long mid, int contestType) {
         this.contestId = mid;
         this.contestType = contestType;
     }

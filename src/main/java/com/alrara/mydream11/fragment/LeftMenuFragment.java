@@ -20,7 +20,7 @@ import com.alrara.mydream11.event.LogoutEvent;
 
 import app.base.BaseFragment;
 import app.config.AppSettings;
-import app.main.common.dialog.LanguageDialog;
+import app.dialog.LanguageSelectDialog;
 import api.ResponseObserver;
 import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
@@ -67,7 +67,7 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
     public LinearLayout ll_switch_language;
 
     public Handler handler = new Handler();
-    public LanguageDialog languageSwitcher;
+    public LanguageSelectDialog languageSwitcher;
 
     /**
      * Does nothing unless the host is MainActivity, because only that class's closeDrawer is
@@ -130,9 +130,9 @@ public class LeftMenuFragment extends BaseFragment implements View.OnClickListen
      */
     private void showLanguageDialog() {
         if (languageSwitcher == null) {
-            languageSwitcher = new LanguageDialog(getActivity());
+            languageSwitcher = new LanguageSelectDialog(getActivity());
         }
-        languageSwitcher.show(MainActivity.class);
+        languageSwitcher.showWithTarget(MainActivity.class);
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.alrara.mydream11.event.LoginEvent;
 import com.alrara.mydream11.event.LoginFragmentChangeEvent;
 
 import app.base.SimpleFragment;
-import app.main.common.dialog.NewUserDialog;
+import app.dialog.NewUserBonusDialog;
 import api.ResponseObserver;
 import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
@@ -208,9 +208,9 @@ public class LoginFragment extends SimpleFragment implements View.OnClickListene
                     if (data.isNewUser()) {
                         refreshUserInfo();
                         SharedPrefs.put("sp_new_user", true);
-                        NewUserDialog dialog = new NewUserDialog(getActivity(), 0, new NewUserDialog.OnCloseListener() {
+                        NewUserBonusDialog dialog = new NewUserBonusDialog(getActivity(), 0, new NewUserBonusDialog.NewUserBonusListener() {
                             @Override
-                            public void onClose() {
+                            public void onOk() {
                                 // With no phone on record, moves to page 3. Otherwise opens the
                                 // main screen, posts LoginEvent and finishes this activity.
                                 if (TextUtils.isEmpty(data.getPhone())) {

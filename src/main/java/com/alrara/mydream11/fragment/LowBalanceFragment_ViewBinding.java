@@ -31,7 +31,7 @@ public class LowBalanceFragment_ViewBinding implements Unbinder {
     target.tvTotalPay = Utils.findRequiredViewAsType(source, R.id.tv_total_pay, "field 'tvTotalPay'", TextView.class);
     target.ivInfo = Utils.findRequiredViewAsType(source, R.id.iv_info, "field 'ivInfo'", ImageView.class);
     target.tvBonus = Utils.findRequiredViewAsType(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
-    target.et_pay_result = Utils.findRequiredViewAsType(source, R.id.et_pay_result, "field 'et_pay_result'", EditText.class);
+    target.etPayResult = Utils.findRequiredViewAsType(source, R.id.et_pay_result, "field 'etPayResult'", EditText.class);
     target.tvCash1 = Utils.findRequiredViewAsType(source, R.id.tv_cash_1, "field 'tvCash1'", TextView.class);
     target.tvCash2 = Utils.findRequiredViewAsType(source, R.id.tv_cash_2, "field 'tvCash2'", TextView.class);
     target.tvCash3 = Utils.findRequiredViewAsType(source, R.id.tv_cash_3, "field 'tvCash3'", TextView.class);
@@ -63,7 +63,7 @@ public class LowBalanceFragment_ViewBinding implements Unbinder {
     target.tvTotalPay = null;
     target.ivInfo = null;
     target.tvBonus = null;
-    target.et_pay_result = null;
+    target.etPayResult = null;
     target.tvCash1 = null;
     target.tvCash2 = null;
     target.tvCash3 = null;

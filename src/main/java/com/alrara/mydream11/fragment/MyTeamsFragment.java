@@ -80,7 +80,7 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
     private void readContestArgs() {
         if (getActivity() instanceof ContestsActivity) {
             ContestsActivity activity = (ContestsActivity) getActivity();
-            this.contestId = ContestsActivity.getContestId();
+            this.contestId = ContestsActivity.getMatchId();
             this.matchKey = ((ContestsActivity) getActivity()).getLeftTeamName();
             this.contestTitle = ((ContestsActivity) getActivity()).getRightTeamName();
         }
@@ -106,7 +106,7 @@ public class MyTeamsFragment extends LazyLoadFragment implements SwipeRefreshLay
 
         // Teams load only after player stats arrive, because showTeams combines both through
         // applyTeamCounts. If the stats or their players are null, loadTeams is never called.
-        HttpHelper.getMatchPlayerStats(ContestsActivity.getContestId(), new ResponseObserver<PlayerStatsNew>() {
+        HttpHelper.getMatchPlayerStats(ContestsActivity.getMatchId(), new ResponseObserver<PlayerStatsNew>() {
             @Override
             public void onSuccess(PlayerStatsNew playerStats) {
                 if (playerStats == null || playerStats.getPlayers() == null)

@@ -405,7 +405,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // This request code must match the gallery branch in onActivityResult.
-        startActivityForResult(intent, Constants.sizeA);
+        startActivityForResult(intent, Constants.firstRequestCode);
     }
 
     private void openCamera() {
@@ -432,7 +432,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
         // carries no image data.
         intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
         // This request code must match the camera branch in onActivityResult.
-        startActivityForResult(intent, Constants.sizeB);
+        startActivityForResult(intent, Constants.secondRequestCode);
     }
 
     private void showKycDialog() {
@@ -507,7 +507,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera result: the Intent is not read because the image is in photoFile. Upload
         // exceptions are only logged.
-        if (requestCode == Constants.sizeB) {
+        if (requestCode == Constants.secondRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     uploadImage(photoFile);
@@ -515,7 +515,7 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
                     e.printStackTrace();
                 }
             }
-        } else if (requestCode == Constants.sizeA) {
+        } else if (requestCode == Constants.firstRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 // The picked image's Uri is turned into a File because the upload takes a File. A
                 // null or missing file skips the upload.

@@ -469,7 +469,7 @@ public class QuizDetailFragment extends BaseFragment
                    if(isResumed()){
                        if (!QuizGuideManager.getInstance().isPrizeShown()) {
                            Log.e("zsg", "show prize guide");
-                           QuizGuideManager.getInstance().startPrizeSequence(getActivity(), prizeFragment.getPrizeView(), tv_play_again);
+                           QuizGuideManager.getInstance().startPrizeSequence(getActivity(), prizeFragment.getGuideView(), tv_play_again);
                        }
                    }
                }

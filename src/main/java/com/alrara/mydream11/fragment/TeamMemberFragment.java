@@ -420,21 +420,21 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
     }
 
     private String getTeamOneLimitMessage() {
-        if (teamOneCount >= Constants.kMode) {
+        if (teamOneCount >= Constants.leftTeamLimit) {
             return getResources().getString(R.string.cricketLeftMaxMsg);
         }
         return null;
     }
 
     private String getTeamTwoLimitMessage() {
-        if (teamTwoCount >= Constants.lMode) {
+        if (teamTwoCount >= Constants.rightTeamLimit) {
             return getResources().getString(R.string.cricketRightMsg);
         }
         return null;
     }
 
     private String getTotalLimitMessage() {
-        if (selectedCount >= Constants.jMode) {
+        if (selectedCount >= Constants.teamSize) {
             return getResources().getString(R.string.cricketMaxMsg);
         }
         return null;
@@ -459,7 +459,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                 if (wkCount >= Constants.listMode) {
                     return getResources().getString(R.string.cricketWKMaxMsg);
                 } else {
-                    // Constants.sortMode, pageMode, privateLevel and hMode act as the per-role
+                    // Constants.sortMode, pageMode, privateLevel and privatePageMode act as the per-role
                     // minimums in these sums. Each shortfall is clamped at zero so a role that is
                     // over its minimum does not offset another.
                     int batRemain = Constants.pageMode - batCount;
@@ -470,14 +470,14 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                     if (arRemain < 0)
                         arRemain = 0;
 
-                    int bowlerRemain = Constants.hMode - bowlerCount;
+                    int bowlerRemain = Constants.privatePageMode - bowlerCount;
                     if (bowlerRemain < 0)
                         bowlerRemain = 0;
 
-                    // Example: with 3 slots left (jMode - selectedCount) and shortfalls of 1 + 2 +
+                    // Example: with 3 slots left (teamSize - selectedCount) and shortfalls of 1 + 2 +
                     // 0 = 3, every remaining slot is spoken for. The first role still owed players
                     // is named in the message.
-                    if ((batRemain + arRemain + bowlerRemain) >= (Constants.jMode - selectedCount)) {
+                    if ((batRemain + arRemain + bowlerRemain) >= (Constants.teamSize - selectedCount)) {
                         if (batRemain > 0) {
                             return getResources().getString(R.string.cricketBATMinMsg);
                         }
@@ -503,11 +503,11 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                     if (arRemain < 0)
                         arRemain = 0;
 
-                    int bowlerRemain = Constants.hMode - bowlerCount;
+                    int bowlerRemain = Constants.privatePageMode - bowlerCount;
                     if (bowlerRemain < 0)
                         bowlerRemain = 0;
 
-                    if ((wkRemain + arRemain + bowlerRemain) >= (Constants.jMode - selectedCount)) {
+                    if ((wkRemain + arRemain + bowlerRemain) >= (Constants.teamSize - selectedCount)) {
                         if (wkRemain > 0) {
                             return getResources().getString(R.string.cricketWKMinMsg);
                         }
@@ -522,7 +522,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                 }
                 return null;
             case "ALL":
-                if (allRounderCount >= Constants.gMode) {
+                if (allRounderCount >= Constants.privateListMode) {
                     return getResources().getString(R.string.cricketARMaxMsg);
                 } else {
                     int wkRemain = Constants.sortMode - wkCount;
@@ -533,11 +533,11 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                     if (batRemain < 0)
                         batRemain = 0;
 
-                    int bowlerRemain = Constants.hMode - bowlerCount;
+                    int bowlerRemain = Constants.privatePageMode - bowlerCount;
                     if (bowlerRemain < 0)
                         bowlerRemain = 0;
 
-                    if ((wkRemain + batRemain + bowlerRemain) >= (Constants.jMode - selectedCount)) {
+                    if ((wkRemain + batRemain + bowlerRemain) >= (Constants.teamSize - selectedCount)) {
                         if (wkRemain > 0) {
                             return getResources().getString(R.string.cricketWKMinMsg);
                         }
@@ -552,7 +552,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                 }
                 return null;
             case "BOWL":
-                if (bowlerCount >= Constants.iMode) {
+                if (bowlerCount >= Constants.privateTypeMode) {
                     return getResources().getString(R.string.cricketBOWLMaxMsg);
                 } else {
                     int wkRemain = Constants.sortMode - wkCount;
@@ -568,7 +568,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
                         arRemain = 0;
 
 
-                    if ((wkRemain + batRemain + arRemain) >= (Constants.jMode - selectedCount)) {
+                    if ((wkRemain + batRemain + arRemain) >= (Constants.teamSize - selectedCount)) {
                         if (wkRemain > 0) {
                             return getResources().getString(R.string.cricketWKMinMsg);
                         }

@@ -450,8 +450,8 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
     private void updateContinueButton() {
         // Continue opens only at exactly TEAM_SIZE players. Its guide shows the first time that
         // size is reached.
-        btnContinue.setEnabled(selectedCount == Constants.TEAM_SIZE);
-        if (selectedCount == Constants.TEAM_SIZE && !VisitorGuide.getInstance().isContinueGuideShown()){
+        btnContinue.setEnabled(selectedCount == Constants.teamSize);
+        if (selectedCount == Constants.teamSize && !VisitorGuide.getInstance().isContinueGuideShown()){
             VisitorGuide.getInstance().showContinueGuide(getActivity(), btnContinue);
         }
     }

@@ -84,6 +84,19 @@ public class VisitorHomeFragment extends SimpleFragment implements View.OnClickL
     }
 
     /**
+     * Back to the start of the visitor flow after the visitor team is cleared: the first ball type
+     * and a fresh match list, so no match still offers the discarded team.
+     */
+    public void reset() {
+        if (mTlBall != null && mTlBall.getSelectedTabPosition() != 0) {
+            mTlBall.getTabAt(0).select();
+        }
+        if (homeFragment != null) {
+            homeFragment.checkRefresh4();
+        }
+    }
+
+    /**
      * The order of addTab fixes the positions: 0 cricket, 1 football, 2 basketball.
      * BallPositionChangeEvent carries these positions.
      */

@@ -47,7 +47,7 @@ public class SpeedSmoothLinearManager extends LinearLayoutManager {
         return this;
     }
 
-    public SpeedSmoothLinearManager resetSpeed() {
+    public SpeedSmoothLinearManager setDefaultSpeed() {
         // Gives 0.03 ms per pixel after the division.
         speed = 0.03f * context.getResources().getDisplayMetrics().densityDpi;
         return this;
