@@ -320,9 +320,11 @@ public final class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, PASSWORD.toCharArray());
-        // a context of its own: the JVM's default one may trust other certificates
-        SSLContext ctx = SSLContext.getInstance("TLS", "SunJSSE");
+        // The first provider's TLS: under Robolectric that is Conscrypt, whose EC parameters the JDK's TLS can't
+        // set itself up with. An engine made now readies the provider before anything can change the order.
+        SSLContext ctx = SSLContext.getInstance("TLS");
         ctx.init(kmf.getKeyManagers(), null, null);
+        ctx.createSSLEngine();
         return ctx;
     }
 

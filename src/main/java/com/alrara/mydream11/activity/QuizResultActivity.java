@@ -316,9 +316,9 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
         myBean.setAnswerTime(answerTime);
         myBean.setScore(score);
         showMyScoreLayout();
-        tv_hi_time.setText(DateTimeUtils.formatDuration(myBean.getAnswerTime(), true));
+        tv_hi_time.setText(DateTimeUtils.formatElapsed(myBean.getAnswerTime(), true));
         tv_hi_score.setText(CurrencyFormatter.formatNumber(myBean.getScore()));
-        tv_last_time.setText(DateTimeUtils.formatDuration(answerTime, true));
+        tv_last_time.setText(DateTimeUtils.formatElapsed(answerTime, true));
         tv_last_score.setText(CurrencyFormatter.formatNumber(score));
         if (!QuizGuideManager.getInstance().isResultShown()) {
             QuizGuideManager.getInstance().showResultGuide(this, cl_my, new QuizGuideManager.Callback2() {
@@ -544,11 +544,11 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
         }
         showMyScoreLayout();
         //显示我的最佳成绩
-        tv_hi_time.setText(DateTimeUtils.formatDuration(myBean.getAnswerTime(), true));
+        tv_hi_time.setText(DateTimeUtils.formatElapsed(myBean.getAnswerTime(), true));
         tv_hi_score.setText(CurrencyFormatter.formatNumber(myBean.getScore()));
 
         //显示我的本次竞猜成绩
-        tv_last_time.setText(DateTimeUtils.formatDuration(answerTime, true));
+        tv_last_time.setText(DateTimeUtils.formatElapsed(answerTime, true));
         tv_last_score.setText(CurrencyFormatter.formatNumber(score));
         //4秒后显示排名列表
         handler.postDelayed(new Runnable() {
@@ -720,7 +720,7 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
         if (myBean != null) {
             // A score of -1 is shown as "0", here and for the neighbouring entries.
             tv_my_score.setText(myBean.getScore() == -1 ? "0" : CurrencyFormatter.formatNumber(myBean.getScore()));
-            tv_my_time.setText(DateTimeUtils.formatDuration(myBean.getAnswerTime(), true));
+            tv_my_time.setText(DateTimeUtils.formatElapsed(myBean.getAnswerTime(), true));
             if (!TextUtils.isEmpty(myBean.getHead())) {
                 ImageLoader.load(this, myBean.getHead(), iv_my_header);
             }
@@ -743,7 +743,7 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
         //显示上一名
         if (preBean != null) {
             tv_pre_score.setText(preBean.getScore() == -1 ? "0" : CurrencyFormatter.formatNumber(preBean.getScore()));
-            tv_pre_time.setText(DateTimeUtils.formatDuration(preBean.getAnswerTime(), true));
+            tv_pre_time.setText(DateTimeUtils.formatElapsed(preBean.getAnswerTime(), true));
             tv_pre_des.setText(preBean.getNick());
             if (!TextUtils.isEmpty(preBean.getHead())) {
                 ImageLoader.load(this, preBean.getHead(), iv_pre_header);
@@ -767,7 +767,7 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
         //显示下一名
         if (nextBean != null) {
             tv_next_score.setText(nextBean.getScore() != -1 ? CurrencyFormatter.formatNumber(nextBean.getScore()) : "0");
-            tv_next_time.setText(DateTimeUtils.formatDuration(nextBean.getAnswerTime(), true));
+            tv_next_time.setText(DateTimeUtils.formatElapsed(nextBean.getAnswerTime(), true));
             tv_next_des.setText(nextBean.getNick());
             if (!TextUtils.isEmpty(nextBean.getHead())) {
                 ImageLoader.load(this, nextBean.getHead(), iv_next_header);
