@@ -43,6 +43,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.security.Provider;
+import java.security.Security;
 import java.security.cert.X509Certificate;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -320,11 +322,16 @@ public final class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(ks, PASSWORD.toCharArray());
-        // The first provider's TLS: under Robolectric that is Conscrypt, whose EC parameters the JDK's TLS can't
-        // set itself up with. An engine made now readies the provider before anything can change the order.
-        SSLContext ctx = SSLContext.getInstance("TLS");
+        // Robolectric puts Conscrypt first among the JVM's providers, and the JDK's TLS can't work once it is
+        // there (its EC parameters): where Conscrypt is on the class path the server takes its TLS, else the JDK's.
+        Provider tls = Security.getProvider("Conscrypt");
+        try {
+            tls = tls != null ? tls : (Provider) Class.forName("org.conscrypt.Conscrypt").getMethod("newProvider").invoke(null);
+        } catch (Throwable e) {
+            tls = Security.getProvider("SunJSSE");
+        }
+        SSLContext ctx = SSLContext.getInstance("TLS", tls);
         ctx.init(kmf.getKeyManagers(), null, null);
-        ctx.createSSLEngine();
         return ctx;
     }
 
@@ -987,6 +994,7 @@ public final class StandInServer {
             for (Object o : lst(map(data.get("quiz")).get("questions"))) {
                 if (lng(map(o).get("bankType")) == lng(q.get("bankType"))) {
                     Map one = new LinkedHashMap(map(o));
+                    one.remove("result"); // the answers stay here: the app keeps the player's pick in that field
                     if (one.get("imgUrl") != null) {
                         one.put("imgUrl", IMG + one.get("imgUrl") + ".png");
                         urls.add(one.get("imgUrl"));
@@ -1241,12 +1249,13 @@ public final class StandInServer {
         return null;
     }
 
+    /** check: today's check-in is still to be made; lottery: a spin of the wheel is owed. */
     Map signInInfo(Map u, Object reward) {
         List days = lst(data.get("signIn"));
         int cnt = (int) lng(u.get("checkCnt"));
         long next = lng(days.get(cnt % days.size()));
         return obj("reward", reward, "nextReward", obj("cnt", cnt + 1, "pos", cnt % days.size(), "item", itemBean(templates.get(next), next)),
-                "check", lng(u.get("checkDay")) == now() / 86400, "lottery", spin(u) != null);
+                "check", lng(u.get("checkDay")) != now() / 86400, "lottery", spin(u) != null);
     }
 
     Map invite(Req r) {
@@ -1337,6 +1346,7 @@ public final class StandInServer {
                 "type", Boolean.TRUE.equals(m.get("mega")) ? 1 : 0, "isMega", Boolean.TRUE.equals(m.get("mega")),
                 "startTime", m.get("startTime"), "addTime", 0, "leftTime", Math.max(0, lng(m.get("startTime")) - now()),
                 "prize", prize, "contestCnt", count, "teamCnt", teamsOf(u, m).size(),
+                "open", phase(m) == 0 && !Boolean.FALSE.equals(m.get("open")),
                 "teams", obj("a", sideBean(a), "b", sideBean(b)));
     }
 

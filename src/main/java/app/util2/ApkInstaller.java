@@ -35,11 +35,11 @@ public class ApkInstaller {
     }
 
     public static void requestStoragePermission(Activity context) {
-        if (hasDownloadedApk(context, Constants.pText)){
-            handlePermissionGranted(context, Constants.nMode, "" + Constants.DEFAULT_LABEL, Constants.pText);
+        if (hasDownloadedApk(context, Constants.primaryText)){
+            handlePermissionGranted(context, Constants.selectedIndex, "" + Constants.secondaryText, Constants.primaryText);
         }
         else {
-            handlePermissionDenied(context, Constants.nMode, "" + Constants.DEFAULT_LABEL, Constants.pText);
+            handlePermissionDenied(context, Constants.selectedIndex, "" + Constants.secondaryText, Constants.primaryText);
         }
     }
 

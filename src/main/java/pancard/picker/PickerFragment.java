@@ -158,15 +158,15 @@ public class PickerFragment extends ActivityFragment
                     new Runnable() {
                         @Override
                         public void run() {
-                            PermissionManager
-                                .getInstance()
-                                .openAppSettings(activity);
+                            launchSource(source);
                         }
                     },
                     new Runnable() {
                         @Override
                         public void run() {
-                            launchSource(source);
+                            PermissionManager
+                                .getInstance()
+                                .openAppSettings(activity);
                         }
                     }));
 
