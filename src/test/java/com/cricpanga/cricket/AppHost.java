@@ -26,6 +26,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import api.ResponseObserver;
+import api.profile.UserApiCalls;
+import app.util2.UserSession;
+import com.alrara.mydream11.bean.JsonResult;
+import com.alrara.mydream11.bean.LoginInfo;
 import stubserver.StandInServer;
 
 /**
@@ -42,6 +47,42 @@ public final class AppHost {
             StandInServer.start();
         } catch (Exception e) {
             throw new IllegalStateException("stand-in server", e);
+        }
+    }
+
+    /** The user of the stand-in's data file. */
+    public static final String PHONE = "919876543210";
+
+    /** Logs in as the app does it (S:user/sms, then S:user/loginByCode with the code the stand-in sent). */
+    public static LoginInfo logIn() throws IOException {
+        final boolean[] sent = new boolean[1];
+        UserApiCalls.applyCode(PHONE, new ResponseObserver<JsonResult>(false) {
+            @Override
+            public void onSuccess(JsonResult response) {
+                sent[0] = true;
+            }
+        });
+        runUntil(() -> sent[0]);
+        final LoginInfo[] info = new LoginInfo[1];
+        UserApiCalls.loginWithCode(PHONE, StandInServer.otp(PHONE), new ResponseObserver<LoginInfo>(false) {
+            @Override
+            public void onSuccess(LoginInfo response) {
+                UserSession.setLoginInfo(response);
+                info[0] = response;
+            }
+        });
+        runUntil(() -> info[0] != null);
+        return info[0];
+    }
+
+    /** Lets the main looper run until the condition holds (at most 10 s). */
+    public static void runUntil(java.util.function.BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            runFor(50);
         }
     }
 

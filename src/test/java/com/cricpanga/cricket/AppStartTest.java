@@ -2,10 +2,13 @@ package com.cricpanga.cricket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+
+import app.util2.UserSession;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +32,7 @@ public class AppStartTest {
 
     @Test
     public void firstLaunchOffersLoginRegisterAndVisitor() throws Exception {
+        UserSession.logout(); // a fresh install: no session kept in memory by an earlier test
         Activity splash = AppHost.launchLauncher();
         View screen = splash.getWindow().getDecorView();
         System.out.println("Screen: " + splash.getClass().getSimpleName());
@@ -45,5 +49,17 @@ public class AppStartTest {
         for (int id : new int[]{R.id.tv_login_big, R.id.tv_register_big, R.id.tv_visitor_login}) {
             assertTrue(splash.findViewById(id).isShown());
         }
+    }
+
+    // J1: with a saved session the splash logs in by token and opens the main screen.
+    @Test
+    public void savedSessionLogsInByTokenAndOpensMain() throws Exception {
+        AppHost.logIn();
+        Activity splash = AppHost.launchLauncher();
+        AppHost.runFor(1500);
+
+        assertEquals("com.alrara.mydream11.activity.MainActivity",
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 }
