@@ -128,6 +128,8 @@ public final class StandInServer {
     Map<String, Map> orders;
     Map<String, List<Map>> cards;
     Set<String> usedImeis;
+    Map<String, List<Map>> received; // what the app sent to paths that keep nothing else
+    boolean maintenance;
 
     // ---------------------------------------------------------------- start, stop and the tests' own calls
 
@@ -221,6 +223,26 @@ public final class StandInServer {
     /** Sets the PAN card review state of a user (1 = verified, 0 = under review). */
     public static void setPanStatus(String phone, int status) throws IOException {
         admin("pan?phone=" + enc(phone) + "&status=" + status);
+    }
+
+    /** What the app sent to a path that keeps nothing else (log/user_op/add, user/fcm/updateToken), oldest first. */
+    public static List<Map> received(String path) throws IOException {
+        return (List) new Json(admin("received?path=" + enc(path))).value();
+    }
+
+    /** While on, every call of the app is answered with the maintenance code (999). */
+    public static void maintenance(boolean on) throws IOException {
+        admin("maintenance?on=" + (on ? 1 : 0));
+    }
+
+    /** Offers a hot patch to TinkerUpdater (state 1 = apply the patch at url, 2 = roll back). */
+    public static void offerPatch(String tinkerId, int state, String url, String md5) throws IOException {
+        admin("patch?tinkerId=" + enc(tinkerId) + "&state=" + state + "&url=" + enc(url) + "&md5=" + enc(md5));
+    }
+
+    /** Lets a match start now: from then on its teams and joins are answered with the deadline code. */
+    public static void startMatch(long matchId) throws IOException {
+        admin("start?matchId=" + matchId);
     }
 
     /** Forgets everything the app sent and reloads the data file. */
@@ -362,6 +384,8 @@ public final class StandInServer {
         orders = new HashMap<>();
         cards = new HashMap<>();
         usedImeis = new LinkedHashSet<>();
+        received = new HashMap<>();
+        maintenance = false;
         others = (List) data.get("others");
         for (Object o : lst(data.get("teams"))) {
             Map t = map(o);
@@ -498,9 +522,9 @@ public final class StandInServer {
             tokens.remove(r.token);
             return null;
         });
-        on("log/user_op/add", r -> null);
-        on("user/fcm/updateToken", r -> null);
-        on("v1/assist/fcm/del-fcmtoken/", r -> null);
+        on("log/user_op/add", this::keep);
+        on("user/fcm/updateToken", this::keep);
+        on("v1/assist/fcm/del-fcmtoken/", this::keep);
         on("version/getVersion", r -> data.get("version"));
 
         // matches, teams and contests (server.example)
@@ -574,7 +598,8 @@ public final class StandInServer {
             for (Map t : teamsOf(u, m)) {
                 list.add(teamBean(t, c != null && joined(c, t)));
             }
-            return obj("balance", dbl(u.get("deposited")) + dbl(u.get("winnings")), "bonus", u.get("bonus"),
+            return obj("balance", dbl(u.get("deposited")) + dbl(u.get("winnings")),
+                    "bonus", c == null ? 0 : dbl(c.get("entry")) * bonusPer / 100, // usable per team
                     "canUseBonus", bonusPer > 0, "bonusPer", bonusPer, "leftUseBonus", u.get("bonus"),
                     "startTime", m.get("startTime"), "addTime", 0, "teams", list);
         });
@@ -633,7 +658,7 @@ public final class StandInServer {
                 }
             }
             long id = ++seq;
-            Map c = obj("contestId", id, "matchId", m.get("matchId"), "type", 4,
+            Map c = obj("contestId", id, "matchId", m.get("matchId"), "type", 0,
                     "name", r.s("name").isEmpty() ? "Private Contest" : r.s("name"), "entry", fee(pool, size),
                     "spots", size, "joined", 0, "m", r.i("isMultiEntry") == 1, "c", false, "bonusPer", 0,
                     "prizes", prizes, "private", true, "entries", new ArrayList<>());
@@ -741,7 +766,7 @@ public final class StandInServer {
             for (String k : Arrays.asList("nick", "email", "birthDate", "gender", "address", "city", "area", "isSmsNoti",
                     "headImg", "country", "name")) {
                 if (r.has(k)) {
-                    if (k.equals("nick") && !r.s(k).equals(u.get("nick"))) {
+                    if (k.equals("name") && !r.s(k).equals(u.get("name"))) { // the team name (SelectTeamNameActivity)
                         u.put("updateNameCount", lng(u.get("updateNameCount")) + 1);
                     }
                     u.put(k, r.get(k));
@@ -795,8 +820,8 @@ public final class StandInServer {
             return obj("pageNo", no, "pageSize", size, "total", friends.size(), "bonus", earned, "received", earned,
                     "items", page(friends, no, size));
         });
-        on("cric/user/checkInvite", this::invite);
-        on("cric/user/inviteReward", this::invite);
+        on("cric/user/checkInvite", r -> invite(r, false)); // a check only: registration asks before the account exists
+        on("cric/user/inviteReward", r -> invite(r, true));
         on("cric/user/getOrderRecordPage", r -> {
             List all = new ArrayList(lst(me(r).get("ledger")));
             Collections.reverse(all);
@@ -807,7 +832,9 @@ public final class StandInServer {
             List out = new ArrayList();
             for (Map n : notifications) {
                 if (lng(n.get("id")) > r.l("lastNotiId") && (lng(n.get("userId")) == 0 || lng(n.get("userId")) == lng(me(r).get("id")))) {
-                    out.add(n);
+                    Map row = new LinkedHashMap(n);
+                    row.put("userId", me(r).get("id")); // each row names the user it was fetched for
+                    out.add(row);
                 }
             }
             return obj("noti", out);
@@ -1073,7 +1100,7 @@ public final class StandInServer {
                 throw err("noSuchCode", "no quiz with this code");
             }
             return obj("bankType", q.get("bankType"), "roomId", q.get("id"), "ruleId", q.get("ruleId"), "seasonId",
-                    q.get("bankType"), "tableId", 1, "roomExpire", q.get("finishAt"), "tableExpire", q.get("finishAt"));
+                    q.get("bankType"), "tableId", 1, "roomExpire", lng(q.get("finishAt")) <= now() ? 1 : 0, "tableExpire", lng(q.get("finishAt")) <= now() ? 1 : 0);
         });
 
         // the tests' own admin paths: never called by the app
@@ -1098,6 +1125,23 @@ public final class StandInServer {
             map(u.get("pan")).put("status", r.i("status"));
             return null;
         });
+        on("__test/received", r -> Json.write(received.getOrDefault(r.s("path"), new ArrayList<>())));
+        on("__test/maintenance", r -> {
+            maintenance = r.i("on") == 1;
+            return null;
+        });
+        on("__test/patch", r -> {
+            Map t = map(data.get("tinker"));
+            t.put("tinkerId", r.s("tinkerId"));
+            t.put("state", r.i("state"));
+            t.put("url", r.s("url"));
+            t.put("md5", r.s("md5"));
+            return null;
+        });
+        on("__test/start", r -> {
+            match(r).put("startTime", now());
+            return null;
+        });
         on("__test/reset", r -> {
             load();
             return null;
@@ -1105,6 +1149,12 @@ public final class StandInServer {
     }
 
     // ---------------------------------------------------------------- users, money and coupons
+
+    /** Keeps what the app sent to a path that has nothing else to do with it. */
+    Object keep(Req r) {
+        received.computeIfAbsent(r.path, k -> new ArrayList<>()).add(new LinkedHashMap(r.p));
+        return null;
+    }
 
     Map me(Req r) {
         if (r.stale) {
@@ -1199,8 +1249,8 @@ public final class StandInServer {
             }
             u.put("deposited", dbl(u.get("deposited")) + amount);
             ledger(u, "deposit", amount, "Deposit " + orderId);
-            notifications.add(obj("id", ++seq, "userId", u.get("id"), "type", 1, "time", now(),
-                    "content", "Your deposit of " + num(amount) + " was added to your balance."));
+            notifications.add(obj("id", ++seq, "userId", u.get("id"), "type", 3, "time", now(),
+                    "content", num(amount)));
         }
     }
 
@@ -1258,7 +1308,7 @@ public final class StandInServer {
                 "check", lng(u.get("checkDay")) != now() / 86400, "lottery", spin(u) != null);
     }
 
-    Map invite(Req r) {
+    Map invite(Req r, boolean award) {
         Map u = me(r), cfg = map(data.get("config"));
         String code = r.s("code");
         if (code.isEmpty()) {
@@ -1267,7 +1317,7 @@ public final class StandInServer {
         Map inviter = find(users, "inviteCode", code.toUpperCase());
         int result = u.get("invitedBy") != null ? 7 : inviter == null ? 1 : inviter == u ? 3
                 : usedImeis.contains(r.s("imei")) && !r.s("imei").isEmpty() ? 4 : 0;
-        if (result != 0) {
+        if (result != 0 || !award) {
             return obj("result", result, "bonus", 0);
         }
         double bonus = dbl(cfg.get("inviteBonus"));
@@ -1507,7 +1557,7 @@ public final class StandInServer {
             entries(c).add(obj("userId", u.get("id"), "teamId", t.get("teamId")));
         }
         notifications.add(obj("id", ++seq, "userId", u.get("id"), "type", 7, "time", now(),
-                "content", "You joined " + c.get("name") + " with " + list.size() + " team(s)."));
+                "content", c.get("name") + "|You joined with " + list.size() + " team(s)."));
     }
 
     static long joinedNum(Map c) {
@@ -1554,7 +1604,7 @@ public final class StandInServer {
         return obj("contestId", c.get("contestId"), "type", c.get("type"), "typeName", ct == null ? "" : ct.get("name"),
                 "typeDes", ct == null ? "" : ct.get("des"), "name", c.get("name"), "entry", c.get("entry"),
                 "prize", total, "dPrize", total * share(c), "first", p.isEmpty() ? 0 : lng(lst(p.get(0)).get(2)) * share(c),
-                "spots", spots, "joinedTeamNum", joinedNum(c), "leftSpots", Math.max(0, spots - joinedNum(c)),
+                "spots", spots, "joinedTeamNum", myEntries(c, u).size(), "leftSpots", Math.max(0, spots - joinedNum(c)),
                 "minUser", lng(c.get("minUser")), "winPercent", spots == 0 ? 0 : (int) Math.ceil(winners * 100.0 / spots),
                 "c", Boolean.TRUE.equals(c.get("c")), "d", Boolean.TRUE.equals(c.get("d")), "m", Boolean.TRUE.equals(c.get("m")),
                 "bonusPer", lng(c.get("bonusPer")), "canUseBonus", lng(c.get("bonusPer")) > 0, "isMy", mine.isEmpty() ? 0 : 1,
@@ -1731,11 +1781,12 @@ public final class StandInServer {
     }
 
     boolean quizTried(Map u, Map q) {
-        return ((Map) u.get("quiz")).containsKey(lng(q.get("id")));
+        return lng(quizState(u, lng(q.get("id"))).get("paid")) > 0;
     }
 
     long health(Map q, Map st) {
-        return Math.max(0, lng(st.get("paid")) * lng(q.get("health")) - lng(st.get("used")));
+        // -1: not entered yet (the app's mark for a quiz it may pay for)
+        return lng(st.get("paid")) == 0 ? -1 : Math.max(0, lng(st.get("paid")) * lng(q.get("health")) - lng(st.get("used")));
     }
 
     Map quizBean(Map q, Map u) {
@@ -1907,6 +1958,9 @@ public final class StandInServer {
             synchronized (this) {
                 Req r = new Req(ex);
                 pay = PAY_HOSTS.contains(r.host);
+                if (maintenance && !r.path.startsWith("__test/")) {
+                    throw err("maintenance", "the server is being upgraded");
+                }
                 Route route = routes.get((pay ? "pay:" : "") + r.path);
                 if (route == null) {
                     log("no such path: " + ex.getRequestMethod() + " " + where);

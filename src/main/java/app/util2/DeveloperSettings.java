@@ -20,7 +20,7 @@ public class DeveloperSettings {
     public static boolean isAdbEnabled(Context context) {
         try {
             // Any exception, or a missing value, gives false.
-            return Settings.Secure.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0 ;
+            return Settings.Global.getInt(context.getContentResolver(), Settings.Global.ADB_ENABLED, 0) > 0 ;
         } catch (Exception e) {
             e.printStackTrace();
         }

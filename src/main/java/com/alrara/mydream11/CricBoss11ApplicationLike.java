@@ -12,6 +12,7 @@ import android.util.Log;
 import androidx.multidex.MultiDex;
 
 import com.tencent.tinker.entry.DefaultApplicationLike;
+import app.pay.bridge.PaySdk;
 import com.alrara.mydream11.constants.Dot;
 
 import org.network.core.NetworkConfig;
@@ -113,6 +114,7 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
 
         AppContextHolder.init(getApplication());
         AppContextHolder.setDebug(false);
+        PaySdk.init(getApplication());
 
         // 35000L is a 35 second network timeout.
         NetworkConfig.Builder config21 = new NetworkConfig.Builder()

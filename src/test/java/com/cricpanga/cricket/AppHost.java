@@ -75,6 +75,19 @@ public final class AppHost {
         return info[0];
     }
 
+    /**
+     * Creates the manifest's content providers, as Android does before the app starts and Robolectric
+     * leaves out (FacebookInitProvider starts the Facebook SDK that LoginActivity uses).
+     */
+    public static void installProviders() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo info : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class))
+                    .create(info);
+        }
+    }
+
     /** Lets the main looper run until the condition holds (at most 10 s). */
     public static void runUntil(java.util.function.BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

@@ -122,7 +122,8 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         this.pendingPay = false;
         String trim = this.et_pay_result.getText().toString();
         try {
-            if (StringUtils.isNumeric(trim)) {
+            if (StringUtils.isNumeric(trim) && Long.parseLong(trim) >= AppSettings.getMinDepositedAmount()
+                    && Long.parseLong(trim) <= AppSettings.getMaxDepositedAmount()) {
                 long parseLong = Long.parseLong(trim);
                 if (PhoneUtils.isValidPhone(this.userMobile)) {
                     payWithBonus(parseLong);

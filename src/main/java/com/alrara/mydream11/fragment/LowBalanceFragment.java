@@ -376,7 +376,8 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
         retryAddCash = false;
         String amountString = etPayResult.getText().toString();
         try {
-            if (StringUtils.isNumeric(amountString)) {
+            if (StringUtils.isNumeric(amountString) && Long.parseLong(amountString) >= AppSettings.getMinDepositedAmount()
+                    && Long.parseLong(amountString) <= AppSettings.getMaxDepositedAmount()) {
                 long amount = Long.parseLong(amountString);
                 //是否绑定手机号
                 if (PhoneUtils.isValidPhone(mobileNumber)) {

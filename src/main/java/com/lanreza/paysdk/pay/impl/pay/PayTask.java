@@ -86,9 +86,9 @@ public abstract class PayTask extends PayListenerAdapter {
     }
 
     /**
-     * After forwarding, the task runs execute() again. Each onError therefore leads to another
-     * handlePayTask for the same orderId, or to onPending if orderId is empty or its service is
-     * gone.
+     * Called when the order is ready. After forwarding, the task runs execute(), which hands it
+     * to the pay service's cashier step for its kind, or to onPending if orderId is empty or its
+     * service is gone.
      */
     @Override
     @CallSuper
@@ -153,7 +153,7 @@ public abstract class PayTask extends PayListenerAdapter {
         }
 
         /**
-         * This re-submits without recording a payment option again and depends on orderId having
+         * This goes on to the cashier step without recording a payment option again and depends on orderId having
          * been set by startPay. Before that, it reports onPending instead of throwing.
          */
         @Override
@@ -161,7 +161,7 @@ public abstract class PayTask extends PayListenerAdapter {
             if (!TextUtils.isEmpty(orderId)) {
                 PayService payService = PayManager.getPayClient(orderId);
                 if (payService != null) {
-                    payService.handlePayTask(this);
+                    payService.payUpiFlow(this);
                 } else {
                     onPending("upi task payService is null");
                 }
@@ -243,7 +243,7 @@ public abstract class PayTask extends PayListenerAdapter {
             if (!TextUtils.isEmpty(orderId)) {
                 PayService payService = PayManager.getPayClient(orderId);
                 if (payService != null) {
-                    payService.handlePayTask(this);
+                    payService.payUpi(this);
                 } else {
                     onPending("option task payService is null");
                 }
@@ -338,7 +338,7 @@ public abstract class PayTask extends PayListenerAdapter {
             if (!TextUtils.isEmpty(orderId)) {
                 PayService payService = PayManager.getPayClient(orderId);
                 if (payService != null) {
-                    payService.handlePayTask(this);
+                    payService.payAddCard(this);
                 } else {
                     onPending("card task payService is null");
                 }
@@ -432,7 +432,7 @@ public abstract class PayTask extends PayListenerAdapter {
             if (!TextUtils.isEmpty(orderId)) {
                 PayService payService = PayManager.getPayClient(orderId);
                 if (payService != null) {
-                    payService.handlePayTask(this);
+                    payService.paySimple(this);
                 } else {
                     onPending("simple task payService is null");
                 }

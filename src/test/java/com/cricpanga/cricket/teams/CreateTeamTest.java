@@ -1,0 +1,326 @@
+package com.cricpanga.cricket.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alrara.mydream11.activity.ChooseCaptainActivity;
+import com.alrara.mydream11.activity.CreateTeamActivity;
+import com.alrara.mydream11.bean.TeamInfoPlayer;
+import com.alrara.mydream11.fragment.TeamMemberFragment;
+import com.cricpanga.cricket.AppHost;
+import com.cricpanga.cricket.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.Navigator;
+import stubserver.StandInServer;
+
+/** J21: the create-team screen (CreateTeamActivity with its four TeamMemberFragment tabs). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class CreateTeamTest {
+    /** A valid team of match 501 (MUS v CHE): 2 WK, 3 BAT, 2 AR, 4 BOWL, 99 credits, 6 MUS + 5 CHE. */
+    static final String[] TEAM = {"Arjun Mehta", "Karthik Raman", "Rohan Desai", "Suresh Babu", "Kabir Shetty",
+            "Aditya Kulkarni", "Vignesh Murali", "Imran Sheikh", "Mohan Raj", "Pranav Iyer", "Senthil Kumar"};
+
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    /** Opens the screen as MyTeamsFragment's create button does (Navigator's intent). */
+    static CreateTeamActivity open(long matchId) throws Exception {
+        StandInServer.reset();
+        AppHost.logIn();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startCreateTeamActivity(host, matchId, System.currentTimeMillis() / 1000 + 10800);
+        return follow(host);
+    }
+
+    static CreateTeamActivity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        CreateTeamActivity a = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().visible().get();
+        AppHost.runUntil(() -> tab(a, "BAT").displayedPlayers.size() > 0);
+        AppHost.runFor(300);
+        return a;
+    }
+
+    static TeamMemberFragment tab(CreateTeamActivity a, String role) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TeamMemberFragment && role.equals(((TeamMemberFragment) f).role)) {
+                return (TeamMemberFragment) f;
+            }
+        }
+        throw new AssertionError("no tab " + role);
+    }
+
+    /** Taps the row of the named player in its role's tab. */
+    static void pick(CreateTeamActivity a, String name) {
+        for (String role : new String[]{"WK", "BAT", "ALL", "BOWL"}) {
+            TeamMemberFragment f = tab(a, role);
+            for (int i = 0; i < f.displayedPlayers.size(); i++) {
+                if (f.displayedPlayers.get(i).getName().equals(name)) {
+                    f.mRvMembers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.rl_container).performClick();
+                    AppHost.runFor(150);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no player " + name);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static List<String> names(TeamMemberFragment f) {
+        List<String> out = new ArrayList<>();
+        for (TeamInfoPlayer p : f.displayedPlayers) {
+            out.add(p.getName());
+        }
+        return out;
+    }
+
+    // J21: eleven picks from both sides; continue is enabled at exactly 11, credits count down from 100.
+    @Test
+    public void j21_pickElevenThenContinue() throws Exception {
+        CreateTeamActivity a = open(501);
+        assertEquals("100", text(a, R.id.tv_credits_left));
+        for (int i = 0; i < TEAM.length; i++) {
+            assertFalse(a.findViewById(R.id.btn_continue).isEnabled());
+            pick(a, TEAM[i]);
+        }
+        assertEquals("11", text(a, R.id.tv_selected_count));
+        assertEquals("6", text(a, R.id.tv_left_team_count));
+        assertEquals("5", text(a, R.id.tv_right_team_count));
+        assertEquals("1", text(a, R.id.tv_credits_left));
+        assertTrue(a.findViewById(R.id.btn_continue).isEnabled());
+        pick(a, "Rohan Desai"); // a tap on a picked row removes him
+        assertEquals("10", text(a, R.id.tv_selected_count));
+        assertFalse(a.findViewById(R.id.btn_continue).isEnabled());
+    }
+
+    // J21 rules: at most 7 from one side; role maximum; a pick that leaves too few slots for other roles' minimums.
+    @Test
+    public void j21_sideAndRoleLimitsRefusePicks() throws Exception {
+        CreateTeamActivity a = open(501);
+        for (String n : new String[]{"Arjun Mehta", "Rohan Desai", "Kabir Shetty", "Vikram Nair", "Aditya Kulkarni",
+                "Imran Sheikh", "Pranav Iyer"}) {
+            pick(a, n); // seven of MUS
+        }
+        pick(a, "Manoj Pillai"); // an eighth of MUS
+        assertEquals("7", text(a, R.id.tv_left_team_count));
+        assertEquals(a.getString(R.string.cricketLeftMaxMsg), tab(a, "BOWL").tvMsg.getText().toString());
+
+        a = open(501);
+        for (String n : new String[]{"Rohan Desai", "Kabir Shetty", "Vikram Nair", "Siddharth Rao", "Suresh Babu",
+                "Dinesh Kumar", "Aditya Kulkarni"}) {
+            pick(a, n); // six batsmen and an all-rounder
+        }
+        pick(a, "Ashwin Prasad"); // a seventh batsman
+        assertEquals(a.getString(R.string.cricketBATMaxMsg), tab(a, "BAT").tvMsg.getText().toString());
+        pick(a, "Vignesh Murali"); // 4 slots left, owed 1 WK + 3 BOWL
+        assertEquals(a.getString(R.string.cricketWKMinMsg), tab(a, "ALL").tvMsg.getText().toString());
+        assertEquals("7", text(a, R.id.tv_selected_count));
+    }
+
+    // J21 rules: the column headers sort every tab (player name, points, credits; a second tap reverses);
+    // the filter shows one side.
+    @Test
+    public void j21_sortByHeadersAndFilterBySide() throws Exception {
+        CreateTeamActivity a = open(501);
+        TeamMemberFragment bat = tab(a, "BAT");
+        bat.llPoints.performClick();
+        AppHost.runFor(200);
+        assertEquals("Rohan Desai", names(bat).get(0)); // 88 points
+        assertEquals("Gokul Anand", names(bat).get(7)); // 15 points
+        bat.llPoints.performClick();
+        AppHost.runFor(200);
+        assertEquals("Gokul Anand", names(bat).get(0));
+        assertEquals(a.getString(R.string.layout_credits), ((TextView) bat.ll_select_by.getChildAt(0)).getText().toString());
+        bat.ll_select_by.performClick();
+        AppHost.runFor(200);
+        assertEquals("Rohan Desai", names(bat).get(0)); // 10 credits
+        assertEquals("Suresh Babu", names(bat).get(1)); // 9.5
+        bat.llCredits.performClick(); // "Player"
+        AppHost.runFor(200);
+        List<String> sorted = new ArrayList<>(names(bat));
+        java.util.Collections.sort(sorted);
+        java.util.Collections.reverse(sorted);
+        assertEquals(sorted, names(bat));
+        bat.llCredits.performClick();
+        AppHost.runFor(200);
+        java.util.Collections.reverse(sorted);
+        assertEquals(sorted, names(bat));
+
+        bat.llFilter.performClick();
+        android.widget.PopupWindow popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        android.widget.ListView menu = popup.getContentView().findViewById(R.id.menu_list);
+        menu.performItemClick(null, 1, 1); // the right side, CHE
+        AppHost.runFor(200);
+        assertEquals(4, bat.displayedPlayers.size());
+        for (TeamInfoPlayer p : tab(a, "BOWL").displayedPlayers) {
+            assertEquals("CHE", p.getTeamName());
+        }
+    }
+
+    // J21 rules: clear-all empties the team; back with picks asks before discarding them.
+    @Test
+    public void j21_clearAllAndBackAsksToDiscard() throws Exception {
+        CreateTeamActivity a = open(501);
+        pick(a, "Arjun Mehta");
+        pick(a, "Rohan Desai");
+        a.findViewById(R.id.ib_delete).performClick();
+        AppHost.shownDialog().findViewById(R.id.tv_confirm).performClick();
+        AppHost.runFor(200);
+        assertEquals("0", text(a, R.id.tv_selected_count));
+        assertEquals("100", text(a, R.id.tv_credits_left));
+        assertFalse(tab(a, "WK").displayedPlayers.get(0).isChecked() || tab(a, "WK").displayedPlayers.get(1).isChecked());
+
+        pick(a, "Arjun Mehta");
+        a.onBackPressed();
+        assertFalse(a.isFinishing());
+        ((android.app.AlertDialog) AppHost.shownDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.runFor(100);
+        assertTrue(a.isFinishing());
+    }
+
+    /** The team the server keeps, read back as the app reads it (S:cric/userteam/getUserTeam). */
+    static com.alrara.mydream11.bean.Team savedTeam(long matchId, long teamId) {
+        final List<com.alrara.mydream11.bean.Team> got = new ArrayList<>();
+        api.profile.HttpHelper.getUserTeams(matchId, teamId, app.util2.UserSession.getUserId(),
+                new api.ResponseObserver<com.alrara.mydream11.bean.TeamList>(false) {
+                    @Override
+                    public void onSuccess(com.alrara.mydream11.bean.TeamList list) {
+                        got.addAll(list.getTeams());
+                    }
+                });
+        AppHost.runUntil(() -> !got.isEmpty());
+        return got.get(0);
+    }
+
+    static long roleOf(com.alrara.mydream11.bean.Team team, long playerId) {
+        for (com.alrara.mydream11.bean.TeamMemberReqBean m : team.getMembers()) {
+            if (m.getPlayerId() == playerId) {
+                return m.getRole();
+            }
+        }
+        return -1;
+    }
+
+    static void tapRole(Activity c, String name, boolean captain) {
+        RecyclerView rv = c.findViewById(R.id.rv);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(name)) {
+                row.findViewById(captain ? R.id.tv_c : R.id.tv_vc).performClick();
+                AppHost.runFor(100);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    // J22: continue -> captain and vice-captain -> save; the new team reaches the server and the screens close.
+    @Test
+    public void j22_chooseCaptainAndViceCaptainThenSave() throws Exception {
+        CreateTeamActivity a = open(501);
+        for (String n : TEAM) {
+            pick(a, n);
+        }
+        a.findViewById(R.id.btn_continue).performClick();
+        Intent next = shadowOf(a).getNextStartedActivity();
+        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class, next).setup().visible().get();
+        AppHost.runFor(300);
+        View save = c.findViewById(R.id.btn_save);
+        assertFalse(save.isEnabled());
+        tapRole(c, "Rohan Desai", true);
+        assertFalse(save.isEnabled());
+        tapRole(c, "Rohan Desai", false); // the captain made vice-captain: no captain any more
+        assertFalse(save.isEnabled());
+        tapRole(c, "Mohan Raj", true);
+        assertTrue(save.isEnabled());
+        save.performClick();
+        AppHost.runUntil(c::isFinishing);
+
+        assertEquals(1002, shadowOf(c).getResultCode());
+        long teamId = shadowOf(c).getResultIntent().getLongExtra("key_team_id", 0);
+        com.alrara.mydream11.bean.Team team = savedTeam(501, teamId);
+        assertEquals(11, team.getMembers().size());
+        assertEquals(1, roleOf(team, 208)); // Mohan Raj captain
+        assertEquals(2, roleOf(team, 102)); // Rohan Desai vice-captain
+        shadowOf(a).receiveResult(next, 1002, shadowOf(c).getResultIntent());
+        assertTrue(a.isFinishing());
+    }
+
+    // J22 rules: the sort headers reorder the picked players (points: highest first, then reversed).
+    @Test
+    public void j22_sortByPoints() throws Exception {
+        CreateTeamActivity a = open(501);
+        for (String n : TEAM) {
+            pick(a, n);
+        }
+        a.findViewById(R.id.btn_continue).performClick();
+        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        AppHost.runFor(300);
+        c.ll_points.performClick();
+        AppHost.runFor(300);
+        assertEquals("Rohan Desai", c.members.get(0).getName()); // 88 points
+        c.ll_points.performClick();
+        AppHost.runFor(300);
+        assertEquals("Senthil Kumar", c.members.get(0).getName()); // 33 points
+    }
+
+    static com.alrara.mydream11.activity.PlayerPersonActivityNew photo(CreateTeamActivity a, String role, String name) {
+        TeamMemberFragment f = tab(a, role);
+        int i = names(f).indexOf(name);
+        f.mRvMembers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_header).performClick();
+        com.alrara.mydream11.activity.PlayerPersonActivityNew p = Robolectric.buildActivity(
+                com.alrara.mydream11.activity.PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        AppHost.runUntil(() -> p.playerInfo != null);
+        AppHost.runFor(300);
+        return p;
+    }
+
+    // J25: a player's photo opens his details (S:cric/match/getUserInfo); "add" picks him in the team.
+    @Test
+    public void j25_playerDetailAddsPlayerToTeam() throws Exception {
+        CreateTeamActivity a = open(501);
+        com.alrara.mydream11.activity.PlayerPersonActivityNew p = photo(a, "BAT", "Rohan Desai");
+        List<String> texts = AppHost.visibleTexts(p.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("Rohan Desai") && texts.contains("10") && texts.contains("Mumbai Strikers"));
+        assertEquals(1, p.historyList.size());
+        assertEquals(a.getString(R.string.player_person_bth_add), p.tv_add_or_remove.getText().toString());
+        p.tv_add_or_remove.performClick();
+        AppHost.runFor(300);
+        assertTrue(p.isFinishing());
+        assertEquals("1", text(a, R.id.tv_selected_count));
+        assertTrue(tab(a, "BAT").displayedPlayers.get(names(tab(a, "BAT")).indexOf("Rohan Desai")).isChecked());
+
+        for (String n : new String[]{"Arjun Mehta", "Kabir Shetty", "Vikram Nair", "Aditya Kulkarni", "Imran Sheikh", "Pranav Iyer"}) {
+            pick(a, n); // seven of MUS: the others can't be added
+        }
+        p = photo(a, "BOWL", "Manoj Pillai");
+        assertFalse(p.rl_btn_container.isShown());
+    }
+}
