@@ -548,7 +548,8 @@ public final class StandInServer {
         on("cric/match/matchScoreCard", r -> {
             Map m = match(r);
             List score = m.get("score") == null ? Arrays.asList("Yet to bat", "Yet to bat") : lst(m.get("score"));
-            return obj("state", m.get("status"), "status", m.get("status"), "teams", Arrays.asList(
+            // status: the line shown under the score (the result once there is one)
+            return obj("state", m.get("status"), "status", m.get("result") != null ? m.get("result") : m.get("status"), "teams", Arrays.asList(
                     obj("name", side(m, "a").get("shortName"), "score", score.get(0)),
                     obj("name", side(m, "b").get("shortName"), "score", score.get(1))));
         });
@@ -812,12 +813,9 @@ public final class StandInServer {
                 "shareUrl", "http://server.example/invite_friend?code=" + me(r).get("inviteCode")));
         on("cric/user/getInvitePage", r -> {
             List friends = lst(me(r).get("friends"));
-            double earned = 0;
-            for (Object f : friends) {
-                earned += dbl(map(f).get("bonus"));
-            }
             int no = Math.max(1, r.i("pageNo")), size = r.i("pageSize") > 0 ? r.i("pageSize") : 20;
-            return obj("pageNo", no, "pageSize", size, "total", friends.size(), "bonus", earned, "received", earned,
+            // bonus: what each friend brings (the app shows bonus x friends - received); friends are credited at once
+            return obj("pageNo", no, "pageSize", size, "total", friends.size(), "bonus", dbl(map(data.get("config")).get("inviteBonus")), "received", 0,
                     "items", page(friends, no, size));
         });
         on("cric/user/checkInvite", r -> invite(r, false)); // a check only: registration asks before the account exists
@@ -1655,7 +1653,7 @@ public final class StandInServer {
     }
 
     double fee(double pool, int size) {
-        return pool <= 0 || size <= 0 ? 0 : Math.ceil(pool * (1 + dbl(map(data.get("config")).get("privateContestTax"))) / size);
+        return pool <= 0 || size <= 0 ? 0 : Math.ceil(pool * (100 + dbl(map(data.get("config")).get("privateContestTax"))) / 100 / size);
     }
 
     Map privateContest(Map c) {

@@ -68,13 +68,14 @@ public class ContestUtils {
     }
 
     /**
-     * The entry each team pays so that a full contest funds the prize pool: 1000 over 50 spots
-     * gives 20. A contest without spots gives 0.
+     * The entry each team pays so that a full contest funds the prize pool plus the private-contest
+     * tax (AppSettings, percent), rounded up to a whole unit: 1000 over 50 spots at 15% gives 23.
+     * A contest without spots gives 0.
      */
     public static double computeEntryFee(int prizePool, int contestSize) {
         if (contestSize <= 0) {
             return 0;
         }
-        return (double) prizePool / contestSize;
+        return Math.ceil(prizePool * (100 + app.config.AppSettings.getPrivateContestTax()) / 100 / contestSize);
     }
 }

@@ -292,7 +292,7 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
     }
 
     private void registerTimer() {
-        ActivityTracker.register(QuizDetailFragment.class, timerRunnable);
+        ActivityTracker.register(QuizResultActivity.class, timerRunnable);
     }
 
     private void unregisterTimer() {

@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -150,18 +149,10 @@ public class BackgroundJobsTest {
 
         AppHost.logIn();
         app.main.core.push.PushTokenHelper.sendToken("token-3");
-        AppHost.runUntil(() -> received("user/fcm/updateToken") > 0);
+        AppHost.runFor(2000);
         Map sent = StandInServer.received("user/fcm/updateToken").get(0);
         assertEquals("token-3", sent.get("fcmToken"));
         assertEquals(DeviceInfo.getDeviceId(), sent.get("imei"));
-    }
-
-    static int received(String path) {
-        try {
-            return StandInServer.received(path).size();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // J51: a newer version offered by the server shows the update notes; "update now" downloads the APK
@@ -221,11 +212,11 @@ public class BackgroundJobsTest {
         }
     }
 
-    static String patchHandedToTinker() {
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        while (service != null && !service.hasExtra("patch_path_extra")) {
+    static String patchHandedToTinker() { // Tinker's patch service, started with the patch file
+        Intent service;
+        do {
             service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        }
+        } while (service != null && !service.hasExtra("patch_path_extra"));
         return service == null ? null : service.getStringExtra("patch_path_extra");
     }
 

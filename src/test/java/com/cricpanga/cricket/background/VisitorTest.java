@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
@@ -23,13 +22,16 @@ import com.alrara.mydream11.fragment.VisitorReadyJoinFragment;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -60,13 +62,31 @@ public class VisitorTest {
         return visitor.fragments.isEmpty() ? null : visitor.fragments.get(visitor.fragments.size() - 1);
     }
 
-    /** From the splash's "Try as visitor" to the first match's create-team step. */
-    static VisitorPlayerActivity openFirstMatch() throws Exception {
+    final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) {
+            c.pause().stop().destroy(); // gone from the event bus, as the system would do
+        }
+    }
+
+    /**
+     * From the splash's "Try as visitor" to the first match's create-team step. The visitor home shows
+     * the guide tour first; "skip" ends the whole tour, so no later step shows a guide.
+     */
+    VisitorPlayerActivity openFirstMatch() throws Exception {
         SharedPrefs.putValue("sp_language", "en");
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        splash.findViewById(R.id.tv_visitor_login).performClick();
-        VisitorPlayerActivity visitor = Robolectric.buildActivity(VisitorPlayerActivity.class,
-                shadowOf(splash).getNextStartedActivity()).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().findViewById(R.id.tv_visitor_login).performClick();
+        ActivityController<VisitorPlayerActivity> controller = Robolectric.buildActivity(VisitorPlayerActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        opened.add(splash);
+        opened.add(controller);
+        VisitorPlayerActivity visitor = controller.get();
+        View skip = visitor.getWindow().getDecorView().findViewById(R.id.tv_skip);
+        assertTrue(skip.isShown());
+        skip.performClick();
         RecyclerView matches = visitor.findViewById(R.id.rv_matches);
         AppHost.runUntil(() -> matches.getChildCount() > 0);
         matches.getChildAt(0).findViewById(R.id.cv).performClick();
@@ -94,14 +114,17 @@ public class VisitorTest {
         VisitorCreateTeamFragment create = (VisitorCreateTeamFragment) top(visitor);
         AppHost.runUntil(() -> create.wkMemberFragment.displayedPlayers != null && !create.allPlayers.isEmpty());
         AppHost.runFor(500);
-        for (TeamMemberFragment tab : Arrays.asList(create.wkMemberFragment, create.batMemberFragment,
-                create.allMemberFragment, create.bowlMemberFragment)) {
-            RecyclerView rows = tab.mRvMembers;
-            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-            rows.layout(0, 0, 1080, 5000);
+        List<TeamMemberFragment> tabs = Arrays.asList(create.wkMemberFragment, create.batMemberFragment,
+                create.allMemberFragment, create.bowlMemberFragment);
+        for (int t = 0; t < tabs.size(); t++) {
+            TeamMemberFragment tab = tabs.get(t);
+            create.mVp.setCurrentItem(t);
+            AppHost.runFor(300);
             for (int i = 0; i < tab.displayedPlayers.size(); i++) {
                 TeamInfoPlayer p = tab.displayedPlayers.get(i);
                 if (ELEVEN.contains(p.getId()) && !p.isChecked()) {
+                    tab.mRvMembers.scrollToPosition(i);
+                    AppHost.runFor(100);
                     tab.performItemClick(i);
                     AppHost.runFor(50);
                 }

@@ -32,6 +32,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.Navigator;
+import com.alrara.mydream11.activity.PlayerPersonActivityNew;
+import com.alrara.mydream11.bean.Team;
+import com.alrara.mydream11.bean.TeamList;
+import com.alrara.mydream11.bean.TeamMemberReqBean;
+import org.robolectric.android.controller.ActivityController;
+import api.ResponseObserver;
+import api.profile.HttpHelper;
+import app.util2.UserSession;
+import java.util.Collections;
+import org.junit.After;
 import stubserver.StandInServer;
 
 /** J21: the create-team screen (CreateTeamActivity with its four TeamMemberFragment tabs). */
@@ -41,6 +51,32 @@ public class CreateTeamTest {
     /** A valid team of match 501 (MUS v CHE): 2 WK, 3 BAT, 2 AR, 4 BOWL, 99 credits, 6 MUS + 5 CHE. */
     static final String[] TEAM = {"Arjun Mehta", "Karthik Raman", "Rohan Desai", "Suresh Babu", "Kabir Shetty",
             "Aditya Kulkarni", "Vignesh Murali", "Imran Sheikh", "Mohan Raj", "Pranav Iyer", "Senthil Kumar"};
+
+    static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Starts an activity from the intent the app built, and keeps it to be closed after the test. */
+    static <T extends Activity> T show(Class<T> type, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(type, intent);
+        OPEN.add(c);
+        return c.setup().visible().get();
+    }
+
+    /** Destroys the test's screens, so that none stays subscribed to the app's event bus. */
+    @After
+    public void close() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already gone
+            }
+        }
+        OPEN.clear();
+    }
 
     @BeforeClass
     public static void server() {
@@ -58,7 +94,7 @@ public class CreateTeamTest {
 
     static CreateTeamActivity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        CreateTeamActivity a = Robolectric.buildActivity(CreateTeamActivity.class, next).setup().visible().get();
+        CreateTeamActivity a = CreateTeamTest.show(CreateTeamActivity.class, next);
         AppHost.runUntil(() -> tab(a, "BAT").displayedPlayers.size() > 0);
         AppHost.runFor(300);
         return a;
@@ -164,12 +200,12 @@ public class CreateTeamTest {
         bat.llCredits.performClick(); // "Player"
         AppHost.runFor(200);
         List<String> sorted = new ArrayList<>(names(bat));
-        java.util.Collections.sort(sorted);
-        java.util.Collections.reverse(sorted);
+        Collections.sort(sorted);
+        Collections.reverse(sorted);
         assertEquals(sorted, names(bat));
         bat.llCredits.performClick();
         AppHost.runFor(200);
-        java.util.Collections.reverse(sorted);
+        Collections.reverse(sorted);
         assertEquals(sorted, names(bat));
 
         bat.llFilter.performClick();
@@ -205,12 +241,12 @@ public class CreateTeamTest {
     }
 
     /** The team the server keeps, read back as the app reads it (S:cric/userteam/getUserTeam). */
-    static com.alrara.mydream11.bean.Team savedTeam(long matchId, long teamId) {
-        final List<com.alrara.mydream11.bean.Team> got = new ArrayList<>();
-        api.profile.HttpHelper.getUserTeams(matchId, teamId, app.util2.UserSession.getUserId(),
-                new api.ResponseObserver<com.alrara.mydream11.bean.TeamList>(false) {
+    static Team savedTeam(long matchId, long teamId) {
+        final List<Team> got = new ArrayList<>();
+        HttpHelper.getUserTeams(matchId, teamId, UserSession.getUserId(),
+                new ResponseObserver<TeamList>(false) {
                     @Override
-                    public void onSuccess(com.alrara.mydream11.bean.TeamList list) {
+                    public void onSuccess(TeamList list) {
                         got.addAll(list.getTeams());
                     }
                 });
@@ -218,8 +254,8 @@ public class CreateTeamTest {
         return got.get(0);
     }
 
-    static long roleOf(com.alrara.mydream11.bean.Team team, long playerId) {
-        for (com.alrara.mydream11.bean.TeamMemberReqBean m : team.getMembers()) {
+    static long roleOf(Team team, long playerId) {
+        for (TeamMemberReqBean m : team.getMembers()) {
             if (m.getPlayerId() == playerId) {
                 return m.getRole();
             }
@@ -249,7 +285,7 @@ public class CreateTeamTest {
         }
         a.findViewById(R.id.btn_continue).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class, next).setup().visible().get();
+        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         View save = c.findViewById(R.id.btn_save);
         assertFalse(save.isEnabled());
@@ -264,7 +300,7 @@ public class CreateTeamTest {
 
         assertEquals(1002, shadowOf(c).getResultCode());
         long teamId = shadowOf(c).getResultIntent().getLongExtra("key_team_id", 0);
-        com.alrara.mydream11.bean.Team team = savedTeam(501, teamId);
+        Team team = savedTeam(501, teamId);
         assertEquals(11, team.getMembers().size());
         assertEquals(1, roleOf(team, 208)); // Mohan Raj captain
         assertEquals(2, roleOf(team, 102)); // Rohan Desai vice-captain
@@ -280,8 +316,7 @@ public class CreateTeamTest {
             pick(a, n);
         }
         a.findViewById(R.id.btn_continue).performClick();
-        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class,
-                shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, shadowOf(a).getNextStartedActivity());
         AppHost.runFor(300);
         c.ll_points.performClick();
         AppHost.runFor(300);
@@ -291,12 +326,11 @@ public class CreateTeamTest {
         assertEquals("Senthil Kumar", c.members.get(0).getName()); // 33 points
     }
 
-    static com.alrara.mydream11.activity.PlayerPersonActivityNew photo(CreateTeamActivity a, String role, String name) {
+    static PlayerPersonActivityNew photo(CreateTeamActivity a, String role, String name) {
         TeamMemberFragment f = tab(a, role);
         int i = names(f).indexOf(name);
         f.mRvMembers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_header).performClick();
-        com.alrara.mydream11.activity.PlayerPersonActivityNew p = Robolectric.buildActivity(
-                com.alrara.mydream11.activity.PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity()).setup().visible().get();
+        PlayerPersonActivityNew p = CreateTeamTest.show(PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity());
         AppHost.runUntil(() -> p.playerInfo != null);
         AppHost.runFor(300);
         return p;
@@ -306,7 +340,7 @@ public class CreateTeamTest {
     @Test
     public void j25_playerDetailAddsPlayerToTeam() throws Exception {
         CreateTeamActivity a = open(501);
-        com.alrara.mydream11.activity.PlayerPersonActivityNew p = photo(a, "BAT", "Rohan Desai");
+        PlayerPersonActivityNew p = photo(a, "BAT", "Rohan Desai");
         List<String> texts = AppHost.visibleTexts(p.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Rohan Desai") && texts.contains("10") && texts.contains("Mumbai Strikers"));
         assertEquals(1, p.historyList.size());

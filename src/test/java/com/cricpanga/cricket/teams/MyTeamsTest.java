@@ -42,6 +42,11 @@ import stubserver.StandInServer;
 public class MyTeamsTest {
     static final long[] TEAM = {101, 201, 102, 202, 103, 106, 206, 108, 208, 109, 209};
 
+    @org.junit.After
+    public void close() {
+        CreateTeamTest.closeAll();
+    }
+
     @BeforeClass
     public static void server() {
         AppHost.startServer();
@@ -73,8 +78,7 @@ public class MyTeamsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startContestsActivity(host, 501, "MUS vs CHE", System.currentTimeMillis() / 1000 + 10800,
                 "MUS", "CHE", "", "", 0);
-        ContestsActivity a = Robolectric.buildActivity(ContestsActivity.class, shadowOf(host).getNextStartedActivity())
-                .setup().visible().get();
+        ContestsActivity a = CreateTeamTest.show(ContestsActivity.class, shadowOf(host).getNextStartedActivity());
         AppHost.runFor(2500);
         return a;
     }
@@ -114,7 +118,7 @@ public class MyTeamsTest {
         CreateTeamTest.pick(edit, "Harsh Vora");
         edit.findViewById(R.id.btn_continue).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
-        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class, next).setup().visible().get();
+        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         assertTrue(c.btnSave.isEnabled()); // captain and vice-captain kept
         c.btnSave.performClick();
@@ -140,13 +144,13 @@ public class MyTeamsTest {
         CreateTeamActivity copy = CreateTeamTest.follow(a);
         assertEquals("11", CreateTeamTest.text(copy, R.id.tv_selected_count));
         copy.findViewById(R.id.btn_continue).performClick();
-        ChooseCaptainActivity c = Robolectric.buildActivity(ChooseCaptainActivity.class,
-                shadowOf(copy).getNextStartedActivity()).setup().visible().get();
+        Intent next = shadowOf(copy).getNextStartedActivity();
+        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         c.btnSave.performClick();
         AppHost.runUntil(c::isFinishing);
         assertEquals(1002, shadowOf(c).getResultCode());
-        shadowOf(copy).receiveResult(shadowOf(copy).peekNextStartedActivity(), 1002, shadowOf(c).getResultIntent());
+        shadowOf(copy).receiveResult(next, 1002, shadowOf(c).getResultIntent());
         AppHost.runUntil(() -> f.teams.size() == 2);
 
         for (int i = 0; i < 4; i++) {

@@ -1,0 +1,105 @@
+package com.cricpanga.cricket.entry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alrara.mydream11.activity.MainActivity;
+import com.cricpanga.cricket.AppHost;
+import com.cricpanga.cricket.R;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import app.util2.SharedPrefs;
+import app.util2.UserSession;
+import stubserver.StandInServer;
+
+/** J2: choosing the app language, on the first launch and from the drawer. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void fresh() throws Exception {
+        StandInServer.reset();
+        UserSession.logout(); // a fresh install
+    }
+
+    /** Taps the language with the given name in the shown language dialog. */
+    static Dialog pick(String language) {
+        AppHost.runFor(300);
+        Dialog dialog = AppHost.shownDialog();
+        RecyclerView list = dialog.findViewById(R.id.rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (language.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText().toString())) {
+                list.getChildAt(i).findViewById(R.id.iv_bg).performClick();
+            }
+        }
+        AppHost.runFor(500);
+        return dialog;
+    }
+
+    static String lastDot() throws Exception {
+        List<Map> dots = StandInServer.received("log/user_op/add");
+        Map last = dots.get(dots.size() - 1);
+        return last.get("op_type") + " " + last.get("ext_params");
+    }
+
+    // J2: on the first launch a tap on a language applies it at once and restarts the start screen
+    @Test
+    public void j2_firstLaunchPicksLanguage() throws Exception {
+        Activity splash = AppHost.launchLauncher();
+        pick("Hindi");
+
+        assertEquals("hi", SharedPrefs.getValue("sp_language", ""));
+        assertEquals("50003 Hindi", lastDot());
+        assertEquals("SplashActivity", Screens.next(splash));
+        assertTrue(splash.isFinishing());
+    }
+
+    // J2: Skip keeps the device language, reports "Auto" and stays on the start screen
+    @Test
+    public void j2_skipKeepsLanguage() throws Exception {
+        Activity splash = AppHost.launchLauncher();
+        AppHost.shownDialog().findViewById(R.id.tv_skip).performClick();
+        AppHost.runFor(500);
+
+        assertEquals("", SharedPrefs.getValue("sp_language", ""));
+        assertEquals("50003 Auto", lastDot());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertNull(AppHost.shownDialog());
+    }
+
+    // J2: the drawer's Language row picks a language that applies only on Save, restarting the main screen
+    @Test
+    public void j2_drawerLanguageNeedsSave() throws Exception {
+        AppHost.logIn();
+        MainActivity main = Screens.main(null);
+        main.leftMenuFragment.getView().findViewById(R.id.ll_switch_language).performClick();
+        Dialog dialog = pick("Tamil");
+        assertEquals("", SharedPrefs.getValue("sp_language", ""));
+        dialog.findViewById(R.id.tv_save).performClick();
+        AppHost.runFor(500);
+
+        assertEquals("ta", SharedPrefs.getValue("sp_language", ""));
+        assertEquals("MainActivity", Screens.next(main));
+        assertTrue(main.isFinishing());
+    }
+}

@@ -1,0 +1,330 @@
+package com.cricpanga.cricket.quiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alrara.mydream11.activity.MainActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alrara.mydream11.activity.QuizActivity;
+import com.alrara.mydream11.activity.QuizAnswerActivity;
+import com.alrara.mydream11.bean.QuizeTournamentBean;
+import com.alrara.mydream11.fragment.QuizDetailFragment;
+import com.cricpanga.cricket.R;
+import com.cricpanga.cricket.AppHost;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class QuizTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        StandInServer.reset();
+        AppHost.logIn();
+    }
+
+    // J43: the quiz page lists the quiz types; a type card opens its tournaments.
+    @Test
+    public void j43_typeCardOpensItsTournaments() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToTab(3);
+        View screen = main.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(screen).contains("Cricket Trivia"));
+        click(screen, "Cricket Trivia");
+
+        Activity quiz = open(shadowOf(main).getNextStartedActivity());
+        View list = quiz.getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("Free Warm-up"));
+        List<String> texts = AppHost.visibleTexts(list);
+        System.out.println(texts);
+        assertEquals(QuizActivity.class, quiz.getClass());
+        assertTrue(texts.indexOf("Cricket Quick Fire") < texts.indexOf("Free Warm-up")); // paid type first
+        assertTrue(!texts.contains("GK Sprint"));
+    }
+
+
+    // J43: a quiz room code picks its tournament (open room: straight to it); a finished room's code makes
+    // QuizRecommendDialog offer a running tournament of the same rule instead.
+    @Test
+    public void j43_quizCodeOpensItsTournamentOrRecommendsAnother() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToTab(3);
+        AppHost.runFor(500);
+        enterCode(main, "1303");
+        AppHost.runUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent room = shadowOf(main).getNextStartedActivity();
+        assertEquals(303, ((QuizeTournamentBean) room.getParcelableExtra("key_bean")).getId());
+        assertEquals(QuizActivity.TYPE_DETAIL, room.getIntExtra("key_type", -1));
+
+        enterCode(main, "1304"); // Yesterday's Cup has finished
+        AppHost.runUntil(() -> AppHost.shownDialog() != null && AppHost.shownDialog().findViewById(R.id.tv_join) != null);
+        AppHost.shownDialog().findViewById(R.id.tv_join).performClick();
+        assertEquals(301, ((QuizeTournamentBean) shadowOf(main).getNextStartedActivity().getParcelableExtra("key_bean")).getId());
+    }
+
+    static void enterCode(MainActivity main, String code) {
+        main.findViewById(R.id.cv_enter_contest_code).performClick();
+        Activity invite = open(shadowOf(main).getNextStartedActivity());
+        ((EditText) invite.findViewById(R.id.et_invite_code)).setText(code);
+        invite.findViewById(R.id.btn_join).performClick();
+        AppHost.runUntil(invite::isFinishing);
+    }
+
+    // J44: a tournament's detail offers it for its entry (bonus shown); paying opens the answer screen and the
+    // detail then counts the attempts left.
+    @Test
+    public void j44_payEntryFromDetailOpensAnswerScreen() {
+        Activity quiz = detailOf(1, "Cricket Quick Fire");
+        View screen = quiz.getWindow().getDecorView();
+        Intent answer = enter(quiz, "Play for ₹10", "₹8"); // 2 of the 10 paid from the bonus
+
+        assertEquals(QuizAnswerActivity.class.getName(), answer.getComponent().getClassName());
+        ((SwipeRefreshLayout.OnRefreshListener) fragment(quiz, QuizDetailFragment.class)).onRefresh();
+        AppHost.runUntil(() -> AppHost.visibleTexts(screen).contains("Play again"));
+        assertTrue(AppHost.visibleTexts(screen).contains("Attempts left"));
+    }
+
+    // J45: the paid attempt shows the questions one by one; the answers go to the server and the result
+    // screen shows the score, then the rank and prize the server gave.
+    @Test
+    public void j45_answerAllQuestionsShowsScoreAndRank() {
+        Activity answer = open(enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8"));
+        View screen = answer.getWindow().getDecorView();
+        for (String[] picks : new String[][]{{"11"}, {"6"}, {"Bowled", "Stumped", "Run out", "Next"}, {"4"}, {"20"}}) {
+            AppHost.runUntil(() -> find(screen, picks[0]) != null);
+            for (String pick : picks) {
+                click(screen, pick);
+            }
+        }
+        AppHost.runUntil(() -> shadowOf(answer).peekNextStartedActivity() != null || answer.isFinishing());
+        Activity result = open(shadowOf(answer).peekNextStartedActivity());
+        View shown = result.getWindow().getDecorView();
+        assertEquals("4", ((TextView) result.findViewById(R.id.tv_last_score)).getText().toString());
+        AppHost.runUntil(() -> ((TextView) result.findViewById(R.id.tv_my_rank)).getText().length() > 0);
+        assertEquals("#2", ((TextView) result.findViewById(R.id.tv_my_rank)).getText().toString()); // 5 in 35.1 s is ahead
+        assertTrue(AppHost.visibleTexts(shown).containsAll(Arrays.asList("₹100", "Attempts left", "Play again")));
+    }
+
+    // J44/J45: closing an attempt gives it up (confirmed in QuizCloseDialog) and uses it; with the last
+    // attempt used the detail shows none left and no longer lets the user play.
+    @Test
+    public void j45_givingUpUsesAttemptsUntilNoneLeft() {
+        Activity quiz = detailOf(1, "Cricket Quick Fire");
+        View screen = quiz.getWindow().getDecorView();
+        Intent next = enter(quiz, "Play for ₹10", "₹8");
+        for (int attempt = 1; attempt <= 3; attempt++) {
+            Activity answer = open(next);
+            AppHost.runUntil(() -> find(answer.getWindow().getDecorView(), "Question 1/5") != null);
+            click(answer.getWindow().getDecorView(), "Close");
+            AppHost.shownDialog().findViewById(R.id.tv_yes).performClick();
+            AppHost.runUntil(answer::isFinishing);
+            ((SwipeRefreshLayout.OnRefreshListener) fragment(quiz, QuizDetailFragment.class)).onRefresh();
+            AppHost.runFor(1000);
+            if (attempt < 3) {
+                click(screen, "Play again");
+                next = shadowOf(quiz).getNextStartedActivity();
+            }
+        }
+        assertTrue(AppHost.visibleTexts(screen).contains("No attempts left"));
+        assertFalse(quiz.findViewById(R.id.tv_play_again).isEnabled());
+    }
+    // J44: with developer mode (adb) on, entering is blocked by CloseDebugDialog and nothing is charged.
+    @Test
+    public void j44_developerModeBlocksAnswering() {
+        Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
+        try {
+            Activity quiz = detailOf(1, "Free Warm-up");
+            click(quiz.getWindow().getDecorView(), "Practice");
+            AppHost.shownDialog().findViewById(R.id.tv_join_contests).performClick();
+            AppHost.runFor(1000);
+            assertNull(shadowOf(quiz).getNextStartedActivity());
+            assertTrue(AppHost.shownDialog() != null);
+        } finally {
+            Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 0);
+        }
+    }
+
+    // J46: "how to play" runs the whole tutorial on the bundled quiz files: types, practice list, detail,
+    // three questions and the sample result, with the server down.
+    @Test
+    public void j46_tutorialRunsOnBundledFilesWithoutServer() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.switchToTab(3);
+        AppHost.runFor(500);
+        main.findViewById(R.id.cv_how_to_play).performClick();
+        StandInServer.maintenance(true);
+        try {
+            Activity tutorial = open(shadowOf(main).getNextStartedActivity());
+            View screen = tutorial.getWindow().getDecorView();
+            AppHost.runUntil(() -> find(screen, "General Knowledge") != null);
+            click(screen, "Cricket");
+            AppHost.runUntil(() -> find(screen, "Practice Quiz 1") != null);
+            View row = find(screen, "Practice Quiz 1");
+            while (!row.hasOnClickListeners()) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.tv_entry_money).performClick();
+            AppHost.runFor(500);
+            click(screen, "Practice");
+            Activity answer = open(shadowOf(tutorial).getNextStartedActivity());
+            View questions = answer.getWindow().getDecorView();
+            for (String[] picks : new String[][]{{"11"}, {"Bowled", "Run out", "Stumped", "Next"}, {"6"}}) {
+                AppHost.runUntil(() -> find(questions, picks[0]) != null);
+                for (String pick : picks) {
+                    click(questions, pick);
+                }
+            }
+            Activity result = open(shadowOf(answer).getNextStartedActivity());
+            assertEquals("100", ((TextView) result.findViewById(R.id.tv_last_score)).getText().toString());
+            assertNull(AppHost.shownDialog() == null ? null : AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()));
+        } finally {
+            StandInServer.maintenance(false);
+        }
+    }
+
+    // J47: the history icon lists the finished quizzes played with rank and prize; a row opens its detail,
+    // whose leaderboard pins the user's own row above the others.
+    @Test
+    public void j47_historyOpensLeaderboardWithOwnRowPinned() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.iv_quiz_history).performClick();
+        AppHost.runFor(600);
+        Activity history = open(shadowOf(main).getNextStartedActivity());
+        View screen = history.getWindow().getDecorView();
+        AppHost.runUntil(() -> find(screen, "Yesterday's Cup (3 attempts)") != null);
+        assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("#3", "You won", "120")));
+        click(screen, "Yesterday's Cup (3 attempts)");
+        AppHost.runFor(500);
+        click(screen, "Leaderboard");
+        AppHost.runUntil(() -> find(screen, "CoverDriveKing") != null);
+        List<String> texts = AppHost.visibleTexts(screen);
+        System.out.println("DBG " + texts);
+        assertTrue(texts.indexOf("#3") < texts.indexOf("#1"));
+    }
+
+    /** The tournaments of a bank type, as a quiz type card opens them. */
+    static Activity tournaments(int bankType) {
+        QuizeTournamentBean type = new QuizeTournamentBean();
+        type.setBankType(bankType);
+        type.setTitle("Quiz");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
+                .putExtra("key_bean", type).putExtra("key_type", 2);
+        return open(intent);
+    }
+
+    /** A tournament's detail, opened by the Play button of its row. */
+    static Activity detailOf(int bankType, String title) {
+        Activity quiz = tournaments(bankType);
+        View screen = quiz.getWindow().getDecorView();
+        AppHost.runUntil(() -> find(screen, title) != null);
+        View row = find(screen, title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_entry_money).performClick();
+        AppHost.runUntil(() -> find(screen, "Attempts left") != null || find(screen, "No attempts left") != null);
+        return quiz;
+    }
+
+    /** Pays the entry of the shown detail (the pay dialog showing the amount due); the intent the app then starts. */
+    static Intent enter(Activity quiz, String button, String due) {
+        click(quiz.getWindow().getDecorView(), button);
+        Dialog pay = AppHost.shownDialog();
+        assertTrue(AppHost.visibleTexts(pay.getWindow().getDecorView()).contains(due));
+        pay.findViewById(R.id.tv_join_contests).performClick();
+        AppHost.runUntil(() -> shadowOf(quiz).peekNextStartedActivity() != null);
+        return shadowOf(quiz).getNextStartedActivity();
+    }
+
+    /** The shown fragment of the type, searched through nested fragments too. */
+    static Fragment fragment(Activity activity, Class<?> type) {
+        Fragment f = fragment(((FragmentActivity) activity).getSupportFragmentManager(), type);
+        if (f == null) {
+            throw new AssertionError("no " + type.getSimpleName());
+        }
+        return f;
+    }
+
+    static Fragment fragment(FragmentManager manager, Class<?> type) {
+        for (Fragment f : manager.getFragments()) {
+            Fragment found = type.isInstance(f) && f.isVisible() ? f : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Activity open(Intent intent) {
+        try {
+            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            AppHost.runFor(300);
+            return a;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the nearest clickable view holding the shown text. */
+    static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no " + text + " in " + AppHost.visibleTexts(root));
+        }
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        AppHost.runFor(300);
+    }
+
+    static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,146 @@
+package com.cricpanga.cricket.teams;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.alrara.mydream11.activity.ContestsActivity;
+import com.alrara.mydream11.activity.CopyInviteCodeActivity;
+import com.alrara.mydream11.activity.InviteCodeActivity;
+import com.alrara.mydream11.fragment.ChooseWinnerFragment;
+import com.alrara.mydream11.fragment.ContestsFragment;
+import com.alrara.mydream11.fragment.CreateOwnContestFragment;
+import com.alrara.mydream11.fragment.InviteCodeMainFragment;
+import com.cricpanga.cricket.AppHost;
+import com.cricpanga.cricket.R;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.util2.Navigator;
+import stubserver.StandInServer;
+
+/** J26 (create a private contest), J28 (share its invite code), J27 (join it by the code). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w480dp-h2400dp")
+public class PrivateContestTest {
+    @org.junit.After
+    public void close() {
+        CreateTeamTest.closeAll();
+    }
+
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    static CreateOwnContestFragment ownContest(ContestsActivity a) {
+        LeaderboardTest.find(a.getSupportFragmentManager(), ContestsFragment.class).onCreateContestClick(); // the header card
+        AppHost.runFor(800);
+        return LeaderboardTest.find(a.getSupportFragmentManager(), CreateOwnContestFragment.class);
+    }
+
+    /** Taps "Join" in the join confirmation (J19's JoinConfirmDialog). */
+    static void confirmJoin() {
+        android.view.View join = find(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        join.performClick();
+        AppHost.runFor(1500);
+    }
+
+    static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void enter(CreateOwnContestFragment f, String size, String pool) {
+        f.etContestSize.setText(size);
+        f.etWinningAmount.setText(pool);
+        AppHost.runFor(600); // past the 300 ms pause
+    }
+
+    // J26 + J28: size and pool -> entry with the 15% tax -> winner breakup -> contest created with the team; its code shown.
+    @Test
+    public void j26_createPrivateContestAndShareCode() throws Exception {
+        StandInServer.reset();
+        AppHost.logIn();
+        MyTeamsTest.createTeam(MyTeamsTest.TEAM);
+        ContestsActivity a = MyTeamsTest.lobby();
+        CreateOwnContestFragment f = ownContest(a);
+        enter(f, "10", "100");
+        assertEquals("\u20b912", f.tvEntryPerTeam.getText().toString()); // 100 x 1.15 / 10, rounded up
+        assertEquals(a.getString(R.string.btn_choose_winning_breakup), f.btnCreateContest.getText().toString());
+        f.btnCreateContest.performClick();
+        AppHost.runFor(1500);
+        ChooseWinnerFragment w = LeaderboardTest.find(a.getSupportFragmentManager(), ChooseWinnerFragment.class);
+        w.btn_create_contest.performClick();
+        AppHost.runFor(1500);
+        confirmJoin();
+        Intent share = shadowOf(a).getNextStartedActivity();
+        assertEquals(CopyInviteCodeActivity.class.getName(), share.getComponent().getClassName());
+
+        CopyInviteCodeActivity c = CreateTeamTest.show(CopyInviteCodeActivity.class, share);
+        AppHost.runUntil(() -> c.tv_code.getText().length() > 0);
+        String code = c.tv_code.getText().toString();
+        c.btn_copy.performClick();
+        ClipboardManager clip = (ClipboardManager) c.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // J26 rules: size below 2 or above 500, pool above 10000, entry below 5 keep "create" off; pool 0 is a free contest.
+    @Test
+    public void j26_sizeAndPoolLimits() throws Exception {
+        StandInServer.reset();
+        AppHost.logIn();
+        ContestsActivity a = MyTeamsTest.lobby();
+        CreateOwnContestFragment f = ownContest(a);
+        enter(f, "1", "100");
+        assertFalse(f.btnCreateContest.isEnabled());
+        enter(f, "501", "100");
+        assertFalse(f.btnCreateContest.isEnabled());
+        enter(f, "10", "10001");
+        assertFalse(f.btnCreateContest.isEnabled());
+        enter(f, "100", "100"); // 1.15 each
+        assertFalse(f.btnCreateContest.isEnabled());
+        enter(f, "10", "0");
+        assertTrue(f.btnCreateContest.isEnabled());
+        assertEquals(a.getString(R.string.btn_create_contest), f.btnCreateContest.getText().toString());
+    }
+
+    // J27: a code opens the contest and joins it with the user's only team.
+    @Test
+    public void j27_joinPrivateContestByCode() throws Exception {
+        StandInServer.reset();
+        AppHost.logIn();
+        long team = MyTeamsTest.createTeam(MyTeamsTest.TEAM);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Navigator.startInviteCodeActivity(host, null);
+        InviteCodeActivity a = CreateTeamTest.show(InviteCodeActivity.class, shadowOf(host).getNextStartedActivity());
+        AppHost.runFor(500);
+        InviteCodeMainFragment f = LeaderboardTest.find(a.getSupportFragmentManager(), InviteCodeMainFragment.class);
+        f.etInviteCode.setText("29002"); // head to head of match 501, 25 a team
+        f.btn_join.performClick();
+        AppHost.runFor(2000);
+        confirmJoin();
+        assertTrue(CreateTeamTest.savedTeam(501, team).isJoined());
+    }
+}

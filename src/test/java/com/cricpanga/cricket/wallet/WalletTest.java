@@ -1,0 +1,237 @@
+package com.cricpanga.cricket.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alrara.mydream11.activity.MyBalanceActivity;
+import com.cricpanga.cricket.AppHost;
+import com.cricpanga.cricket.R;
+import com.lanreza.paysdk.pay.model.PayOrder;
+import com.lanreza.paysdk.pay.mvp.main.PayNativeActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util2.Navigator;
+import app.util2.UserSession;
+import stubserver.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @BeforeClass
+    public static void server() {
+        AppHost.startServer();
+    }
+
+    @Before
+    public void freshUser() throws Exception {
+        StandInServer.reset();
+        UserSession.setPanStats(null);
+        UserSession.setUserInfo(null);
+        Screens.logInWithConfig();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<MyBalanceActivity> screen;
+
+    @org.junit.After
+    public void close() {
+        if (screen != null) {
+            screen.pause().stop().destroy(); // its pages leave the event bus
+            screen = null;
+        }
+    }
+
+    private static MyBalanceActivity balance() throws Exception {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        Navigator.startMyBalanceActivity(host);
+        screen = Robolectric.buildActivity(MyBalanceActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        AppHost.runFor(1500);
+        return screen.get();
+    }
+
+    /** Types an amount on the add-cash page over the balance root and taps its Add cash button. */
+    private static void addCash(MyBalanceActivity a, String amount) {
+        View page = a.fragmentStack.get(a.fragmentStack.size() - 1).getView();
+        ((EditText) page.findViewById(R.id.et_pay_result)).setText(amount);
+        page.findViewById(R.id.tv_add_cash).performClick();
+        AppHost.runFor(300);
+    }
+
+    private static PayOrder orderSent(MyBalanceActivity a) {
+        AppHost.runUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).peekNextStartedActivity().getParcelableExtra("payOrder");
+    }
+
+    /** The pay screen the order went to; leaving it hands its result back to the balance screen. */
+    private static PayOrder payAndLeave(MyBalanceActivity a) throws Exception {
+        orderSent(a);
+        Intent started = shadowOf(a).getNextStartedActivity();
+        assertEquals(PayNativeActivity.class.getName(), started.getComponent().getClassName());
+        PayNativeActivity pay = Robolectric.buildActivity(PayNativeActivity.class, started).setup().get();
+        AppHost.runFor(1000);
+        pay.onBackPressed();
+        shadowOf(a).receiveResult(started, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        return started.getParcelableExtra("payOrder");
+    }
+
+    // J31: my balance: total of deposited + winnings + bonus; with a verified PAN the button withdraws
+    @Test
+    public void j31_balanceTotalAndWithdrawWhenPanVerified() throws Exception {
+        MyBalanceActivity a = balance();
+        assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("₹825", "₹500", "₹250", "₹75")));
+        Screens.tap(a, "Withdraw");
+        assertEquals("com.alrara.mydream11.activity.WithdrawActivity", Screens.next(a));
+    }
+
+    // J31 rule: a PAN under review shows "Verify now", which opens verify account
+    @Test
+    public void j31_unverifiedPanOffersVerifyNow() throws Exception {
+        StandInServer.setPanStatus(AppHost.PHONE, 0);
+        MyBalanceActivity a = balance();
+        Screens.tap(a, "Verify now");
+        assertEquals("com.alrara.mydream11.activity.VerifyAccountActivity", Screens.next(a));
+    }
+
+    // J32: add cash with the preselected 50% coupon (on deposits 100..200): 500 -> 500 - 200 + 100 = 400
+    @Test
+    public void j32_addCashWithCouponHandsDiscountedOrderToPaySdk() throws Exception {
+        MyBalanceActivity a = balance();
+        Screens.tap(a, "Add cash");
+        addCash(a, "500");
+        PayOrder order = payAndLeave(a);
+        assertEquals("400", order.getPayAmount());
+        assertEquals("+" + AppHost.PHONE, order.getPhoneNumber());
+    }
+
+    // J32 rules: coupon math by range and rounded up; deposits outside min 10 / max 10000 are refused
+    @Test
+    public void j32_couponRangesRoundingAndDepositLimits() throws Exception {
+        MyBalanceActivity a = balance();
+        Screens.tap(a, "Add cash");
+        String[][] cases = {{"151", "76"}, {"99", "99"}, {"201", "101"}};
+        for (String[] c : cases) {
+            addCash(a, c[0]);
+            assertEquals(c[0], c[1], orderSent(a).getPayAmount());
+            shadowOf(a).getNextStartedActivity();
+            screen.pause().stop().restart().start().resume(); // back from the pay screen
+        }
+        addCash(a, "5");
+        assertTrue(Screens.texts(a).contains("The minimum deposit is ₹10"));
+        addCash(a, "20000");
+        assertTrue(Screens.texts(a).contains("The maximum deposit is 10,000"));
+        assertNull(Screens.next(a));
+    }
+
+    // J32 rule: after the pay screen the order is polled; it stays pending until the server has it paid
+    @Test
+    public void j32_orderStatusPolledUntilPaid() throws Exception {
+        MyBalanceActivity a = balance();
+        Screens.tap(a, "Add cash");
+        addCash(a, "50");
+        PayOrder order = payAndLeave(a);
+        Dialog dialog = ((com.alrara.mydream11.fragment.AddCashFragment) a.fragmentStack.get(0)).payDialog;
+        AppHost.runFor(3000);
+        assertTrue(dialog.isShowing() && dialog.findViewById(R.id.pb).isShown());
+        StandInServer.markPaid(order.getMerchantOrderId());
+        AppHost.runUntil(() -> dialog.findViewById(R.id.ll_success).isShown());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        AppHost.runFor(1500);
+        assertTrue(Screens.texts(a).contains("₹875"));
+    }
+
+    // J32 rule: without a valid phone the deposit goes to the login screen (type 2) first
+    @Test
+    public void j32_noPhoneGoesToLogin() throws Exception {
+        UserSession.getLoginInfo().phone = ""; // an account without a bound phone
+        MyBalanceActivity a = balance();
+        Screens.tap(a, "Add cash");
+        addCash(a, "500");
+        AppHost.runFor(1000);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.alrara.mydream11.activity.LoginActivity", next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("key_type", -1));
+    }
+
+    // J33: the wallet popup of a contest/quiz screen shows the balance; add cash opens the add-cash page
+    @Test
+    public void j33_walletPopupShowsBalanceAndAddsCash() throws Exception {
+        Activity quiz = Screens.open(h -> Navigator.startQuizActivity(h, new com.alrara.mydream11.bean.QuizeTournamentBean(), 0));
+        quiz.findViewById(R.id.iv_wallet).performClick();
+        AppHost.runFor(1500);
+        View popup = quiz.findViewById(R.id.cashPopupView);
+        // no PAN state cached yet (my balance not visited): the popup offers verification
+        assertTrue(AppHost.visibleTexts(popup).containsAll(java.util.Arrays.asList("₹825", "Verify now")));
+        Screens.tap(popup, "Add cash");
+        Intent next = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(MyBalanceActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(MyBalanceActivity.TYPE_ADD_CASH, next.getIntExtra("key_type", -1));
+        assertFalse(popup.isShown());
+    }
+
+    // J37: withdraw 100 of the 250 winnings: confirm dialog with the phone, then the success panel
+    @Test
+    public void j37_withdrawWithinLimitsShowsSuccess() throws Exception {
+        Activity w = Screens.open(Navigator::startWithdrawActivity);
+        ((EditText) w.findViewById(R.id.et_money)).setText("100");
+        w.findViewById(R.id.tv_withdraw).performClick();
+        Dialog confirm = AppHost.shownDialog();
+        assertTrue(AppHost.visibleTexts(confirm.getWindow().getDecorView()).contains("9876543210"));
+        confirm.findViewById(R.id.tv_ok).performClick();
+        AppHost.runFor(1500);
+        assertTrue(w.findViewById(R.id.rl_withdraw_success_root).isShown());
+        assertTrue(Screens.texts(balance()).contains("₹150"));
+    }
+
+    // J37 rules: below the minimum 100 and above the maximum 20000 warn; more than the winnings opens nothing
+    @Test
+    public void j37_withdrawLimits() throws Exception {
+        Activity w = Screens.open(Navigator::startWithdrawActivity);
+        String[][] cases = {{"50", "The minimum withdrawal is ₹100"}, {"30000", "The maximum withdrawal is 20,000"}, {"300", null}};
+        for (String[] c : cases) {
+            ((EditText) w.findViewById(R.id.et_money)).setText(c[0]);
+            w.findViewById(R.id.tv_withdraw).performClick();
+            AppHost.runFor(200);
+            assertTrue(c[0], c[1] == null || Screens.texts(w).contains(c[1]));
+            assertNull(c[0], AppHost.shownDialog());
+        }
+    }
+
+    // J38: recent transactions list the ledger; the e-mail icon (only there) leads to the statement;
+    // an invalid address is refused; back from the success page returns to the balance root
+    @Test
+    public void j38_transactionsAndEmailStatement() throws Exception {
+        MyBalanceActivity a = balance();
+        assertFalse(a.iv_email.isShown());
+        Screens.tap(a, "Recent transactions");
+        assertTrue(Screens.texts(a).contains("+ ₹500"));
+        a.iv_email.performClick();
+        AppHost.runFor(1000);
+        View page = a.fragmentStack.get(a.fragmentStack.size() - 1).getView();
+        ((EditText) page.findViewById(R.id.et_email)).setText("not-an-address");
+        page.findViewById(R.id.btn_next).performClick();
+        AppHost.runFor(200);
+        assertTrue(Screens.texts(a).contains("Please enter a valid email address"));
+        assertEquals(2, a.fragmentStack.size());
+        ((EditText) page.findViewById(R.id.et_email)).setText("ravi@mail.example");
+        page.findViewById(R.id.btn_next).performClick();
+        AppHost.runFor(1500);
+        assertTrue(a.fragmentStack.get(2) instanceof com.alrara.mydream11.fragment.EmailSuccessFragment);
+        assertTrue(AppHost.visibleTexts(a.fragmentStack.get(2).getView()).contains("ravi@mail.example"));
+        a.onBackPressed();
+        AppHost.runFor(500);
+        assertEquals(0, a.fragmentStack.size());
+    }
+}
