@@ -225,6 +225,11 @@ public final class StandInServer {
         admin("pan?phone=" + enc(phone) + "&status=" + status);
     }
 
+    /** Sets a user's wallet: deposited and winnings (cash) and bonus. */
+    public static void setBalance(String phone, double deposited, double winnings, double bonus) throws IOException {
+        admin("balance?phone=" + enc(phone) + "&deposited=" + deposited + "&winnings=" + winnings + "&bonus=" + bonus);
+    }
+
     /** What the app sent to a path that keeps nothing else (log/user_op/add, user/fcm/updateToken), oldest first. */
     public static List<Map> received(String path) throws IOException {
         return (List) new Json(admin("received?path=" + enc(path))).value();
@@ -1121,6 +1126,13 @@ public final class StandInServer {
                 throw err("noPan", "no PAN card for " + r.s("phone"));
             }
             map(u.get("pan")).put("status", r.i("status"));
+            return null;
+        });
+        on("__test/balance", r -> {
+            Map u = find(users, "phone", r.s("phone"));
+            u.put("deposited", dbl(r.s("deposited")));
+            u.put("winnings", dbl(r.s("winnings")));
+            u.put("bonus", dbl(r.s("bonus")));
             return null;
         });
         on("__test/received", r -> Json.write(received.getOrDefault(r.s("path"), new ArrayList<>())));

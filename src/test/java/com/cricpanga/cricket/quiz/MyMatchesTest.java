@@ -25,11 +25,11 @@ import com.cricpanga.cricket.AppHost;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,12 +48,16 @@ public class MyMatchesTest {
         AppHost.logIn();
     }
 
+    @After
+    public void closeAll() {
+        new QuizTest().closeAll();
+    }
+
     // J56: my matches lists the live and completed matches joined; a row opens their contests.
     @Test
     public void j56_liveAndCompletedRowsOpenMyContests() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(1);
-        View screen = main.getWindow().getDecorView();
         AppHost.runFor(1000);
         click(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Live");
         View live = QuizTest.fragment(main, MyMatchesLiveFragment.class).getView();

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alrara.mydream11.activity.MainActivity;
+import com.alrara.mydream11.activity.MyBalanceActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -24,10 +25,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alrara.mydream11.activity.QuizActivity;
 import com.alrara.mydream11.activity.QuizAnswerActivity;
 import com.alrara.mydream11.bean.QuizeTournamentBean;
+import app.dialog.CloseDebugDialog;
 import com.alrara.mydream11.fragment.QuizDetailFragment;
 import com.cricpanga.cricket.R;
 import com.cricpanga.cricket.AppHost;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -35,7 +38,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,7 +62,7 @@ public class QuizTest {
     // J43: the quiz page lists the quiz types; a type card opens its tournaments.
     @Test
     public void j43_typeCardOpensItsTournaments() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         View screen = main.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.visibleTexts(screen).contains("Cricket Trivia"));
@@ -67,18 +72,16 @@ public class QuizTest {
         View list = quiz.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("Free Warm-up"));
         List<String> texts = AppHost.visibleTexts(list);
-        System.out.println(texts);
         assertEquals(QuizActivity.class, quiz.getClass());
         assertTrue(texts.indexOf("Cricket Quick Fire") < texts.indexOf("Free Warm-up")); // paid type first
-        assertTrue(!texts.contains("GK Sprint"));
+        assertFalse(texts.contains("GK Sprint"));
     }
-
 
     // J43: a quiz room code picks its tournament (open room: straight to it); a finished room's code makes
     // QuizRecommendDialog offer a running tournament of the same rule instead.
     @Test
     public void j43_quizCodeOpensItsTournamentOrRecommendsAnother() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
         enterCode(main, "1303");
@@ -121,7 +124,7 @@ public class QuizTest {
     public void j45_answerAllQuestionsShowsScoreAndRank() {
         Activity answer = open(enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8"));
         View screen = answer.getWindow().getDecorView();
-        for (String[] picks : new String[][]{{"11"}, {"6"}, {"Bowled", "Stumped", "Run out", "Next"}, {"4"}, {"20"}}) {
+        for (String[] picks : new String[][]{{"11"}, {"6"}, {"Bowled", "Stumped", "Run out", "Next"}, {"4"}, {"20"}}) { // last one wrong
             AppHost.runUntil(() -> find(screen, picks[0]) != null);
             for (String pick : picks) {
                 click(screen, pick);
@@ -159,17 +162,36 @@ public class QuizTest {
         assertTrue(AppHost.visibleTexts(screen).contains("No attempts left"));
         assertFalse(quiz.findViewById(R.id.tv_play_again).isEnabled());
     }
-    // J44: with developer mode (adb) on, entering is blocked by CloseDebugDialog and nothing is charged.
+
+    // J44: short of cash the entry opens the balance screen, nothing charged; back with enough, the join goes on.
+    @Test
+    public void j44_lowBalanceOpensBalanceScreenThenResumesJoin() throws Exception {
+        StandInServer.setBalance(AppHost.PHONE, 3, 2, 1); // 5 cash + 1 bonus < 10
+        Activity quiz = detailOf(1, "Cricket Quick Fire");
+        click(quiz.getWindow().getDecorView(), "Play for ₹10");
+        AppHost.runUntil(() -> shadowOf(quiz).peekNextStartedActivity() != null);
+        assertEquals(MyBalanceActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
+        assertNull(AppHost.shownDialog());
+
+        StandInServer.setBalance(AppHost.PHONE, 20, 0, 0);
+        for (ActivityController<? extends Activity> c : STARTED) {
+            if (c.get() == quiz) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        assertTrue(AppHost.visibleTexts(payDialog().getWindow().getDecorView()).contains("₹10"));
+    }
+
+    // J44: with developer mode (adb) on, CloseDebugDialog blocks the answer screen.
     @Test
     public void j44_developerModeBlocksAnswering() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         try {
             Activity quiz = detailOf(1, "Free Warm-up");
             click(quiz.getWindow().getDecorView(), "Practice");
-            AppHost.shownDialog().findViewById(R.id.tv_join_contests).performClick();
-            AppHost.runFor(1000);
+            payDialog().findViewById(R.id.tv_join_contests).performClick();
+            AppHost.runUntil(() -> AppHost.shownDialog() instanceof CloseDebugDialog);
             assertNull(shadowOf(quiz).getNextStartedActivity());
-            assertTrue(AppHost.shownDialog() != null);
         } finally {
             Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 0);
         }
@@ -179,7 +201,7 @@ public class QuizTest {
     // three questions and the sample result, with the server down.
     @Test
     public void j46_tutorialRunsOnBundledFilesWithoutServer() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
         main.findViewById(R.id.cv_how_to_play).performClick();
@@ -190,11 +212,7 @@ public class QuizTest {
             AppHost.runUntil(() -> find(screen, "General Knowledge") != null);
             click(screen, "Cricket");
             AppHost.runUntil(() -> find(screen, "Practice Quiz 1") != null);
-            View row = find(screen, "Practice Quiz 1");
-            while (!row.hasOnClickListeners()) {
-                row = (View) row.getParent();
-            }
-            row.findViewById(R.id.tv_entry_money).performClick();
+            rowOf(screen, "Practice Quiz 1").findViewById(R.id.tv_entry_money).performClick();
             AppHost.runFor(500);
             click(screen, "Practice");
             Activity answer = open(shadowOf(tutorial).getNextStartedActivity());
@@ -207,7 +225,7 @@ public class QuizTest {
             }
             Activity result = open(shadowOf(answer).getNextStartedActivity());
             assertEquals("100", ((TextView) result.findViewById(R.id.tv_last_score)).getText().toString());
-            assertNull(AppHost.shownDialog() == null ? null : AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()));
+            assertNull(AppHost.shownDialog()); // no maintenance notice: nothing was asked of the server
         } finally {
             StandInServer.maintenance(false);
         }
@@ -217,7 +235,7 @@ public class QuizTest {
     // whose leaderboard pins the user's own row above the others.
     @Test
     public void j47_historyOpensLeaderboardWithOwnRowPinned() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.iv_quiz_history).performClick();
         AppHost.runFor(600);
         Activity history = open(shadowOf(main).getNextStartedActivity());
@@ -229,8 +247,18 @@ public class QuizTest {
         click(screen, "Leaderboard");
         AppHost.runUntil(() -> find(screen, "CoverDriveKing") != null);
         List<String> texts = AppHost.visibleTexts(screen);
-        System.out.println("DBG " + texts);
         assertTrue(texts.indexOf("#3") < texts.indexOf("#1"));
+    }
+
+    // J47: a running quiz the user entered heads the history, above the finished ones.
+    @Test
+    public void j47_runningQuizHeadsHistory() {
+        enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8");
+        View screen = open(new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
+                .putExtra("key_type", QuizActivity.TYPE_HISTORY)).getWindow().getDecorView();
+        AppHost.runUntil(() -> find(screen, "Yesterday's Cup (3 attempts)") != null);
+        List<String> texts = AppHost.visibleTexts(screen);
+        assertTrue(texts.indexOf("Cricket Quick Fire (3 attempts)") < texts.indexOf("Yesterday's Cup (3 attempts)"));
     }
 
     /** The tournaments of a bank type, as a quiz type card opens them. */
@@ -248,23 +276,33 @@ public class QuizTest {
         Activity quiz = tournaments(bankType);
         View screen = quiz.getWindow().getDecorView();
         AppHost.runUntil(() -> find(screen, title) != null);
+        rowOf(screen, title).findViewById(R.id.tv_entry_money).performClick();
+        AppHost.runUntil(() -> find(screen, "Attempts left") != null || find(screen, "No attempts left") != null);
+        return quiz;
+    }
+
+    static View rowOf(View screen, String title) {
         View row = find(screen, title);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.tv_entry_money).performClick();
-        AppHost.runUntil(() -> find(screen, "Attempts left") != null || find(screen, "No attempts left") != null);
-        return quiz;
+        return row;
     }
 
     /** Pays the entry of the shown detail (the pay dialog showing the amount due); the intent the app then starts. */
     static Intent enter(Activity quiz, String button, String due) {
         click(quiz.getWindow().getDecorView(), button);
-        Dialog pay = AppHost.shownDialog();
+        Dialog pay = payDialog();
         assertTrue(AppHost.visibleTexts(pay.getWindow().getDecorView()).contains(due));
         pay.findViewById(R.id.tv_join_contests).performClick();
         AppHost.runUntil(() -> shadowOf(quiz).peekNextStartedActivity() != null);
         return shadowOf(quiz).getNextStartedActivity();
+    }
+
+    /** The pay dialog (JoinConfirmDialog), once shown. */
+    static Dialog payDialog() {
+        AppHost.runUntil(() -> AppHost.shownDialog() != null && AppHost.shownDialog().findViewById(R.id.tv_join_contests) != null);
+        return AppHost.shownDialog();
     }
 
     /** The shown fragment of the type, searched through nested fragments too. */
@@ -286,10 +324,23 @@ public class QuizTest {
         return null;
     }
 
+    /** The activities the test built, newest first: destroyed after it, so that none stays subscribed to events. */
+    static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
+
+    @After
+    public void closeAll() {
+        for (ActivityController<? extends Activity> controller : STARTED) {
+            controller.pause().stop().destroy();
+        }
+        STARTED.clear();
+    }
+
     static Activity open(Intent intent) {
         try {
             Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
+            STARTED.add(0, controller);
+            Activity a = controller.get();
             AppHost.runFor(300);
             return a;
         } catch (ClassNotFoundException e) {
