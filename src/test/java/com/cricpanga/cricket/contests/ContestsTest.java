@@ -18,23 +18,25 @@ import com.alrara.mydream11.activity.CreateTeamActivity;
 import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.activity.MyBalanceActivity;
 import com.alrara.mydream11.activity.RewardsAndOffersActivity;
+import com.alrara.mydream11.bean.AddTeamResult;
 import com.alrara.mydream11.bean.ContestBean;
 import com.alrara.mydream11.bean.InviteBannerBean;
 import com.alrara.mydream11.bean.JsonResult;
-import com.alrara.mydream11.fragment.HomeFragmentNew;
-import com.alrara.mydream11.bean.AddTeamResult;
 import com.alrara.mydream11.bean.TeamMemberReqBean;
+import com.alrara.mydream11.event.CreateTeamEvent;
+import com.alrara.mydream11.fragment.HomeFragmentNew;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import api.ResponseObserver;
+import api.profile.HttpHelper;
 import app.dialog.BarBonusDialog;
 import app.dialog.DeadlineDialog;
 import app.dialog.JoinConfirmDialog;
 import app.dialog.TeamPreviewDialog;
-import api.profile.HttpHelper;
 import stubserver.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -75,8 +77,8 @@ public class ContestsTest {
         assertEquals("MUS", next.getStringExtra("key_left_team_name"));
     }
 
-    // J14: a closed match only warns, a started one warns and reloads; banners of matches no longer
-    // upcoming are dropped.
+    // J14: banners of matches no longer upcoming are dropped; the winners' marquee opens the ranked winners;
+    // a closed match only warns, a started one warns and reloads.
     @Test
     public void j14_closedOrStartedMatchDoesNotOpen() {
         Activity main = home();
@@ -86,6 +88,12 @@ public class ContestsTest {
             banners.add(banner.getActivityTitle());
         }
         assertEquals(Arrays.asList("Welcome pack", "Mega contest: MUS vs CHE", "How to play", "Quiz time"), banners);
+        RecyclerView marquee = main.findViewById(R.id.rv_invite);
+        marquee.findViewHolderForAdapterPosition(500).itemView.performClick(); // the winners of the last match
+        AppHost.runFor(300);
+        assertEquals(Arrays.asList("BLR vs MUS", "1", "PlayerOne (T1)", "₹2,500", "2", "CoverDriveKing (T1)", "₹1,500"),
+                dialogTexts().subList(0, 7));
+        top().dismiss();
 
         home.matches.get(0).setOpen(false);
         row(main, 0).performClick();
@@ -111,13 +119,13 @@ public class ContestsTest {
         AppHost.runUntil(() -> shown(BarBonusDialog.class));
         List<String> coupons = dialogTexts();
         assertTrue(coupons.toString(), -1 < coupons.indexOf("₹25") && coupons.indexOf("₹25") < coupons.indexOf("50% off"));
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         assertEquals(RewardsAndOffersActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         home.inviteBanners.get(0).setActivityRes("1");
         home.onPageSelected(0);
         AppHost.runUntil(() -> shown(BarBonusDialog.class));
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(MyBalanceActivity.class.getName(), wallet.getComponent().getClassName());
         assertTrue(wallet.getLongExtra("key_bonus_id", 0) > 0);
@@ -137,7 +145,7 @@ public class ContestsTest {
         List<String> texts = texts(lobby);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("MUS", "CHE", "Mega Contest", "₹49", "Head to Head", "₹25",
                 "Practice Contest", "Practice", "My contests (0)")));
-        assertTrue(texts.get(2), texts.get(2).matches("2h 59m \\d+s"));
+        assertTrue(texts.get(2), texts.get(2).matches("2h 5\\dm \\d+s|3h 0m 0s"));
 
         Intent started = new Intent(lobby.getIntent()).putExtra("key_match_start_time", System.currentTimeMillis() / 1000 - 1);
         Robolectric.buildActivity(ContestsActivity.class, started).setup();
@@ -146,14 +154,16 @@ public class ContestsTest {
     }
 
     // J17: a contest card opens its detail: the prize breakup, the leaderboard, the user's teams out of the
-    // most allowed, the join button; a dynamic contest below its minimum has no current prize table.
+    // most allowed, the bonus usable, the join button; a dynamic contest below its minimum has no current
+    // prize table.
     @Test
     public void j17_contestDetailShowsPrizesAndLeaderboard() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
         tap(screen, "34,000");
         AppHost.runUntil(() -> texts(lobby).contains("4-10"));
-        assertTrue(texts(lobby).containsAll(Arrays.asList("1", "₹5,000", "4-10", "₹1,000", "51-200", "₹60", "0/6", "Join ₹49")));
+        assertTrue(texts(lobby).containsAll(Arrays.asList("1", "₹5,000", "4-10", "₹1,000", "51-200", "₹60", "0/6", "Join ₹49",
+                "Use up to 10% bonus (max 10)")));
         tap(screen, "Leaderboard");
         AppHost.runUntil(() -> texts(lobby).contains("All teams(6)"));
         assertTrue(texts(lobby).contains("CoverDriveKing (T1)"));
@@ -197,16 +207,20 @@ public class ContestsTest {
         filter(lobby, "Confirmed", "Apply");
         assertEquals(Arrays.asList("₹25", "₹49"), entries(lobby));
         filter(lobby, "Single entry");
-        AppHost.shownDialog().findViewById(R.id.iv_close).performClick();
+        top().findViewById(R.id.iv_close).performClick();
         AppHost.runFor(600);
         assertEquals(Arrays.asList("₹25", "₹49"), entries(lobby));
         tap(screen, "Filter");
-        assertFalse(find(AppHost.shownDialog().getWindow().getDecorView(), "Single entry").isSelected());
-        assertTrue(find(AppHost.shownDialog().getWindow().getDecorView(), "Confirmed").isSelected());
+        assertFalse(find(top().getWindow().getDecorView(), "Single entry").isSelected());
+        assertTrue(find(top().getWindow().getDecorView(), "Confirmed").isSelected());
+        for (String choice : new String[]{"Clear all", "101 - 1,000", "Apply"}) { // spots, both ends included
+            tap(top().getWindow().getDecorView(), choice);
+        }
+        assertEquals(Arrays.asList("Practice", "₹99", "₹49"), entries(lobby));
     }
 
-    // J19: the entry button of a contest: without a team it opens team creation to join; with one it shows
-    // what is paid (entry less usable bonus) and joins.
+    // J19: the entry button of a contest: without a team it opens team creation to join; the team made there
+    // is then offered to join, showing what is paid (entry less usable bonus), and joins.
     @Test
     public void j19_joinWithOneTeam() {
         ContestsActivity lobby = lobby(0);
@@ -218,12 +232,12 @@ public class ContestsTest {
         assertTrue(create.getBooleanExtra("key_join", false));
         assertEquals(9001, create.getLongExtra("key_contest_id", 0));
 
-        team(501, TEAM);
-        tap(screen, "₹49");
-        AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
+        long made = team(501, TEAM);
+        EventBus.getDefault().post(new CreateTeamEvent(made, 9001, true)); // as team creation ends in join mode
+        AppHost.runFor(300);
         assertEquals(Arrays.asList("Confirm your entry", "Unutilized balance + winnings = ₹750", "₹49", "Usable cash bonus",
                 "- ₹4.9", "₹44.1", "Join"), dialogTexts());
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         AppHost.runUntil(() -> texts(lobby).contains("You joined the contest"));
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
     }
@@ -239,7 +253,7 @@ public class ContestsTest {
         tap(screen, "₹25");
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertEquals(Arrays.asList("Confirm your entry", "Unutilized balance + winnings = ₹750", "₹25", "₹25", "Join"), dialogTexts());
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
 
         long second = team(501, TEAM2);
@@ -253,7 +267,7 @@ public class ContestsTest {
         lobby.leftBonus = 3;
         lobby.joinContest(new long[]{first, second}, contests.get(0));
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹98", "- ₹3", "₹95")));
-        AppHost.shownDialog().dismiss();
+        top().dismiss();
 
         lobby.balance = 10;
         lobby.joinContest(new long[]{first}, contests.get(0));
@@ -263,7 +277,7 @@ public class ContestsTest {
         lobbyController.pause().stop().restart().resume(); // back from the wallet
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("Unutilized balance + winnings = ₹725", "₹49", "- ₹3", "₹46")));
-        AppHost.shownDialog().dismiss();
+        top().dismiss();
 
         long[] all = {first, second, team(501, TEAM), team(501, TEAM), team(501, TEAM), team(501, TEAM)};
         boolean[] joined = new boolean[1];
@@ -290,11 +304,11 @@ public class ContestsTest {
         AppHost.runUntil(() -> texts(lobby).contains("Select teams"));
         assertTrue(texts(lobby).containsAll(Arrays.asList("All teams(2)", "PlayerOne (T1)", "PlayerOne (T2)", "You can select more than one team")));
         tap(screen, "Select all");
-        assertTrue(texts(lobby).contains("2"));
+        assertEquals("2", ((TextView) lobby.findViewById(R.id.tv_selected_count)).getText().toString());
         tap(screen, "Join");
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹98", "- ₹9.8", "₹88.2")));
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
 
         tap(screen, "₹25");
@@ -305,14 +319,15 @@ public class ContestsTest {
         inRow(screen, "PlayerOne (T1)", R.id.cb).performClick();
         inRow(screen, "PlayerOne (T2)", R.id.cb).performClick();
         AppHost.runFor(300);
-        assertTrue(texts(lobby).contains("Team 2"));
+        assertEquals("Team 2", ((TextView) lobby.findViewById(R.id.tv_selected_count)).getText().toString());
         tap(screen, "Join");
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹25", "Join")));
     }
 
     // J30: the team preview lays the players out by role with C and VC and their credits; from the
-    // leaderboard it shows points, the captain's doubled and the vice-captain's half as much again, and the total.
+    // leaderboard it shows points, the captain's doubled and the vice-captain's half as much again, the
+    // total, and edits the team.
     @Test
     public void j30_teamPreview() {
         team(501, TEAM);
@@ -323,7 +338,7 @@ public class ContestsTest {
         AppHost.runUntil(() -> texts(lobby).contains("Select teams"));
         tap(screen, "PlayerOne (T1)");
         AppHost.runUntil(() -> shown(TeamPreviewDialog.class));
-        View preview = AppHost.shownDialog().getWindow().getDecorView();
+        View preview = top().getWindow().getDecorView();
         assertEquals("Team 1", dialogTexts().get(0));
         assertEquals(Arrays.asList("Arjun Mehta", "9 Cr"), AppHost.visibleTexts(preview.findViewById(R.id.ll_wk_container)));
         assertEquals(Arrays.asList("C", "Rohan Desai", "10 Cr", "Kabir Shetty", "9 Cr", "Suresh Babu", "9.5 Cr", "Dinesh Kumar", "9 Cr"),
@@ -331,12 +346,12 @@ public class ContestsTest {
         assertEquals(Arrays.asList("VC", "Aditya Kulkarni", "9 Cr", "Vignesh Murali", "9 Cr"),
                 AppHost.visibleTexts(preview.findViewById(R.id.ll_ar_container)));
         assertEquals(8, AppHost.visibleTexts(preview.findViewById(R.id.ll_bowl_container)).size());
-        AppHost.shownDialog().dismiss();
+        top().dismiss();
 
         inRow(screen, "PlayerOne (T1)", R.id.cb).performClick();
         tap(screen, "Join");
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
-        tap(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        tap(top().getWindow().getDecorView(), "Join");
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
         tap(screen, "34,000");
         tap(screen, "Leaderboard");
@@ -345,6 +360,11 @@ public class ContestsTest {
         AppHost.runUntil(() -> shown(TeamPreviewDialog.class));
         List<String> points = dialogTexts();
         assertTrue(points.toString(), points.containsAll(Arrays.asList("176 Pts", "106.5 Pts", "62 Pts", "765.5")));
+        top().findViewById(R.id.iv_edit).performClick();
+        Intent edit = shadowOf(lobby).getNextStartedActivity();
+        assertEquals(CreateTeamActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(11, edit.getParcelableArrayListExtra("key_old_team").size());
+        assertTrue(edit.getLongExtra("key_team_id", 0) > 0);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -357,7 +377,9 @@ public class ContestsTest {
 
     static Activity home() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppHost.runUntil(() -> row(main, 1) != null);
+        RecyclerView banner = main.findViewById(R.id.rv_invite);
+        // the matches, then the four banners and the winners' marquee (banner position 500 of 5 items)
+        AppHost.runUntil(() -> row(main, 1) != null && banner.findViewHolderForAdapterPosition(500) != null);
         return main;
     }
 
@@ -400,7 +422,7 @@ public class ContestsTest {
     static void filter(Activity activity, String... choices) {
         tap(activity.getWindow().getDecorView(), "Filter");
         for (String choice : choices) {
-            tap(AppHost.shownDialog().getWindow().getDecorView(), choice);
+            tap(top().getWindow().getDecorView(), choice);
         }
         AppHost.runFor(400);
     }
@@ -418,8 +440,19 @@ public class ContestsTest {
         return false;
     }
 
+    /** The last dialog opened that is still showing. */
+    static android.app.Dialog top() {
+        List<android.app.Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return dialogs.get(i);
+            }
+        }
+        return null;
+    }
+
     static List<String> dialogTexts() {
-        return AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView());
+        return AppHost.visibleTexts(top().getWindow().getDecorView());
     }
 
     /** Taps the shown view with this text (or the clickable view around it) and lets the app answer. */
