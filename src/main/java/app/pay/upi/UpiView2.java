@@ -2,18 +2,15 @@ package app.pay.upi;
 
 import android.content.Intent;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.MainThread;
-
 import app.payment.model.LabeledDrawableItem;
-import pay.presenter.base.AbstractBasePayPresenter;
+import pay.presenter.base.AsyncPayPresenter;
 import paykit.sdk.core.ui.mvp.upi.UpiPresenterContract;
 
 /**
- * Base of the UPI presenter: the async tasks of AbstractBasePayPresenter under the names the
- * presenter uses, and the screen's calls (UpiPresenterContract) handed to the presenter's hooks.
+ * Base of the UPI presenter: the async tasks of AsyncPayPresenter, and the screen's calls
+ * (UpiPresenterContract) handed to the presenter's hooks.
  */
-public abstract class UpiView2 extends AbstractBasePayPresenter implements UpiPresenterContract {
+public abstract class UpiView2 extends AsyncPayPresenter implements UpiPresenterContract {
 
     public abstract void parseIntent(Intent intent);
 
@@ -27,48 +24,6 @@ public abstract class UpiView2 extends AbstractBasePayPresenter implements UpiPr
 
     @Override
     public abstract String getOrderId();
-
-    /**
-     * Runs task taskId; an unfinished task under the same id is cancelled first.
-     */
-    @MainThread
-    public void scheduleAsyncTask(int taskId, boolean cancelable) {
-        startPayTask(taskId, cancelable);
-    }
-
-    /**
-     * The work of task taskId.
-     */
-    @CallSuper
-    public void startAsyncTask(int taskId) {
-    }
-
-    /**
-     * Called when task taskId has finished.
-     */
-    @CallSuper
-    public void onAsyncTaskFinish(int taskId) {
-    }
-
-    @Override
-    public void onTaskStart(int taskId) {
-        super.onTaskStart(taskId);
-        startAsyncTask(taskId);
-    }
-
-    @Override
-    public void onTaskEnd(int taskId) {
-        super.onTaskEnd(taskId);
-        onAsyncTaskFinish(taskId);
-    }
-
-    /**
-     * The screen is gone: cancels the running cancelable tasks.
-     */
-    @CallSuper
-    public void onDestroy() {
-        onDone();
-    }
 
     @Override
     public void init(Intent intent) {
@@ -93,10 +48,5 @@ public abstract class UpiView2 extends AbstractBasePayPresenter implements UpiPr
     @Override
     public void onBack() {
         reportBack();
-    }
-
-    @Override
-    public void release() {
-        onDestroy();
     }
 }
