@@ -10,7 +10,6 @@ import android.view.View;
 
 import app.util2.UserSession;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +23,7 @@ import java.io.File;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class AppStartTest extends AppHost.Harness {
     @Test
     public void firstLaunchOffersLoginRegisterAndVisitor() throws Exception {
         UserSession.logout(); // a fresh install: no session kept in memory by an earlier test

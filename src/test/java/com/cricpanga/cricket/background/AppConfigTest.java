@@ -14,7 +14,6 @@ import com.alrara.mydream11.bean.JsonResult;
 import com.cricpanga.cricket.AppHost;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,16 +28,10 @@ import stubserver.StandInServer;
 
 /** J54: the server's app config and the global handling of error codes (api.ResponseObserver). */
 @RunWith(RobolectricTestRunner.class)
-public class AppConfigTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class AppConfigTest extends AppHost.Harness {
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        UserSession.logout();
+        AppHost.freshInstall();
         AppSettings.appConfig = null; // nothing fetched in this process yet
     }
 

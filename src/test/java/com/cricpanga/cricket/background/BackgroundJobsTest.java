@@ -24,7 +24,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +50,12 @@ import stubserver.StandInServer;
 
 /** The background parts of issue 11: notification poll, push token, app update, hot patch, analytics dots. */
 @RunWith(RobolectricTestRunner.class)
-public class BackgroundJobsTest {
+public class BackgroundJobsTest extends AppHost.Harness {
     static final String APK = "http://server.example/files/update.apk";
-
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
 
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        UserSession.logout();
+        AppHost.freshInstall();
         AppUpdater.getInstance().release(); // the updater is a singleton: forget the last test's screen
     }
 

@@ -22,16 +22,11 @@ import com.alrara.mydream11.fragment.VisitorReadyJoinFragment;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,33 +37,18 @@ import stubserver.StandInServer;
 
 /** J48: play as a visitor (VisitorPlayerActivity and its steps). */
 @RunWith(RobolectricTestRunner.class)
-public class VisitorTest {
+public class VisitorTest extends AppHost.Harness {
     /** The stand-in's own "dream team" of match 501: a valid eleven within the credits. */
     static final List<Long> ELEVEN = Arrays.asList(101L, 102L, 103L, 202L, 203L, 106L, 206L, 108L, 109L, 208L, 209L);
 
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        UserSession.logout();
+        AppHost.freshInstall();
         UserSession.clearVisitorTeam();
     }
 
     static Fragment top(VisitorPlayerActivity visitor) {
         return visitor.fragments.isEmpty() ? null : visitor.fragments.get(visitor.fragments.size() - 1);
-    }
-
-    final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @After
-    public void close() {
-        for (ActivityController<?> c : opened) {
-            c.pause().stop().destroy(); // gone from the event bus, as the system would do
-        }
     }
 
     /**
@@ -77,13 +57,9 @@ public class VisitorTest {
      */
     VisitorPlayerActivity openFirstMatch() throws Exception {
         SharedPrefs.putValue("sp_language", "en");
-        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        splash.get().findViewById(R.id.tv_visitor_login).performClick();
-        ActivityController<VisitorPlayerActivity> controller = Robolectric.buildActivity(VisitorPlayerActivity.class,
-                shadowOf(splash.get()).getNextStartedActivity()).setup();
-        opened.add(splash);
-        opened.add(controller);
-        VisitorPlayerActivity visitor = controller.get();
+        SplashActivity splash = AppHost.open(SplashActivity.class, null);
+        splash.findViewById(R.id.tv_visitor_login).performClick();
+        VisitorPlayerActivity visitor = AppHost.open(VisitorPlayerActivity.class, shadowOf(splash).getNextStartedActivity());
         View skip = visitor.getWindow().getDecorView().findViewById(R.id.tv_skip);
         assertTrue(skip.isShown());
         skip.performClick();

@@ -34,11 +34,9 @@ import app.dialog.BarBonusDialog;
 import app.dialog.DeadlineDialog;
 import app.dialog.JoinConfirmDialog;
 import app.dialog.TeamPreviewDialog;
-import stubserver.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,16 +51,10 @@ import java.util.List;
 /** Home, the contest lobby of a match, contest detail, all contests, joining and team preview (J14-J20, J30). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
-public class ContestsTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class ContestsTest extends AppHost.Harness {
     @Before
     public void freshUser() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
     }
 
     // J14: the home lists the upcoming matches; a tap on one opens its contests.
@@ -119,13 +111,13 @@ public class ContestsTest {
         AppHost.runUntil(() -> shown(BarBonusDialog.class));
         List<String> coupons = dialogTexts();
         assertTrue(coupons.toString(), -1 < coupons.indexOf("₹25") && coupons.indexOf("₹25") < coupons.indexOf("50% off"));
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         assertEquals(RewardsAndOffersActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         home.inviteBanners.get(0).setActivityRes("1");
         home.onPageSelected(0);
         AppHost.runUntil(() -> shown(BarBonusDialog.class));
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         Intent wallet = shadowOf(main).getNextStartedActivity();
         assertEquals(MyBalanceActivity.class.getName(), wallet.getComponent().getClassName());
         assertTrue(wallet.getLongExtra("key_bonus_id", 0) > 0);
@@ -160,25 +152,25 @@ public class ContestsTest {
     public void j17_contestDetailShowsPrizesAndLeaderboard() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "34,000");
+        AppHost.tap(screen, "34,000", 600);
         AppHost.runUntil(() -> texts(lobby).contains("4-10"));
         assertTrue(texts(lobby).containsAll(Arrays.asList("1", "₹5,000", "4-10", "₹1,000", "51-200", "₹60", "0/6", "Join ₹49",
                 "Use up to 10% bonus (max 10)")));
-        tap(screen, "Leaderboard");
+        AppHost.tap(screen, "Leaderboard", 600);
         AppHost.runUntil(() -> texts(lobby).contains("All teams(6)"));
         assertTrue(texts(lobby).contains("CoverDriveKing (T1)"));
 
         lobby.onBackPressed();
         AppHost.runFor(600);
-        tap(screen, "45");
+        AppHost.tap(screen, "45", 600);
         AppHost.runUntil(() -> texts(lobby).contains("Join ₹25"));
         assertTrue(texts(lobby).contains("0/1"));
 
         lobby.onBackPressed();
         AppHost.runFor(600);
-        tap(screen, "19,750");
+        AppHost.tap(screen, "19,750", 600);
         AppHost.runUntil(() -> texts(lobby).contains("2-5"));
-        tap(screen, "OFF"); // the current-or-maximum toggle
+        AppHost.tap(screen, "OFF", 600); // the current-or-maximum toggle
         List<String> current = texts(lobby);
         assertTrue(current.toString(), current.contains("The prize breakup is shown once 100 teams have joined"));
         assertFalse(current.contains("2-5"));
@@ -190,16 +182,16 @@ public class ContestsTest {
     public void j18_filterAndSortAllContests() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "View all 4 contests");
+        AppHost.tap(screen, "View all 4 contests", 600);
         AppHost.runUntil(() -> entries(lobby).size() == 4);
         assertEquals(Arrays.asList("₹49", "₹99", "₹25", "Practice"), entries(lobby)); // prize pool, highest first
-        tap(screen, "Entry");
+        AppHost.tap(screen, "Entry", 600);
         assertEquals(Arrays.asList("Practice", "₹25", "₹49", "₹99"), entries(lobby));
-        tap(screen, "Entry");
+        AppHost.tap(screen, "Entry", 600);
         assertEquals(Arrays.asList("₹99", "₹49", "₹25", "Practice"), entries(lobby));
-        tap(screen, "Spots");
+        AppHost.tap(screen, "Spots", 600);
         assertEquals(Arrays.asList("₹25", "₹99", "Practice", "₹49"), entries(lobby));
-        tap(screen, "Prize pool");
+        AppHost.tap(screen, "Prize pool", 600);
         assertEquals(Arrays.asList("Practice", "₹25", "₹99", "₹49"), entries(lobby));
 
         filter(lobby, "₹1 - ₹50", "₹51 - ₹100", "Apply");
@@ -210,11 +202,11 @@ public class ContestsTest {
         top().findViewById(R.id.iv_close).performClick();
         AppHost.runFor(600);
         assertEquals(Arrays.asList("₹25", "₹49"), entries(lobby));
-        tap(screen, "Filter");
-        assertFalse(find(top().getWindow().getDecorView(), "Single entry").isSelected());
-        assertTrue(find(top().getWindow().getDecorView(), "Confirmed").isSelected());
+        AppHost.tap(screen, "Filter", 600);
+        assertFalse(AppHost.find(top().getWindow().getDecorView(), "Single entry").isSelected());
+        assertTrue(AppHost.find(top().getWindow().getDecorView(), "Confirmed").isSelected());
         for (String choice : new String[]{"Clear all", "101 - 1,000", "Apply"}) { // spots, both ends included
-            tap(top().getWindow().getDecorView(), choice);
+            AppHost.tap(top().getWindow().getDecorView(), choice, 600);
         }
         assertEquals(Arrays.asList("Practice", "₹99", "₹49"), entries(lobby));
     }
@@ -225,7 +217,7 @@ public class ContestsTest {
     public void j19_joinWithOneTeam() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "₹49");
+        AppHost.tap(screen, "₹49", 600);
         AppHost.runFor(600);
         Intent create = shadowOf(lobby).getNextStartedActivity();
         assertEquals(CreateTeamActivity.class.getName(), create.getComponent().getClassName());
@@ -237,7 +229,7 @@ public class ContestsTest {
         AppHost.runFor(300);
         assertEquals(Arrays.asList("Confirm your entry", "Unutilized balance + winnings = ₹750", "₹49", "Usable cash bonus",
                 "- ₹4.9", "₹44.1", "Join"), dialogTexts());
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         AppHost.runUntil(() -> texts(lobby).contains("You joined the contest"));
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
     }
@@ -250,10 +242,10 @@ public class ContestsTest {
         long first = team(501, TEAM);
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "₹25");
+        AppHost.tap(screen, "₹25", 600);
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertEquals(Arrays.asList("Confirm your entry", "Unutilized balance + winnings = ₹750", "₹25", "₹25", "Join"), dialogTexts());
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
 
         long second = team(501, TEAM2);
@@ -274,7 +266,7 @@ public class ContestsTest {
         Intent wallet = shadowOf(lobby).getNextStartedActivity();
         assertEquals(MyBalanceActivity.class.getName(), wallet.getComponent().getClassName());
         assertEquals(1, wallet.getIntExtra("key_type", 0));
-        lobbyController.pause().stop().restart().resume(); // back from the wallet
+        AppHost.controller(lobby).pause().stop().restart().resume(); // back from the wallet
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().toString(), dialogTexts().containsAll(Arrays.asList("Unutilized balance + winnings = ₹725", "₹49", "- ₹3", "₹46")));
         top().dismiss();
@@ -300,27 +292,27 @@ public class ContestsTest {
         team(501, TEAM2);
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "₹49");
+        AppHost.tap(screen, "₹49", 600);
         AppHost.runUntil(() -> texts(lobby).contains("Select teams"));
         assertTrue(texts(lobby).containsAll(Arrays.asList("All teams(2)", "PlayerOne (T1)", "PlayerOne (T2)", "You can select more than one team")));
-        tap(screen, "Select all");
+        AppHost.tap(screen, "Select all", 600);
         assertEquals("2", ((TextView) lobby.findViewById(R.id.tv_selected_count)).getText().toString());
-        tap(screen, "Join");
+        AppHost.tap(screen, "Join", 600);
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹98", "- ₹9.8", "₹88.2")));
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
 
-        tap(screen, "₹25");
+        AppHost.tap(screen, "₹25", 600);
         AppHost.runUntil(() -> texts(lobby).contains("Select one team"));
         assertFalse(texts(lobby).contains("Select all"));
-        tap(screen, "Join");
+        AppHost.tap(screen, "Join", 600);
         assertTrue(texts(lobby).contains("Please select a team"));
         inRow(screen, "PlayerOne (T1)", R.id.cb).performClick();
         inRow(screen, "PlayerOne (T2)", R.id.cb).performClick();
         AppHost.runFor(300);
         assertEquals("Team 2", ((TextView) lobby.findViewById(R.id.tv_selected_count)).getText().toString());
-        tap(screen, "Join");
+        AppHost.tap(screen, "Join", 600);
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹25", "Join")));
     }
@@ -334,9 +326,9 @@ public class ContestsTest {
         team(501, TEAM2);
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
-        tap(screen, "₹49");
+        AppHost.tap(screen, "₹49", 600);
         AppHost.runUntil(() -> texts(lobby).contains("Select teams"));
-        tap(screen, "PlayerOne (T1)");
+        AppHost.tap(screen, "PlayerOne (T1)", 600);
         AppHost.runUntil(() -> shown(TeamPreviewDialog.class));
         View preview = top().getWindow().getDecorView();
         assertEquals("Team 1", dialogTexts().get(0));
@@ -349,14 +341,14 @@ public class ContestsTest {
         top().dismiss();
 
         inRow(screen, "PlayerOne (T1)", R.id.cb).performClick();
-        tap(screen, "Join");
+        AppHost.tap(screen, "Join", 600);
         AppHost.runUntil(() -> shown(JoinConfirmDialog.class));
-        tap(top().getWindow().getDecorView(), "Join");
+        AppHost.tap(top().getWindow().getDecorView(), "Join", 600);
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
-        tap(screen, "34,000");
-        tap(screen, "Leaderboard");
+        AppHost.tap(screen, "34,000", 600);
+        AppHost.tap(screen, "Leaderboard", 600);
         AppHost.runUntil(() -> texts(lobby).contains("PlayerOne (T1)"));
-        tap(screen, "PlayerOne (T1)");
+        AppHost.tap(screen, "PlayerOne (T1)", 600);
         AppHost.runUntil(() -> shown(TeamPreviewDialog.class));
         List<String> points = dialogTexts();
         assertTrue(points.toString(), points.containsAll(Arrays.asList("176 Pts", "106.5 Pts", "62 Pts", "765.5")));
@@ -372,8 +364,6 @@ public class ContestsTest {
     /** Players of MUS v CHE (501): captain, vice-captain, then the others. */
     static final long[] TEAM = {102, 106, 101, 103, 202, 203, 206, 108, 109, 208, 209};
     static final long[] TEAM2 = {106, 102, 101, 103, 202, 203, 206, 108, 109, 208, 210};
-
-    static org.robolectric.android.controller.ActivityController<ContestsActivity> lobbyController;
 
     static Activity home() {
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -401,8 +391,7 @@ public class ContestsTest {
     static ContestsActivity lobby(int position) {
         Activity main = home();
         row(main, position).performClick();
-        lobbyController = Robolectric.buildActivity(ContestsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
-        ContestsActivity lobby = lobbyController.get();
+        ContestsActivity lobby = AppHost.open(ContestsActivity.class, shadowOf(main).getNextStartedActivity());
         AppHost.runUntil(() -> texts(lobby).contains("Mega Contest"));
         return lobby;
     }
@@ -420,9 +409,9 @@ public class ContestsTest {
 
     /** Opens the filter of the shown list and taps the given choices. */
     static void filter(Activity activity, String... choices) {
-        tap(activity.getWindow().getDecorView(), "Filter");
+        AppHost.tap(activity.getWindow().getDecorView(), "Filter", 600);
         for (String choice : choices) {
-            tap(top().getWindow().getDecorView(), choice);
+            AppHost.tap(top().getWindow().getDecorView(), choice, 600);
         }
         AppHost.runFor(400);
     }
@@ -455,44 +444,13 @@ public class ContestsTest {
         return AppHost.visibleTexts(top().getWindow().getDecorView());
     }
 
-    /** Taps the shown view with this text (or the clickable view around it) and lets the app answer. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            throw new AssertionError("no \"" + text + "\" in " + AppHost.visibleTexts(root));
-        }
-        while (!view.hasOnClickListeners() && !view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.runFor(600);
-    }
-
     /** The view with this id in the list row that shows the text. */
     static View inRow(View root, String text, int id) {
-        View view = find(root, text);
+        View view = AppHost.find(root, text);
         while (view.findViewById(id) == null) {
             view = (View) view.getParent();
         }
         return view.findViewById(id);
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Makes a team of the user for a match through the app's own request; the first two players are C and VC. */

@@ -16,7 +16,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,21 +24,14 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.SharedPrefs;
-import app.util2.UserSession;
 import stubserver.StandInServer;
 
 /** J2: choosing the app language, on the first launch and from the drawer. */
 @RunWith(RobolectricTestRunner.class)
-public class LanguageTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class LanguageTest extends AppHost.Harness {
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        UserSession.logout(); // a fresh install
+        AppHost.freshInstall();
     }
 
     /** Taps the language with the given name in the shown language dialog. */

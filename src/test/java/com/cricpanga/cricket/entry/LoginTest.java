@@ -23,7 +23,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,16 +35,10 @@ import stubserver.StandInServer;
 
 /** Entry jobs J3-J6: login and register with mobile + OTP, Facebook login, binding a mobile number. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class LoginTest extends AppHost.Harness {
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        UserSession.logout();
+        AppHost.freshInstall();
         AppHost.installProviders();
     }
 
@@ -53,7 +46,7 @@ public class LoginTest {
     static LoginActivity fromSplash(int button) throws Exception {
         Activity splash = AppHost.launchLauncher();
         splash.findViewById(button).performClick();
-        return Screens.started(splash, LoginActivity.class);
+        return AppHost.started(splash, LoginActivity.class);
     }
 
     /** Types the number and taps the button; waits for the code screen when expected. */
@@ -126,7 +119,7 @@ public class LoginTest {
 
         assertEquals("MainActivity", Screens.next(reg));
         assertEquals("919123456789", UserSession.getPhone2());
-        BalanceBean balance = Screens.call(ApiRequests2::loadBalance);
+        BalanceBean balance = AppHost.call(ApiRequests2::loadBalance);
         assertEquals(150, balance.getBonus(), 0.001); // 100 for a new user + 50 for the invite
     }
 
@@ -165,13 +158,13 @@ public class LoginTest {
     // J6: a user without a mobile binds one from settings: OTP, bindPhone, settings show the number locked
     @Test
     public void j6_bindMobileFromSettings() throws Exception {
-        LoginInfo fb = Screens.call(o -> UserApiCalls.loginWithPhone("token", "fb-1", "Fb User", o)); // no mobile yet
+        LoginInfo fb = AppHost.call(o -> UserApiCalls.loginWithPhone("token", "fb-1", "Fb User", o)); // no mobile yet
         UserSession.setLoginInfo(fb);
         Activity settings = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();
         AppHost.runFor(1000);
         EditText mobile = settings.findViewById(R.id.et_mobile);
         mobile.performClick();
-        LoginActivity bind = Screens.started(settings, LoginActivity.class);
+        LoginActivity bind = AppHost.started(settings, LoginActivity.class);
 
         sendOtp(bind, "12345", R.id.btn_send_otp, false);
         assertEquals(bind.getString(R.string.login_error_mobile), Screens.error(bind, R.id.til_mobile));

@@ -19,7 +19,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,20 +28,13 @@ import app.config.AppSettings;
 import app.util2.UserSession;
 import java.util.Arrays;
 
-import stubserver.StandInServer;
 
 /** The main screen's menus: drawer J10, More tab J11, web pages J12, WhatsApp support J13, deep links J55. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class MenuTest extends AppHost.Harness {
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
     }
 
     static String tap(MainActivity main, View row) {
@@ -91,7 +83,7 @@ public class MenuTest {
     public void j12_webPageViewer() throws Exception {
         MainActivity main = Screens.main(null);
         main.moreFragment.getView().findViewById(R.id.ll_how_to_play).performClick();
-        WebViewActivity web = Screens.started(main, WebViewActivity.class);
+        WebViewActivity web = AppHost.started(main, WebViewActivity.class);
         assertEquals(web.getString(R.string.title_how_to_play), Screens.text(web, R.id.tv_title));
         assertEquals(AppSettings.HOW_TO_PLAY_URL, shadowOf(web.webView).getLastLoadedUrl());
 
@@ -140,7 +132,7 @@ public class MenuTest {
     public void j55_deepLinkLoggedOut() throws Exception {
         UserSession.logout();
         MainActivity main = Screens.main(link("http://server.example/invite_friend?code=PLAYER1001"));
-        SplashActivity splash = Screens.started(main, SplashActivity.class);
+        SplashActivity splash = AppHost.started(main, SplashActivity.class);
         assertTrue(Screens.shows(splash, R.string.share_unlogin_hint));
     }
 }

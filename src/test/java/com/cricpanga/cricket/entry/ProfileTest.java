@@ -16,32 +16,24 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util2.UserSession;
-import stubserver.StandInServer;
 
 /** Profile jobs J7-J9: my profile, team name, personal info settings. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class ProfileTest extends AppHost.Harness {
     @Before
     public void fresh() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
     }
 
     static MyPersonalInfoActivity profile() {
         MainActivity main = Screens.main(null);
         main.leftMenuFragment.getView().findViewById(R.id.ll_my_profile).performClick();
-        return Screens.started(main, MyPersonalInfoActivity.class);
+        return AppHost.started(main, MyPersonalInfoActivity.class);
     }
 
     // J7: my profile (drawer row) shows the team name, level and playing history from the server
@@ -59,7 +51,7 @@ public class ProfileTest {
     public void j8_teamNameRules() throws Exception {
         MyPersonalInfoActivity p = profile();
         p.findViewById(R.id.iv_edit_name).performClick();
-        SelectTeamNameActivity t = Screens.started(p, SelectTeamNameActivity.class);
+        SelectTeamNameActivity t = AppHost.started(p, SelectTeamNameActivity.class);
         EditText name = t.findViewById(R.id.et_name);
         name.setText("Kings");
         t.findViewById(R.id.tv_save_name).performClick();
@@ -79,7 +71,7 @@ public class ProfileTest {
 
     static MyInfoSettingActivity settings(MainActivity main) {
         main.leftMenuFragment.getView().findViewById(R.id.ll_my_info_setting).performClick();
-        return Screens.started(main, MyInfoSettingActivity.class);
+        return AppHost.started(main, MyInfoSettingActivity.class);
     }
 
     // J9: settings (drawer row) show the profile; an edit is saved on the server; logout returns to the start

@@ -1,6 +1,5 @@
 package com.cricpanga.cricket.entry;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,13 +12,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-
-import api.ResponseObserver;
-
-/** The entry tests' shared steps: open the main screen, follow to the screen an activity started, read it. */
+/** The entry tests' shared steps: open the main screen, read it and where it went. */
 final class Screens {
     private Screens() {
     }
@@ -30,34 +23,12 @@ final class Screens {
         return main;
     }
 
-    /** The screen the activity started last, opened as the system would (checks its class). */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, next).setup().get();
-        AppHost.runFor(1000);
-        return a;
-    }
-
     /** The simple class name of the screen the activity started last, with its key_url or key_code extra. */
     static String next(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         String extra = next.hasExtra("key_url") ? next.getStringExtra("key_url") : next.getStringExtra("key_code");
         String name = next.getComponent().getClassName();
         return name.substring(name.lastIndexOf('.') + 1) + (extra != null ? " " + extra : "");
-    }
-
-    /** Runs one of the app's server calls and waits for its answer. */
-    static <T> T call(Consumer<ResponseObserver<T>> request) {
-        final List<T> answer = new ArrayList<>();
-        request.accept(new ResponseObserver<T>(false) {
-            @Override
-            public void onSuccess(T response) {
-                answer.add(response);
-            }
-        });
-        AppHost.runUntil(() -> !answer.isEmpty());
-        return answer.get(0);
     }
 
     static String text(Activity a, int id) {

@@ -1,8 +1,5 @@
 package com.cricpanga.cricket.quiz;
 
-import static com.cricpanga.cricket.quiz.QuizTest.click;
-import static com.cricpanga.cricket.quiz.QuizTest.find;
-import static com.cricpanga.cricket.quiz.QuizTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,53 +22,39 @@ import com.cricpanga.cricket.AppHost;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MyMatchesTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class MyMatchesTest extends AppHost.Harness {
     @Before
     public void logIn() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
-    }
-
-    @After
-    public void closeAll() {
-        new QuizTest().closeAll();
+        AppHost.freshLogIn();
     }
 
     // J56: my matches lists the live and completed matches joined; a row opens their contests.
     @Test
     public void j56_liveAndCompletedRowsOpenMyContests() {
-        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(1);
         AppHost.runFor(1000);
-        click(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Live");
+        AppHost.tap(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Live", 300);
         View live = QuizTest.fragment(main, MyMatchesLiveFragment.class).getView();
-        AppHost.runUntil(() -> find(live, "CHE") != null);
-        click(live, "CHE");
+        AppHost.runUntil(() -> AppHost.find(live, "CHE") != null);
+        AppHost.tap(live, "CHE", 300);
         Intent contests = shadowOf(main).getNextStartedActivity();
         assertEquals(MyContestsActivity.class.getName(), contests.getComponent().getClassName());
         assertEquals(503, contests.getLongExtra("key_match_id", 0));
         assertEquals(1, contests.getIntExtra("key_type", -1));
 
-        click(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Completed");
+        AppHost.tap(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Completed", 300);
         View done = QuizTest.fragment(main, MyMatchesCompleteFragment.class).getView();
-        AppHost.runUntil(() -> find(done, "MUS won by 6 wickets") != null);
-        click(done, "BLR");
+        AppHost.runUntil(() -> AppHost.find(done, "MUS won by 6 wickets") != null);
+        AppHost.tap(done, "BLR", 300);
         contests = shadowOf(main).getNextStartedActivity();
         assertEquals(504, contests.getLongExtra("key_match_id", 0));
         assertEquals(2, contests.getIntExtra("key_type", -1));
@@ -81,20 +64,20 @@ public class MyMatchesTest {
     // contest opens its detail with prize breakup and leaderboard.
     @Test
     public void j57_myContestsOfLiveMatch() {
-        Activity contests = open(myContests(503, 1, "live", "CHE", "KOL"));
+        Activity contests = AppHost.open(myContests(503, 1, "live", "CHE", "KOL"));
         View screen = contests.getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, "PlayerOne (T2)") != null);
+        AppHost.runUntil(() -> AppHost.find(screen, "PlayerOne (T2)") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("In progress", "CHE 142/5", "My contests (1)", "PlayerOne (T1)")));
-        click(screen, "₹20,100");
-        AppHost.runUntil(() -> find(screen, "CoverDriveKing (T1)") != null);
+        AppHost.tap(screen, "₹20,100", 300);
+        AppHost.runUntil(() -> AppHost.find(screen, "CoverDriveKing (T1)") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Prize breakup", "Leaderboard", "₹4,000")));
     }
 
     // J57: a completed match shows its result and what each contest won.
     @Test
     public void j57_completedMatchShowsResultAndWinnings() {
-        View screen = open(myContests(504, 2, "complete", "BLR", "MUS")).getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, "Won ₹2500") != null);
+        View screen = AppHost.open(myContests(504, 2, "complete", "BLR", "MUS")).getWindow().getDecorView();
+        AppHost.runUntil(() -> AppHost.find(screen, "Won ₹2500") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Completed", "MUS won by 6 wickets", "My contests (2)", "Won ₹45")));
     }
 
@@ -102,26 +85,26 @@ public class MyMatchesTest {
     // the dream team preview; a player opens his cards.
     @Test
     public void j58_playerStatsSortAndOpenPlayer() {
-        Activity contests = open(myContests(504, 2, "complete", "BLR", "MUS"));
+        Activity contests = AppHost.open(myContests(504, 2, "complete", "BLR", "MUS"));
         View screen = contests.getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, "Won ₹2500") != null);
-        click(screen, "Player stats");
+        AppHost.runUntil(() -> AppHost.find(screen, "Won ₹2500") != null);
+        AppHost.tap(screen, "Player stats", 300);
         View stats = QuizTest.fragment(contests, PlayerStatsFragment.class).getView();
-        AppHost.runUntil(() -> find(stats, "Prajwal Hegde") != null); // most points first
-        click(stats, "Player");
+        AppHost.runUntil(() -> AppHost.find(stats, "Prajwal Hegde") != null); // most points first
+        AppHost.tap(stats, "Player", 300);
         assertEquals("Yash Kini", firstPlayer(stats)); // names Z to A
-        click(stats, "Player");
+        AppHost.tap(stats, "Player", 300);
         assertEquals("Abhishek Kamath", firstPlayer(stats)); // tapped again: A to Z
-        click(stats, "Selected by");
-        click(stats, "Selected by");
+        AppHost.tap(stats, "Selected by", 300);
+        AppHost.tap(stats, "Selected by", 300);
         assertEquals("Harsh Vora", firstPlayer(stats)); // fewest credits first (7.5, before Yash Kini by name)
-        click(stats, "Dream team"); // completed match: the best eleven, captain's points doubled
+        AppHost.tap(stats, "Dream team", 300); // completed match: the best eleven, captain's points doubled
         assertTrue(AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()).containsAll(Arrays.asList("797", "182 Pts")));
         AppHost.shownDialog().dismiss();
 
         ((RecyclerView) stats.findViewById(R.id.rv)).getChildAt(0).performClick();
-        Activity cards = open(shadowOf(contests).getNextStartedActivity());
-        AppHost.runUntil(() -> find(cards.getWindow().getDecorView(), "Harsh Vora") != null);
+        Activity cards = AppHost.open(shadowOf(contests).getNextStartedActivity());
+        AppHost.runUntil(() -> AppHost.find(cards.getWindow().getDecorView(), "Harsh Vora") != null);
     }
 
     static String firstPlayer(View stats) {

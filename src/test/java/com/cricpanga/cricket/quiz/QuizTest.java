@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,15 +29,12 @@ import com.alrara.mydream11.fragment.QuizDetailFragment;
 import com.cricpanga.cricket.R;
 import com.cricpanga.cricket.AppHost;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,28 +43,22 @@ import java.util.List;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class QuizTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class QuizTest extends AppHost.Harness {
     @Before
     public void logIn() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
     }
 
     // J43: the quiz page lists the quiz types; a type card opens its tournaments.
     @Test
     public void j43_typeCardOpensItsTournaments() {
-        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         View screen = main.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.visibleTexts(screen).contains("Cricket Trivia"));
-        click(screen, "Cricket Trivia");
+        AppHost.tap(screen, "Cricket Trivia", 300);
 
-        Activity quiz = open(shadowOf(main).getNextStartedActivity());
+        Activity quiz = AppHost.open(shadowOf(main).getNextStartedActivity());
         View list = quiz.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.visibleTexts(list).contains("Free Warm-up"));
         List<String> texts = AppHost.visibleTexts(list);
@@ -81,7 +71,7 @@ public class QuizTest {
     // QuizRecommendDialog offer a running tournament of the same rule instead.
     @Test
     public void j43_quizCodeOpensItsTournamentOrRecommendsAnother() {
-        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
         enterCode(main, "1303");
@@ -98,7 +88,7 @@ public class QuizTest {
 
     static void enterCode(MainActivity main, String code) {
         main.findViewById(R.id.cv_enter_contest_code).performClick();
-        Activity invite = open(shadowOf(main).getNextStartedActivity());
+        Activity invite = AppHost.open(shadowOf(main).getNextStartedActivity());
         ((EditText) invite.findViewById(R.id.et_invite_code)).setText(code);
         invite.findViewById(R.id.btn_join).performClick();
         AppHost.runUntil(invite::isFinishing);
@@ -122,16 +112,16 @@ public class QuizTest {
     // screen shows the score, then the rank and prize the server gave.
     @Test
     public void j45_answerAllQuestionsShowsScoreAndRank() {
-        Activity answer = open(enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8"));
+        Activity answer = AppHost.open(enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8"));
         View screen = answer.getWindow().getDecorView();
         for (String[] picks : new String[][]{{"11"}, {"6"}, {"Bowled", "Stumped", "Run out", "Next"}, {"4"}, {"20"}}) { // last one wrong
-            AppHost.runUntil(() -> find(screen, picks[0]) != null);
+            AppHost.runUntil(() -> AppHost.find(screen, picks[0]) != null);
             for (String pick : picks) {
-                click(screen, pick);
+                AppHost.tap(screen, pick, 300);
             }
         }
         AppHost.runUntil(() -> shadowOf(answer).peekNextStartedActivity() != null || answer.isFinishing());
-        Activity result = open(shadowOf(answer).peekNextStartedActivity());
+        Activity result = AppHost.open(shadowOf(answer).peekNextStartedActivity());
         View shown = result.getWindow().getDecorView();
         assertEquals("4", ((TextView) result.findViewById(R.id.tv_last_score)).getText().toString());
         AppHost.runUntil(() -> ((TextView) result.findViewById(R.id.tv_my_rank)).getText().length() > 0);
@@ -147,15 +137,15 @@ public class QuizTest {
         View screen = quiz.getWindow().getDecorView();
         Intent next = enter(quiz, "Play for ₹10", "₹8");
         for (int attempt = 1; attempt <= 3; attempt++) {
-            Activity answer = open(next);
-            AppHost.runUntil(() -> find(answer.getWindow().getDecorView(), "Question 1/5") != null);
-            click(answer.getWindow().getDecorView(), "Close");
+            Activity answer = AppHost.open(next);
+            AppHost.runUntil(() -> AppHost.find(answer.getWindow().getDecorView(), "Question 1/5") != null);
+            AppHost.tap(answer.getWindow().getDecorView(), "Close", 300);
             AppHost.shownDialog().findViewById(R.id.tv_yes).performClick();
             AppHost.runUntil(answer::isFinishing);
             ((SwipeRefreshLayout.OnRefreshListener) fragment(quiz, QuizDetailFragment.class)).onRefresh();
             AppHost.runFor(1000);
             if (attempt < 3) {
-                click(screen, "Play again");
+                AppHost.tap(screen, "Play again", 300);
                 next = shadowOf(quiz).getNextStartedActivity();
             }
         }
@@ -168,17 +158,13 @@ public class QuizTest {
     public void j44_lowBalanceOpensBalanceScreenThenResumesJoin() throws Exception {
         StandInServer.setBalance(AppHost.PHONE, 3, 2, 1); // 5 cash + 1 bonus < 10
         Activity quiz = detailOf(1, "Cricket Quick Fire");
-        click(quiz.getWindow().getDecorView(), "Play for ₹10");
+        AppHost.tap(quiz.getWindow().getDecorView(), "Play for ₹10", 300);
         AppHost.runUntil(() -> shadowOf(quiz).peekNextStartedActivity() != null);
         assertEquals(MyBalanceActivity.class.getName(), shadowOf(quiz).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppHost.shownDialog());
 
         StandInServer.setBalance(AppHost.PHONE, 20, 0, 0);
-        for (ActivityController<? extends Activity> c : STARTED) {
-            if (c.get() == quiz) {
-                c.pause().stop().restart().start().resume();
-            }
-        }
+        AppHost.controller(quiz).pause().stop().restart().start().resume();
         assertTrue(AppHost.visibleTexts(payDialog().getWindow().getDecorView()).contains("₹10"));
     }
 
@@ -188,7 +174,7 @@ public class QuizTest {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         try {
             Activity quiz = detailOf(1, "Free Warm-up");
-            click(quiz.getWindow().getDecorView(), "Practice");
+            AppHost.tap(quiz.getWindow().getDecorView(), "Practice", 300);
             payDialog().findViewById(R.id.tv_join_contests).performClick();
             AppHost.runUntil(() -> AppHost.shownDialog() instanceof CloseDebugDialog);
             assertNull(shadowOf(quiz).getNextStartedActivity());
@@ -201,29 +187,29 @@ public class QuizTest {
     // three questions and the sample result, with the server down.
     @Test
     public void j46_tutorialRunsOnBundledFilesWithoutServer() throws Exception {
-        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
         main.findViewById(R.id.cv_how_to_play).performClick();
         StandInServer.maintenance(true);
         try {
-            Activity tutorial = open(shadowOf(main).getNextStartedActivity());
+            Activity tutorial = AppHost.open(shadowOf(main).getNextStartedActivity());
             View screen = tutorial.getWindow().getDecorView();
-            AppHost.runUntil(() -> find(screen, "General Knowledge") != null);
-            click(screen, "Cricket");
-            AppHost.runUntil(() -> find(screen, "Practice Quiz 1") != null);
+            AppHost.runUntil(() -> AppHost.find(screen, "General Knowledge") != null);
+            AppHost.tap(screen, "Cricket", 300);
+            AppHost.runUntil(() -> AppHost.find(screen, "Practice Quiz 1") != null);
             rowOf(screen, "Practice Quiz 1").findViewById(R.id.tv_entry_money).performClick();
             AppHost.runFor(500);
-            click(screen, "Practice");
-            Activity answer = open(shadowOf(tutorial).getNextStartedActivity());
+            AppHost.tap(screen, "Practice", 300);
+            Activity answer = AppHost.open(shadowOf(tutorial).getNextStartedActivity());
             View questions = answer.getWindow().getDecorView();
             for (String[] picks : new String[][]{{"11"}, {"Bowled", "Run out", "Stumped", "Next"}, {"6"}}) {
-                AppHost.runUntil(() -> find(questions, picks[0]) != null);
+                AppHost.runUntil(() -> AppHost.find(questions, picks[0]) != null);
                 for (String pick : picks) {
-                    click(questions, pick);
+                    AppHost.tap(questions, pick, 300);
                 }
             }
-            Activity result = open(shadowOf(answer).getNextStartedActivity());
+            Activity result = AppHost.open(shadowOf(answer).getNextStartedActivity());
             assertEquals("100", ((TextView) result.findViewById(R.id.tv_last_score)).getText().toString());
             assertNull(AppHost.shownDialog()); // no maintenance notice: nothing was asked of the server
         } finally {
@@ -235,17 +221,17 @@ public class QuizTest {
     // whose leaderboard pins the user's own row above the others.
     @Test
     public void j47_historyOpensLeaderboardWithOwnRowPinned() {
-        MainActivity main = (MainActivity) open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.iv_quiz_history).performClick();
         AppHost.runFor(600);
-        Activity history = open(shadowOf(main).getNextStartedActivity());
+        Activity history = AppHost.open(shadowOf(main).getNextStartedActivity());
         View screen = history.getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, "Yesterday's Cup (3 attempts)") != null);
+        AppHost.runUntil(() -> AppHost.find(screen, "Yesterday's Cup (3 attempts)") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("#3", "You won", "120")));
-        click(screen, "Yesterday's Cup (3 attempts)");
+        AppHost.tap(screen, "Yesterday's Cup (3 attempts)", 300);
         AppHost.runFor(500);
-        click(screen, "Leaderboard");
-        AppHost.runUntil(() -> find(screen, "CoverDriveKing") != null);
+        AppHost.tap(screen, "Leaderboard", 300);
+        AppHost.runUntil(() -> AppHost.find(screen, "CoverDriveKing") != null);
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.indexOf("#3") < texts.indexOf("#1"));
     }
@@ -254,9 +240,9 @@ public class QuizTest {
     @Test
     public void j47_runningQuizHeadsHistory() {
         enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8");
-        View screen = open(new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
+        View screen = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
                 .putExtra("key_type", QuizActivity.TYPE_HISTORY)).getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, "Yesterday's Cup (3 attempts)") != null);
+        AppHost.runUntil(() -> AppHost.find(screen, "Yesterday's Cup (3 attempts)") != null);
         List<String> texts = AppHost.visibleTexts(screen);
         assertTrue(texts.indexOf("Cricket Quick Fire (3 attempts)") < texts.indexOf("Yesterday's Cup (3 attempts)"));
     }
@@ -268,21 +254,21 @@ public class QuizTest {
         type.setTitle("Quiz");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
                 .putExtra("key_bean", type).putExtra("key_type", 2);
-        return open(intent);
+        return AppHost.open(intent);
     }
 
     /** A tournament's detail, opened by the Play button of its row. */
     static Activity detailOf(int bankType, String title) {
         Activity quiz = tournaments(bankType);
         View screen = quiz.getWindow().getDecorView();
-        AppHost.runUntil(() -> find(screen, title) != null);
+        AppHost.runUntil(() -> AppHost.find(screen, title) != null);
         rowOf(screen, title).findViewById(R.id.tv_entry_money).performClick();
-        AppHost.runUntil(() -> find(screen, "Attempts left") != null || find(screen, "No attempts left") != null);
+        AppHost.runUntil(() -> AppHost.find(screen, "Attempts left") != null || AppHost.find(screen, "No attempts left") != null);
         return quiz;
     }
 
     static View rowOf(View screen, String title) {
-        View row = find(screen, title);
+        View row = AppHost.find(screen, title);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -291,7 +277,7 @@ public class QuizTest {
 
     /** Pays the entry of the shown detail (the pay dialog showing the amount due); the intent the app then starts. */
     static Intent enter(Activity quiz, String button, String due) {
-        click(quiz.getWindow().getDecorView(), button);
+        AppHost.tap(quiz.getWindow().getDecorView(), button, 300);
         Dialog pay = payDialog();
         assertTrue(AppHost.visibleTexts(pay.getWindow().getDecorView()).contains(due));
         pay.findViewById(R.id.tv_join_contests).performClick();
@@ -319,61 +305,6 @@ public class QuizTest {
             Fragment found = type.isInstance(f) && f.isVisible() ? f : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** The activities the test built, newest first: destroyed after it, so that none stays subscribed to events. */
-    static final List<ActivityController<? extends Activity>> STARTED = new ArrayList<>();
-
-    @After
-    public void closeAll() {
-        for (ActivityController<? extends Activity> controller : STARTED) {
-            controller.pause().stop().destroy();
-        }
-        STARTED.clear();
-    }
-
-    static Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> c = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(c, intent).setup();
-            STARTED.add(0, controller);
-            Activity a = controller.get();
-            AppHost.runFor(300);
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Clicks the nearest clickable view holding the shown text. */
-    static void click(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no " + text + " in " + AppHost.visibleTexts(root));
-        }
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        AppHost.runFor(300);
-    }
-
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
             }
         }
         return null;

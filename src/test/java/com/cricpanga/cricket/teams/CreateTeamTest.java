@@ -21,7 +21,6 @@ import com.alrara.mydream11.fragment.TeamMemberFragment;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,57 +35,22 @@ import com.alrara.mydream11.activity.PlayerPersonActivityNew;
 import com.alrara.mydream11.bean.Team;
 import com.alrara.mydream11.bean.TeamList;
 import com.alrara.mydream11.bean.TeamMemberReqBean;
-import org.robolectric.android.controller.ActivityController;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.UserSession;
 import java.util.Collections;
-import org.junit.After;
-import stubserver.StandInServer;
 
 /** J21: the create-team screen (CreateTeamActivity with its four TeamMemberFragment tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class CreateTeamTest {
+public class CreateTeamTest extends AppHost.Harness {
     /** A valid team of match 501 (MUS v CHE): 2 WK, 3 BAT, 2 AR, 4 BOWL, 99 credits, 6 MUS + 5 CHE. */
     static final String[] TEAM = {"Arjun Mehta", "Karthik Raman", "Rohan Desai", "Suresh Babu", "Kabir Shetty",
             "Aditya Kulkarni", "Vignesh Murali", "Imran Sheikh", "Mohan Raj", "Pranav Iyer", "Senthil Kumar"};
 
-    static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    /** Starts an activity from the intent the app built, and keeps it to be closed after the test. */
-    static <T extends Activity> T show(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        OPEN.add(c);
-        return c.setup().visible().get();
-    }
-
-    /** Destroys the test's screens, so that none stays subscribed to the app's event bus. */
-    @After
-    public void close() {
-        closeAll();
-    }
-
-    static void closeAll() {
-        for (int i = OPEN.size() - 1; i >= 0; i--) {
-            try {
-                OPEN.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPEN.clear();
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
     /** Opens the screen as MyTeamsFragment's create button does (Navigator's intent). */
     static CreateTeamActivity open(long matchId) throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startCreateTeamActivity(host, matchId, System.currentTimeMillis() / 1000 + 10800);
         return follow(host);
@@ -94,7 +58,7 @@ public class CreateTeamTest {
 
     static CreateTeamActivity follow(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
-        CreateTeamActivity a = CreateTeamTest.show(CreateTeamActivity.class, next);
+        CreateTeamActivity a = AppHost.open(CreateTeamActivity.class, next);
         AppHost.runUntil(() -> tab(a, "BAT").displayedPlayers.size() > 0);
         AppHost.runFor(300);
         return a;
@@ -285,7 +249,7 @@ public class CreateTeamTest {
         }
         a.findViewById(R.id.btn_continue).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
-        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
+        ChooseCaptainActivity c = AppHost.open(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         View save = c.findViewById(R.id.btn_save);
         assertFalse(save.isEnabled());
@@ -316,7 +280,7 @@ public class CreateTeamTest {
             pick(a, n);
         }
         a.findViewById(R.id.btn_continue).performClick();
-        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, shadowOf(a).getNextStartedActivity());
+        ChooseCaptainActivity c = AppHost.open(ChooseCaptainActivity.class, shadowOf(a).getNextStartedActivity());
         AppHost.runFor(300);
         c.ll_points.performClick();
         AppHost.runFor(300);
@@ -330,7 +294,7 @@ public class CreateTeamTest {
         TeamMemberFragment f = tab(a, role);
         int i = names(f).indexOf(name);
         f.mRvMembers.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_header).performClick();
-        PlayerPersonActivityNew p = CreateTeamTest.show(PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity());
+        PlayerPersonActivityNew p = AppHost.open(PlayerPersonActivityNew.class, shadowOf(a).getNextStartedActivity());
         AppHost.runUntil(() -> p.playerInfo != null);
         AppHost.runFor(300);
         return p;

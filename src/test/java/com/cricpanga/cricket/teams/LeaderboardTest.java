@@ -18,7 +18,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,22 +26,11 @@ import org.robolectric.annotation.Config;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.UserSession;
-import stubserver.StandInServer;
 
 /** J29 (contest leaderboard) and J24 (switch joined teams), from the contest detail of the lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class LeaderboardTest {
-    @org.junit.After
-    public void close() {
-        CreateTeamTest.closeAll();
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class LeaderboardTest extends AppHost.Harness {
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
         for (Fragment f : fm.getFragments()) {
@@ -67,8 +55,7 @@ public class LeaderboardTest {
     }
 
     static ContestsActivity contestDetail() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         teams = new long[]{MyTeamsTest.createTeam(MyTeamsTest.TEAM), MyTeamsTest.createTeam(MyTeamsTest.TEAM),
                 MyTeamsTest.createTeam(MyTeamsTest.TEAM)};
         final boolean[] joined = new boolean[1];

@@ -21,7 +21,6 @@ import com.alrara.mydream11.fragment.MyTeamsFragment;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,23 +33,12 @@ import java.util.List;
 import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.Navigator;
-import stubserver.StandInServer;
 
 /** J23 (my teams: edit, copy, preview) and J24 (switch joined teams) in the contest lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class MyTeamsTest {
+public class MyTeamsTest extends AppHost.Harness {
     static final long[] TEAM = {101, 201, 102, 202, 103, 106, 206, 108, 208, 109, 209};
-
-    @org.junit.After
-    public void close() {
-        CreateTeamTest.closeAll();
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
 
     /** Saves a team of match 501 as the app's create call does (S:cric/userteam/createUserTeam); captain first, vice second. */
     static long createTeam(long... ids) {
@@ -78,7 +66,7 @@ public class MyTeamsTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startContestsActivity(host, 501, "MUS vs CHE", System.currentTimeMillis() / 1000 + 10800,
                 "MUS", "CHE", "", "", 0);
-        ContestsActivity a = CreateTeamTest.show(ContestsActivity.class, shadowOf(host).getNextStartedActivity());
+        ContestsActivity a = AppHost.open(ContestsActivity.class, shadowOf(host).getNextStartedActivity());
         AppHost.runFor(2500);
         return a;
     }
@@ -101,8 +89,7 @@ public class MyTeamsTest {
     // J23: my teams lists the saved team; edit reopens it with its 11 picks and saves the change.
     @Test
     public void j23_editTeamFromMyTeams() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         long teamId = createTeam(TEAM);
         ContestsActivity a = lobby();
         MyTeamsFragment f = myTeams(a);
@@ -118,7 +105,7 @@ public class MyTeamsTest {
         CreateTeamTest.pick(edit, "Harsh Vora");
         edit.findViewById(R.id.btn_continue).performClick();
         Intent next = shadowOf(edit).getNextStartedActivity();
-        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
+        ChooseCaptainActivity c = AppHost.open(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         assertTrue(c.btnSave.isEnabled()); // captain and vice-captain kept
         c.btnSave.performClick();
@@ -132,8 +119,7 @@ public class MyTeamsTest {
     // J23 rules: copy opens the team as a new one (saved beside it); create and copy go once teams reach the maximum (6).
     @Test
     public void j23_copyTeamAndTeamLimit() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         createTeam(TEAM);
         ContestsActivity a = lobby();
         MyTeamsFragment f = myTeams(a);
@@ -145,7 +131,7 @@ public class MyTeamsTest {
         assertEquals("11", CreateTeamTest.text(copy, R.id.tv_selected_count));
         copy.findViewById(R.id.btn_continue).performClick();
         Intent next = shadowOf(copy).getNextStartedActivity();
-        ChooseCaptainActivity c = CreateTeamTest.show(ChooseCaptainActivity.class, next);
+        ChooseCaptainActivity c = AppHost.open(ChooseCaptainActivity.class, next);
         AppHost.runFor(300);
         c.btnSave.performClick();
         AppHost.runUntil(c::isFinishing);

@@ -20,7 +20,6 @@ import com.alrara.mydream11.fragment.InviteCodeMainFragment;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,22 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.util2.Navigator;
-import stubserver.StandInServer;
 
 /** J26 (create a private contest), J28 (share its invite code), J27 (join it by the code). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
-public class PrivateContestTest {
-    @org.junit.After
-    public void close() {
-        CreateTeamTest.closeAll();
-    }
-
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class PrivateContestTest extends AppHost.Harness {
     static CreateOwnContestFragment ownContest(ContestsActivity a) {
         LeaderboardTest.find(a.getSupportFragmentManager(), ContestsFragment.class).onCreateContestClick(); // the header card
         AppHost.runFor(800);
@@ -52,24 +40,9 @@ public class PrivateContestTest {
 
     /** Taps "Join" in the join confirmation (J19's JoinConfirmDialog). */
     static void confirmJoin() {
-        android.view.View join = find(AppHost.shownDialog().getWindow().getDecorView(), "Join");
+        android.view.View join = AppHost.find(AppHost.shownDialog().getWindow().getDecorView(), "Join");
         join.performClick();
         AppHost.runFor(1500);
-    }
-
-    static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static void enter(CreateOwnContestFragment f, String size, String pool) {
@@ -81,8 +54,7 @@ public class PrivateContestTest {
     // J26 + J28: size and pool -> entry with the 15% tax -> winner breakup -> contest created with the team; its code shown.
     @Test
     public void j26_createPrivateContestAndShareCode() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         MyTeamsTest.createTeam(MyTeamsTest.TEAM);
         ContestsActivity a = MyTeamsTest.lobby();
         CreateOwnContestFragment f = ownContest(a);
@@ -98,7 +70,7 @@ public class PrivateContestTest {
         Intent share = shadowOf(a).getNextStartedActivity();
         assertEquals(CopyInviteCodeActivity.class.getName(), share.getComponent().getClassName());
 
-        CopyInviteCodeActivity c = CreateTeamTest.show(CopyInviteCodeActivity.class, share);
+        CopyInviteCodeActivity c = AppHost.open(CopyInviteCodeActivity.class, share);
         AppHost.runUntil(() -> c.tv_code.getText().length() > 0);
         String code = c.tv_code.getText().toString();
         c.btn_copy.performClick();
@@ -109,8 +81,7 @@ public class PrivateContestTest {
     // J26 rules: size below 2 or above 500, pool above 10000, entry below 5 keep "create" off; pool 0 is a free contest.
     @Test
     public void j26_sizeAndPoolLimits() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         ContestsActivity a = MyTeamsTest.lobby();
         CreateOwnContestFragment f = ownContest(a);
         enter(f, "1", "100");
@@ -129,12 +100,11 @@ public class PrivateContestTest {
     // J27: a code opens the contest and joins it with the user's only team.
     @Test
     public void j27_joinPrivateContestByCode() throws Exception {
-        StandInServer.reset();
-        AppHost.logIn();
+        AppHost.freshLogIn();
         long team = MyTeamsTest.createTeam(MyTeamsTest.TEAM);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         Navigator.startInviteCodeActivity(host, null);
-        InviteCodeActivity a = CreateTeamTest.show(InviteCodeActivity.class, shadowOf(host).getNextStartedActivity());
+        InviteCodeActivity a = AppHost.open(InviteCodeActivity.class, shadowOf(host).getNextStartedActivity());
         AppHost.runFor(500);
         InviteCodeMainFragment f = LeaderboardTest.find(a.getSupportFragmentManager(), InviteCodeMainFragment.class);
         f.etInviteCode.setText("29002"); // head to head of match 501, 25 a team

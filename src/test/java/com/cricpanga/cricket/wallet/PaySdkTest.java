@@ -31,10 +31,9 @@ import app.payment.model.PayError;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PaySdkTest {
+public class PaySdkTest extends AppHost.Harness {
     @BeforeClass
-    public static void server() throws Exception {
-        AppHost.startServer();
+    public static void resetServer() throws Exception {
         StandInServer.reset();
     }
 
@@ -75,7 +74,7 @@ public class PaySdkTest {
 
     private static Activity start(PayOrder order) throws Exception {
         Screens.logInWithConfig();
-        return Screens.open(h -> PayManager.getInstance().startPayTransaction(h, order, "no_vdm", null, 101));
+        return AppHost.open(h -> PayManager.getInstance().startPayTransaction(h, order, "no_vdm", null, 101));
     }
 
     /** Leaves the Cashfree stand-in's screen (it answers cancelled) back to the SDK screen that opened it. */
@@ -94,7 +93,7 @@ public class PaySdkTest {
         PayOrder order = order(null);
         Activity pay = start(order);
         assertTrue(Screens.texts(pay).contains("Amount: ₹100"));
-        Screens.tap(pay, "PhonePe");
+        AppHost.tap(pay, "PhonePe");
         cashfreeAnswers(pay);
         assertTrue(Screens.texts(pay).contains("Payment pending"));
         pay.onBackPressed();
@@ -117,7 +116,7 @@ public class PaySdkTest {
             assertNull(Screens.next(host));
         }
         PayOrder paytm = order("paytm");
-        Activity simple = Screens.open(h -> PayManager.getInstance().startPayTransaction(h, paytm, "no_vdm", null, 101));
+        Activity simple = AppHost.open(h -> PayManager.getInstance().startPayTransaction(h, paytm, "no_vdm", null, 101));
         assertEquals("SimplePayActivity", simple.getClass().getSimpleName());
         assertTrue(simple.isFinishing());
         assertEquals("[error]", hostHears(paytm, simple));
@@ -127,10 +126,10 @@ public class PaySdkTest {
     @Test
     public void j35_cardScreenChecksInputAndPays() throws Exception {
         Activity pay = start(order(null));
-        Screens.tap(pay, "Credit / Debit Card");
-        Activity options = Screens.follow(pay);
-        Screens.tap(options, "Add new card");
-        Activity card = Screens.follow(options);
+        AppHost.tap(pay, "Credit / Debit Card");
+        Activity options = AppHost.follow(pay);
+        AppHost.tap(options, "Add new card");
+        Activity card = AppHost.follow(options);
         ((EditText) card.findViewById(R.id.pay_et_card_name)).setText("Ravi Sharma");
         ((EditText) card.findViewById(R.id.pay_et_card_expiry)).setText("1240");
         ((EditText) card.findViewById(R.id.pay_et_card_cvv)).setText("123");
@@ -151,8 +150,8 @@ public class PaySdkTest {
         Activity pay = start(order(null));
         String[][] screens = {{"Net Banking", "Popular banks"}, {"Wallets", "Mobikwik"}, {"UPI", "No UPI apps found"}};
         for (String[] s : screens) {
-            Screens.tap(pay, s[0]);
-            assertTrue(s[0], Screens.texts(Screens.follow(pay)).contains(s[1]));
+            AppHost.tap(pay, s[0]);
+            assertTrue(s[0], Screens.texts(AppHost.follow(pay)).contains(s[1]));
         }
     }
 
@@ -160,16 +159,16 @@ public class PaySdkTest {
     @Test
     public void j36_panCardUploadAndWebLogin() throws Exception {
         Screens.logInWithConfig();
-        Activity tip = Screens.open(h -> PayManager.getInstance().openPanCardUploadUi(h, "M1"));
-        Screens.tap(tip, "Continue");
-        assertEquals("PanCardUploadActivity", Screens.follow(tip).getClass().getSimpleName());
+        Activity tip = AppHost.open(h -> PayManager.getInstance().openPanCardUploadUi(h, "M1"));
+        AppHost.tap(tip, "Continue");
+        assertEquals("PanCardUploadActivity", AppHost.follow(tip).getClass().getSimpleName());
 
         List<String> heard = new ArrayList<>();
         PayManager.getInstance().registerLoginListener(new LoginListener() {
             public void onLoginSuccess(String uid, String token) { heard.add(uid + "/" + token); }
             public void onLoginFail() { heard.add("fail"); }
         });
-        WebLoginActivity login = Screens.open(h -> PayManager.getInstance().openVdmLoginUi(h, "M1", null));
+        WebLoginActivity login = AppHost.open(h -> PayManager.getInstance().openVdmLoginUi(h, "M1", null));
         login.loginBridge.setUidAndToken("1001", "tok");
         AppHost.runFor(500);
         assertEquals("[1001/tok]", heard.toString());

@@ -13,7 +13,6 @@ import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +26,7 @@ import com.alrara.mydream11.bean.LoginInfo;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class RewardsTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class RewardsTest extends AppHost.Harness {
     @Before
     public void freshUser() throws Exception {
         StandInServer.reset();
@@ -40,46 +34,26 @@ public class RewardsTest {
         Screens.logInWithConfig();
     }
 
-    /** Logs in as a new user with another phone, the way AppHost.logIn does it. */
-    private static void logInAs(String phone) throws Exception {
-        boolean[] sent = new boolean[1];
-        UserApiCalls.applyCode(phone, new ResponseObserver<JsonResult>(false) {
-            @Override
-            public void onSuccess(JsonResult response) {
-                sent[0] = true;
-            }
-        });
-        AppHost.runUntil(() -> sent[0]);
-        LoginInfo[] info = new LoginInfo[1];
-        UserApiCalls.loginWithCode(phone, StandInServer.otp(phone), new ResponseObserver<LoginInfo>(false) {
-            @Override
-            public void onSuccess(LoginInfo response) {
-                UserSession.setLoginInfo(response);
-                info[0] = response;
-            }
-        });
-        AppHost.runUntil(() -> info[0] != null);
-    }
 
     // J39: verify account shows the PAN panel by its review state: verified with its number, or under review
     @Test
     public void j39_panPanelFollowsReviewState() throws Exception {
-        Activity verify = Screens.open(Navigator::startVerifyAccountActivity);
-        Screens.tap(verify, "PAN");
+        Activity verify = AppHost.open(Navigator::startVerifyAccountActivity);
+        AppHost.tap(verify, "PAN");
         assertTrue(verify.findViewById(R.id.ll_verified_root).isShown());
         assertTrue(Screens.texts(verify).contains("ABCDE1234F"));
         StandInServer.setPanStatus(AppHost.PHONE, 0);
-        verify = Screens.open(Navigator::startVerifyAccountActivity);
-        Screens.tap(verify, "PAN");
+        verify = AppHost.open(Navigator::startVerifyAccountActivity);
+        AppHost.tap(verify, "PAN");
         assertTrue(verify.findViewById(R.id.ll_under_review_root).isShown());
     }
 
     // J39 rules: without a PAN the form checks the PAN number and the first and last name before sending
     @Test
     public void j39_panFormChecksFields() throws Exception {
-        logInAs("919811112222");
-        Activity verify = Screens.open(Navigator::startVerifyAccountActivity);
-        Screens.tap(verify, "PAN");
+        AppHost.logIn("919811112222");
+        Activity verify = AppHost.open(Navigator::startVerifyAccountActivity);
+        AppHost.tap(verify, "PAN");
         ((EditText) verify.findViewById(R.id.et_pan_no)).setText("abcde12345");
         ((EditText) verify.findViewById(R.id.et_first_name)).setText("Asha");
         verify.findViewById(R.id.btn_submit).performClick();
@@ -93,21 +67,21 @@ public class RewardsTest {
     // J40: rewards & offers: claiming the 25 cash coupon credits the bonus; the percent coupon opens add cash with it
     @Test
     public void j40_claimCouponsFromOffers() throws Exception {
-        Activity offers = Screens.open(Navigator::startRewardsAndOffersActivity);
-        Screens.tap(offers, "Claim now");
+        Activity offers = AppHost.open(Navigator::startRewardsAndOffersActivity);
+        AppHost.tap(offers, "Claim now");
         assertTrue(Screens.texts(offers).contains("Coupon claimed"));
         assertFalse(Screens.texts(offers).contains("Claim now"));
-        Screens.tap(offers, "Add cash");
+        AppHost.tap(offers, "Add cash");
         Intent next = shadowOf(offers).getNextStartedActivity();
         assertEquals(2, next.getIntExtra("key_type", -1));
         assertTrue(next.getLongExtra("key_bonus_id", 0) > 0);
-        assertTrue(Screens.texts(Screens.open(Navigator::startMyBalanceActivity)).contains("₹100"));
+        assertTrue(Screens.texts(AppHost.open(Navigator::startMyBalanceActivity)).contains("₹100"));
     }
 
     // J40 rules: a coupon code is applied once; unknown and repeated codes get their own messages
     @Test
     public void j40_applyCouponCode() throws Exception {
-        Activity offers = Screens.open(Navigator::startRewardsAndOffersActivity);
+        Activity offers = AppHost.open(Navigator::startRewardsAndOffersActivity);
         String[][] cases = {{"NOPE", "This coupon does not exist"}, {"BONUS25", "Coupon applied"}, {"BONUS25", "This coupon has already been used"}};
         for (String[] c : cases) {
             ((EditText) offers.findViewById(R.id.et_coupon_code)).setText(c[0]);
@@ -120,21 +94,21 @@ public class RewardsTest {
     // J42: a new user enters a friend's invite code: both get the invite bonus and the code box goes away
     @Test
     public void j42_inviteCodeRewardsBoth() throws Exception {
-        logInAs("919833334444");
-        Activity referrals = Screens.open(h -> Navigator.startMyReferralsActivity(h, null));
+        AppHost.logIn("919833334444");
+        Activity referrals = AppHost.open(h -> Navigator.startMyReferralsActivity(h, null));
         assertTrue(Screens.texts(referrals).contains("Get 50 for each friend who joins"));
         ((EditText) referrals.findViewById(R.id.et_invite_code)).setText("PLAYER1001");
-        Screens.tap(referrals, "Next");
+        AppHost.tap(referrals, "Next");
         assertFalse(referrals.findViewById(R.id.ll_get_rewards).isShown());
         AppHost.logIn();
-        referrals = Screens.open(h -> Navigator.startMyReferralsActivity(h, null));
+        referrals = AppHost.open(h -> Navigator.startMyReferralsActivity(h, null));
         assertTrue(Screens.texts(referrals).contains("1 friends joined"));
     }
 
     // J41: daily sign-in from the main screen: the icon checks in and the reward dialog's claim opens the offers
     @Test
     public void j41_dailySignInReward() throws Exception {
-        Activity main = Screens.follow(AppHost.launchLauncher());
+        Activity main = AppHost.follow(AppHost.launchLauncher());
         AppHost.runFor(1500);
         main.findViewById(R.id.iv_sign_in).performClick();
         AppHost.runFor(1500);

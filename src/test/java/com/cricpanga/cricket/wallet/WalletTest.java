@@ -19,7 +19,6 @@ import com.lanreza.paysdk.pay.model.PayOrder;
 import com.lanreza.paysdk.pay.mvp.main.PayNativeActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,12 +29,7 @@ import app.util2.UserSession;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    @BeforeClass
-    public static void server() {
-        AppHost.startServer();
-    }
-
+public class WalletTest extends AppHost.Harness {
     @Before
     public void freshUser() throws Exception {
         StandInServer.reset();
@@ -44,22 +38,8 @@ public class WalletTest {
         Screens.logInWithConfig();
     }
 
-    private static org.robolectric.android.controller.ActivityController<MyBalanceActivity> screen;
-
-    @org.junit.After
-    public void close() {
-        if (screen != null) {
-            screen.pause().stop().destroy(); // its pages leave the event bus
-            screen = null;
-        }
-    }
-
     private static MyBalanceActivity balance() throws Exception {
-        Activity host = Robolectric.setupActivity(Activity.class);
-        Navigator.startMyBalanceActivity(host);
-        screen = Robolectric.buildActivity(MyBalanceActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-        AppHost.runFor(1500);
-        return screen.get();
+        return AppHost.open(Navigator::startMyBalanceActivity);
     }
 
     /** Types an amount on the add-cash page over the balance root and taps its Add cash button. */
@@ -92,7 +72,7 @@ public class WalletTest {
     public void j31_balanceTotalAndWithdrawWhenPanVerified() throws Exception {
         MyBalanceActivity a = balance();
         assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("₹825", "₹500", "₹250", "₹75")));
-        Screens.tap(a, "Withdraw");
+        AppHost.tap(a, "Withdraw");
         assertEquals("com.alrara.mydream11.activity.WithdrawActivity", Screens.next(a));
     }
 
@@ -101,7 +81,7 @@ public class WalletTest {
     public void j31_unverifiedPanOffersVerifyNow() throws Exception {
         StandInServer.setPanStatus(AppHost.PHONE, 0);
         MyBalanceActivity a = balance();
-        Screens.tap(a, "Verify now");
+        AppHost.tap(a, "Verify now");
         assertEquals("com.alrara.mydream11.activity.VerifyAccountActivity", Screens.next(a));
     }
 
@@ -109,7 +89,7 @@ public class WalletTest {
     @Test
     public void j32_addCashWithCouponHandsDiscountedOrderToPaySdk() throws Exception {
         MyBalanceActivity a = balance();
-        Screens.tap(a, "Add cash");
+        AppHost.tap(a, "Add cash");
         addCash(a, "500");
         PayOrder order = payAndLeave(a);
         assertEquals("400", order.getPayAmount());
@@ -120,13 +100,13 @@ public class WalletTest {
     @Test
     public void j32_couponRangesRoundingAndDepositLimits() throws Exception {
         MyBalanceActivity a = balance();
-        Screens.tap(a, "Add cash");
+        AppHost.tap(a, "Add cash");
         String[][] cases = {{"151", "76"}, {"99", "99"}, {"201", "101"}};
         for (String[] c : cases) {
             addCash(a, c[0]);
             assertEquals(c[0], c[1], orderSent(a).getPayAmount());
             shadowOf(a).getNextStartedActivity();
-            screen.pause().stop().restart().start().resume(); // back from the pay screen
+            AppHost.controller(a).pause().stop().restart().start().resume(); // back from the pay screen
         }
         addCash(a, "5");
         assertTrue(Screens.texts(a).contains("The minimum deposit is ₹10"));
@@ -139,7 +119,7 @@ public class WalletTest {
     @Test
     public void j32_orderStatusPolledUntilPaid() throws Exception {
         MyBalanceActivity a = balance();
-        Screens.tap(a, "Add cash");
+        AppHost.tap(a, "Add cash");
         addCash(a, "50");
         PayOrder order = payAndLeave(a);
         Dialog dialog = ((com.alrara.mydream11.fragment.AddCashFragment) a.fragmentStack.get(0)).payDialog;
@@ -157,7 +137,7 @@ public class WalletTest {
     public void j32_noPhoneGoesToLogin() throws Exception {
         UserSession.getLoginInfo().phone = ""; // an account without a bound phone
         MyBalanceActivity a = balance();
-        Screens.tap(a, "Add cash");
+        AppHost.tap(a, "Add cash");
         addCash(a, "500");
         AppHost.runFor(1000);
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -168,13 +148,13 @@ public class WalletTest {
     // J33: the wallet popup of a contest/quiz screen shows the balance; add cash opens the add-cash page
     @Test
     public void j33_walletPopupShowsBalanceAndAddsCash() throws Exception {
-        Activity quiz = Screens.open(h -> Navigator.startQuizActivity(h, new com.alrara.mydream11.bean.QuizeTournamentBean(), 0));
+        Activity quiz = AppHost.open(h -> Navigator.startQuizActivity(h, new com.alrara.mydream11.bean.QuizeTournamentBean(), 0));
         quiz.findViewById(R.id.iv_wallet).performClick();
         AppHost.runFor(1500);
         View popup = quiz.findViewById(R.id.cashPopupView);
         // no PAN state cached yet (my balance not visited): the popup offers verification
         assertTrue(AppHost.visibleTexts(popup).containsAll(java.util.Arrays.asList("₹825", "Verify now")));
-        Screens.tap(popup, "Add cash");
+        AppHost.tap(popup, "Add cash", 1500);
         Intent next = shadowOf(quiz).getNextStartedActivity();
         assertEquals(MyBalanceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MyBalanceActivity.TYPE_ADD_CASH, next.getIntExtra("key_type", -1));
@@ -184,7 +164,7 @@ public class WalletTest {
     // J37: withdraw 100 of the 250 winnings: confirm dialog with the phone, then the success panel
     @Test
     public void j37_withdrawWithinLimitsShowsSuccess() throws Exception {
-        Activity w = Screens.open(Navigator::startWithdrawActivity);
+        Activity w = AppHost.open(Navigator::startWithdrawActivity);
         ((EditText) w.findViewById(R.id.et_money)).setText("100");
         w.findViewById(R.id.tv_withdraw).performClick();
         Dialog confirm = AppHost.shownDialog();
@@ -198,7 +178,7 @@ public class WalletTest {
     // J37 rules: below the minimum 100 and above the maximum 20000 warn; more than the winnings opens nothing
     @Test
     public void j37_withdrawLimits() throws Exception {
-        Activity w = Screens.open(Navigator::startWithdrawActivity);
+        Activity w = AppHost.open(Navigator::startWithdrawActivity);
         String[][] cases = {{"50", "The minimum withdrawal is ₹100"}, {"30000", "The maximum withdrawal is 20,000"}, {"300", null}};
         for (String[] c : cases) {
             ((EditText) w.findViewById(R.id.et_money)).setText(c[0]);
@@ -215,7 +195,7 @@ public class WalletTest {
     public void j38_transactionsAndEmailStatement() throws Exception {
         MyBalanceActivity a = balance();
         assertFalse(a.iv_email.isShown());
-        Screens.tap(a, "Recent transactions");
+        AppHost.tap(a, "Recent transactions");
         assertTrue(Screens.texts(a).contains("+ ₹500"));
         a.iv_email.performClick();
         AppHost.runFor(1000);
