@@ -877,6 +877,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
 
     @Override
     public void onAddOp() {
+        onEdit();
     }
 
     /**

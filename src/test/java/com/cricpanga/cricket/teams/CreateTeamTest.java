@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.alrara.mydream11.activity.ChooseCaptainActivity;
+import com.alrara.mydream11.activity.ContestsActivity;
 import com.alrara.mydream11.activity.CreateTeamActivity;
 import com.alrara.mydream11.bean.TeamInfoPlayer;
 import com.alrara.mydream11.fragment.TeamMemberFragment;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.TeamPreviewDialog;
 import app.util2.Navigator;
 import com.alrara.mydream11.activity.PlayerPersonActivityNew;
 import com.alrara.mydream11.bean.Team;
@@ -117,6 +119,24 @@ public class CreateTeamTest extends AppHost.Harness {
         pick(a, "Rohan Desai"); // a tap on a picked row removes him
         assertEquals("10", text(a, R.id.tv_selected_count));
         assertFalse(a.findViewById(R.id.btn_continue).isEnabled());
+
+        // J21/J30: the opponent's team: "Add this team" saves it and closes; then (known in my teams) "Copy" picks its eleven
+        opTeam(a, "Add this team");
+        AppHost.runUntil(a::isFinishing);
+        assertEquals(1, roleOf(savedTeam(501, 0), 102)); // its captain
+        ContestsActivity lobby = MyTeamsTest.lobby();
+        MyTeamsTest.myTeams(lobby).mTvCreateTeam.performClick();
+        CreateTeamActivity b = follow(lobby);
+        opTeam(b, "Copy this team");
+        assertEquals("11", text(b, R.id.tv_selected_count));
+    }
+
+    /** Taps the OP-team icon, then the preview's button. */
+    static void opTeam(CreateTeamActivity a, String button) {
+        AppHost.runUntil(a.findViewById(R.id.iv_op)::isEnabled);
+        a.findViewById(R.id.iv_op).performClick();
+        AppHost.runUntil(() -> AppHost.shownDialog() instanceof TeamPreviewDialog);
+        AppHost.tap(AppHost.shownDialog().getWindow().getDecorView(), button, 500);
     }
 
     // J21 rules: at most 7 from one side; role maximum; a pick that leaves too few slots for other roles' minimums.

@@ -122,10 +122,12 @@ public class PaySdkTest extends AppHost.Harness {
         assertEquals("[error]", hostHears(paytm, simple));
     }
 
-    // J35 rules: a card number shorter than 13 digits keeps Save off; a valid card goes to Cashfree
+    // J35 rules: a card number shorter than 13 digits keeps Save off; a valid card goes to Cashfree, whose
+    // cancel ends the pay screen with "cancelled" for the host
     @Test
     public void j35_cardScreenChecksInputAndPays() throws Exception {
-        Activity pay = start(order(null));
+        PayOrder order = order(null);
+        Activity pay = start(order);
         AppHost.tap(pay, "Credit / Debit Card");
         Activity options = AppHost.follow(pay);
         AppHost.tap(options, "Add new card");
@@ -142,6 +144,14 @@ public class PaySdkTest extends AppHost.Harness {
         card.findViewById(R.id.pay_btn_card_save).performClick();
         cashfreeAnswers(card);
         assertTrue(card.isFinishing());
+        // the card's end goes on through the card list to the pay screen, and from it to the host
+        shadowOf(options).receiveResult(card.getIntent(), shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertTrue(options.isFinishing());
+        shadowOf(pay).receiveResult(options.getIntent(), shadowOf(options).getResultCode(), shadowOf(options).getResultIntent());
+        AppHost.runFor(1500);
+        assertTrue(Screens.texts(pay).contains("Payment pending"));
+        pay.onBackPressed();
+        assertEquals("[cancel]", hostHears(order, pay));
     }
 
     // J35: net banking, wallets and UPI list what the pay config offers

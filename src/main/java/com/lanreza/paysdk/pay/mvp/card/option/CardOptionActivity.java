@@ -76,13 +76,16 @@ public class CardOptionActivity extends PayOptionsSelectionActivity<Card>
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 10001 is the request code used in onItemClick. 20001 reloads the cards, 20002 closes
-        // this screen, and any other result is ignored.
+        // this screen, and any other result (the card payment's end) is handed on to the pay screen.
         if (requestCode == 10001) {
             if (resultCode == 20001) {
                 if (presenter != null) {
                     presenter.reload();
                 }
             } else if (resultCode == 20002) {
+                finish();
+            } else {
+                setResult(resultCode, data);
                 finish();
             }
         }
