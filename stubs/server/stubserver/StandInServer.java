@@ -4,7 +4,9 @@
  * interfaces in src/main/java/api, answered in the {code, msg, data} envelope that api.ResponseObserver
  * reads) and the payment SDK's hosts (pay.service.example, pay.platform.example, api.service.example,
  * api.platform.example, lobby.example, log.logs.example, api.example - c.a.a.network.NetworkRequest,
- * answered in its {status, msg, data} envelope, AES-encoded where the SDK encodes or decodes).
+ * answered in its {status, msg, data} envelope, AES-encoded where the SDK encodes or decodes; and its config
+ * hosts pay-gate.checkout-one.example, pay-gate.checkout-two.example - com.paysdk.pay.cloud.net.ConfigService,
+ * answered in the {code, msg, data} envelope).
  *
  * A plain stand-in using only the JDK: its data comes from stubs/server/data.json; it keeps in memory
  * what the app sends (the user after the code login, teams, joined contests, profile, bound phone, quiz
@@ -79,7 +81,7 @@ public final class StandInServer {
             "api.service.example", "api.platform.example", "lobby.example", "log.logs.example", "api.example");
     public static final List<String> HTTPS_HOSTS = Arrays.asList("app-server.example", "config-server.example",
             "pay.service.example", "pay.platform.example", "api.service.example", "api.platform.example",
-            "lobby.example", "log.logs.example", "api.example");
+            "lobby.example", "log.logs.example", "api.example", "pay-gate.checkout-one.example", "pay-gate.checkout-two.example");
     public static final String PASSWORD = "changeit";
     static final String IMG = "http://server.example/img/";
     // the payment SDK's AES/CBC/NoPadding key and IV (app.analytics.log.AesUtils): the protocol's encoding
@@ -245,7 +247,7 @@ public final class StandInServer {
         admin("patch?tinkerId=" + enc(tinkerId) + "&state=" + state + "&url=" + enc(url) + "&md5=" + enc(md5));
     }
 
-    /** Lets a match start now: from then on its teams and joins are answered with the deadline code. */
+    /** Lets a match start now: it goes live, and from then on its teams and joins are answered with the deadline code. */
     public static void startMatch(long matchId) throws IOException {
         admin("start?matchId=" + matchId);
     }
@@ -703,7 +705,7 @@ public final class StandInServer {
             for (Map o : others) {
                 if (lng(o.get("userId")) == uid) {
                     return obj("teams", Collections.singletonList(obj("teamId", uid * 10, "teamName", o.get("name") + " (T1)",
-                            "joined", true, "members", opMembers(m))));
+                            "joined", true, "members", otherMembers(m, uid))));
                 }
             }
             Map owner = uid > 0 && users.containsKey(uid) ? users.get(uid) : me(r);
@@ -962,6 +964,7 @@ public final class StandInServer {
         });
         on("pay:log", r -> obj());
         on("pay:api/general/area_list", r -> obj("list", data.get("areas")));
+        on("aggregate-pay-gate/sdk/config", r -> map(data.get("pay")).get("sdkConfig")); // the config hosts
 
         // quiz (server.example); season carries the bank type
         on("quiz/getBankType", r -> {
@@ -1150,6 +1153,7 @@ public final class StandInServer {
         });
         on("__test/start", r -> {
             match(r).put("startTime", now());
+            match(r).put("status", "live");
             return null;
         });
         on("__test/reset", r -> {
@@ -1465,6 +1469,25 @@ public final class StandInServer {
         List out = new ArrayList();
         for (Object id : lst(m.get("op"))) {
             out.add(member(players.get(lng(id)), lng(id) == lng(m.get("opC")) ? 1 : lng(id) == lng(m.get("opVC")) ? 2 : 0));
+        }
+        return out;
+    }
+
+    /** Another player's own team: the squads in an order of that player's, 1 WK, 4 BAT, 2 ALL, 4 BOWL, at most 7 a side. */
+    List otherMembers(Map m, long uid) {
+        List<Map> pool = new ArrayList<>();
+        for (String ab : Arrays.asList("a", "b")) {
+            pool.addAll(lst(side(m, ab).get("players")));
+        }
+        Collections.shuffle(pool, new Random(uid * 1000 + lng(m.get("matchId"))));
+        Map<Object, Integer> need = new HashMap<>(obj("WK", 1, "BAT", 4, "ALL", 2, "BOWL", 4)), sides = new HashMap<>();
+        List out = new ArrayList();
+        for (Map p : pool) {
+            if (need.get(p.get("type")) > 0 && sides.getOrDefault(p.get("teamId"), 0) < 7) {
+                need.merge(p.get("type"), -1, Integer::sum);
+                sides.merge(p.get("teamId"), 1, Integer::sum);
+                out.add(member(p, out.size() < 2 ? out.size() + 1 : 0)); // captain and vice-captain first
+            }
         }
         return out;
     }
@@ -2061,7 +2084,7 @@ public final class StandInServer {
     }
 
     static String dateTime(long seconds) {
-        return date(seconds);
+        return utc("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(new Date(seconds * 1000));
     }
 
     static SimpleDateFormat utc(String pattern) {

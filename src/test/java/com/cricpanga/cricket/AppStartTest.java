@@ -6,9 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.text.TextUtils;
 import android.view.View;
 
 import app.util2.UserSession;
+import shareit.pay.config.SpConfigStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ public class AppStartTest extends AppHost.Harness {
         for (int id : new int[]{R.id.tv_login_big, R.id.tv_register_big, R.id.tv_visitor_login}) {
             assertTrue(splash.findViewById(id).isShown());
         }
+        AppHost.runUntil(() -> !TextUtils.isEmpty(SpConfigStore.getConfigValue("spCloudConfigProd"))); // the pay SDK's config, fetched at start
     }
 
     // J1: with a saved session the splash logs in by token and opens the main screen.

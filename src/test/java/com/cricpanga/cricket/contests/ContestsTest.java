@@ -34,6 +34,7 @@ import app.dialog.BarBonusDialog;
 import app.dialog.DeadlineDialog;
 import app.dialog.JoinConfirmDialog;
 import app.dialog.TeamPreviewDialog;
+import stubserver.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -70,9 +71,9 @@ public class ContestsTest extends AppHost.Harness {
     }
 
     // J14: banners of matches no longer upcoming are dropped; the winners' marquee opens the ranked winners;
-    // a closed match only warns, a started one warns and reloads.
+    // a closed match only warns, a started one warns and reloads, and is no longer listed.
     @Test
-    public void j14_closedOrStartedMatchDoesNotOpen() {
+    public void j14_closedOrStartedMatchDoesNotOpen() throws Exception {
         Activity main = home();
         HomeFragmentNew home = fragment(main, HomeFragmentNew.class);
         List<String> banners = new ArrayList<>();
@@ -91,11 +92,12 @@ public class ContestsTest extends AppHost.Harness {
         row(main, 0).performClick();
         assertTrue(texts(main).contains("This match is not open yet"));
         home.matches.get(0).setOpen(true);
+        StandInServer.startMatch(501);
         home.matches.get(0).setStartTime(System.currentTimeMillis() / 1000 - 1);
         row(main, 0).performClick();
         assertTrue(texts(main).contains("This match has already started"));
         assertEquals(null, shadowOf(main).getNextStartedActivity());
-        AppHost.runUntil(() -> home.matches.get(0).getStartTime() > System.currentTimeMillis() / 1000); // reloaded
+        AppHost.runUntil(() -> home.matches.get(0).getMatchId() == 502); // reloaded: the started match is no longer upcoming
     }
 
     // J15: a coupon banner redeems its coupons and lists them, lowest value first; confirm opens the rewards,

@@ -131,7 +131,7 @@ public class LoginTest extends AppHost.Harness {
         invite.setText("NOSUCHCODE");
         sendOtp(reg, "9123456789", R.id.btn_register, false);
 
-        assertEquals(reg.getString(R.string.invite_result_1), Screens.error(reg, R.id.til_invite_code));
+        assertEquals("This invite code is not valid", Screens.error(reg, R.id.til_invite_code)); // result 1: no such code
         assertEquals(0, reg.fragmentStack.size());
         assertNull(StandInServer.otp("919123456789"));
         invite.setText("");

@@ -1,6 +1,7 @@
 package com.cricpanga.cricket.quiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.activity.MyContestsActivity;
+import com.alrara.mydream11.bean.AddTeamResult;
+import com.alrara.mydream11.bean.JsonResult;
+import com.alrara.mydream11.bean.TeamMemberReqBean;
 import com.alrara.mydream11.fragment.MyMatchesCompleteFragment;
 import com.alrara.mydream11.fragment.PlayerStatsFragment;
 import com.cricpanga.cricket.R;
@@ -20,13 +24,19 @@ import com.alrara.mydream11.fragment.MyMatchesFragmentNew;
 import com.alrara.mydream11.fragment.MyMatchesLiveFragment;
 import com.cricpanga.cricket.AppHost;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import api.ResponseObserver;
+import api.profile.HttpHelper;
+import stubserver.StandInServer;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,16 +46,25 @@ public class MyMatchesTest extends AppHost.Harness {
         AppHost.freshLogIn();
     }
 
-    // J56: my matches lists the live and completed matches joined; a row opens their contests.
+    // J56: my matches lists the live and completed matches joined (one that starts goes live); a row opens their contests.
     @Test
-    public void j56_liveAndCompletedRowsOpenMyContests() {
+    public void j56_liveAndCompletedRowsOpenMyContests() throws Exception {
+        List<TeamMemberReqBean> eleven = new ArrayList<>();
+        for (long id : new long[]{102, 106, 101, 103, 202, 203, 206, 108, 109, 208, 209}) {
+            eleven.add(new TeamMemberReqBean());
+            eleven.get(eleven.size() - 1).setPlayerId(id);
+        }
+        long team = AppHost.call((ResponseObserver<AddTeamResult> h) -> HttpHelper.addTeamMembers(501, eleven, h)).getTeamId();
+        AppHost.call((ResponseObserver<JsonResult> h) -> HttpHelper.joinContest(501, 9003, new long[]{team}, h));
+        StandInServer.startMatch(501);
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(1);
         AppHost.runFor(1000);
         AppHost.tap(QuizTest.fragment(main, MyMatchesFragmentNew.class).getView(), "Live", 300);
         View live = QuizTest.fragment(main, MyMatchesLiveFragment.class).getView();
         AppHost.runUntil(() -> AppHost.find(live, "CHE") != null);
-        AppHost.tap(live, "CHE", 300);
+        assertTrue(AppHost.visibleTexts(live).contains("MUS"));
+        AppHost.tap(live, "KOL", 300);
         Intent contests = shadowOf(main).getNextStartedActivity();
         assertEquals(MyContestsActivity.class.getName(), contests.getComponent().getClassName());
         assertEquals(503, contests.getLongExtra("key_match_id", 0));
@@ -61,7 +80,7 @@ public class MyMatchesTest extends AppHost.Harness {
     }
 
     // J57: the contests of a live match: its score, each joined contest with the user's teams and ranks; a
-    // contest opens its detail with prize breakup and leaderboard.
+    // contest opens its detail with prize breakup and leaderboard, where another user's row previews that user's team.
     @Test
     public void j57_myContestsOfLiveMatch() {
         Activity contests = AppHost.open(myContests(503, 1, "live", "CHE", "KOL"));
@@ -71,6 +90,14 @@ public class MyMatchesTest extends AppHost.Harness {
         AppHost.tap(screen, "₹20,100", 300);
         AppHost.runUntil(() -> AppHost.find(screen, "CoverDriveKing (T1)") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Prize breakup", "Leaderboard", "₹4,000")));
+        List<List<String>> previews = new ArrayList<>();
+        for (String row : Arrays.asList("PlayerOne (T1)", "CoverDriveKing (T1)")) {
+            AppHost.tap(screen, row, 1000);
+            List<String> texts = AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView());
+            previews.add(texts.subList(1, texts.size())); // under the row's name
+            AppHost.shownDialog().dismiss();
+        }
+        assertNotEquals(previews.get(0), previews.get(1));
     }
 
     // J57: a completed match shows its result and what each contest won.

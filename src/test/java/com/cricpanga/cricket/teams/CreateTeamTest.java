@@ -308,6 +308,7 @@ public class CreateTeamTest extends AppHost.Harness {
         List<String> texts = AppHost.visibleTexts(p.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("Rohan Desai") && texts.contains("10") && texts.contains("Mumbai Strikers"));
         assertEquals(1, p.historyList.size());
+        assertTrue(texts.toString(), texts.contains("BLR vs MUS") && !texts.contains("--")); // the history row's date read
         assertEquals(a.getString(R.string.player_person_bth_add), p.tv_add_or_remove.getText().toString());
         p.tv_add_or_remove.performClick();
         AppHost.runFor(300);

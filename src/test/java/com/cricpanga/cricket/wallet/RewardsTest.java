@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.widget.EditText;
 
 import com.cricpanga.cricket.AppHost;
@@ -17,8 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import api.ResponseObserver;
+import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
+import app.dialog.LotteryDialog;
 import app.util2.Navigator;
 import app.util2.UserSession;
 import com.alrara.mydream11.bean.JsonResult;
@@ -105,9 +114,11 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(Screens.texts(referrals).contains("1 friends joined"));
     }
 
-    // J41: daily sign-in from the main screen: the icon checks in and the reward dialog's claim opens the offers
+    // J41: daily sign-in from the main screen: the icon checks in and the reward dialog's claim opens the offers;
+    // with a spin owed, the icon then opens the wheel, each slot drawn with its prize and value
     @Test
     public void j41_dailySignInReward() throws Exception {
+        AppHost.call((ResponseObserver<JsonResult> h) -> ApiRequests2.queryWithToken("SPINFREE", h));
         Activity main = AppHost.follow(AppHost.launchLauncher());
         AppHost.runFor(1500);
         main.findViewById(R.id.iv_sign_in).performClick();
@@ -116,5 +127,16 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(AppHost.visibleTexts(reward.getWindow().getDecorView()).contains("₹5")); // day 1: 5 cash
         reward.findViewById(R.id.tv_join).performClick();
         assertEquals("com.alrara.mydream11.activity.RewardsAndOffersActivity", Screens.next(main));
+        AppHost.runFor(500);
+        main.findViewById(R.id.iv_sign_in).performClick();
+        AppHost.runUntil(() -> AppHost.shownDialog() instanceof LotteryDialog);
+        List<String> labels = new ArrayList<>();
+        AppHost.shownDialog().findViewById(R.id.lp_pan).draw(new Canvas(Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawTextOnPath(String text, Path path, float hOffset, float vOffset, Paint paint) {
+                labels.add(text);
+            }
+        });
+        assertEquals(labels.toString(), 16, labels.size()); // a name and a value on each of the 8 slots
     }
 }
