@@ -56,12 +56,14 @@ public class LocaleUtils {
         DisplayMetrics dm = resources.getDisplayMetrics();
         Configuration config = resources.getConfiguration();
 
-        // On API 24 and up, the locale is carried by the returned context, so callers must use the
-        // return value. Below that, the given context's resources are changed in place and the
-        // same context is returned.
+        // The given context's resources are changed in place, and the default locale with them
+        // (resources set back to defaults take it on API 24 and up); there the returned context
+        // carries the locale as well, below that it is the same context.
+        Locale.setDefault(tmpLocale);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             config.setLocale(tmpLocale);
             config.setLocales(new LocaleList(tmpLocale));
+            resources.updateConfiguration(config, dm);
             return context.createConfigurationContext(config);
         }else {
             config.setLocale(tmpLocale);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrara.mydream11.activity.MainActivity;
+import com.alrara.mydream11.activity.SplashActivity;
 import com.cricpanga.cricket.AppHost;
 import com.cricpanga.cricket.R;
 
@@ -54,16 +55,17 @@ public class LanguageTest extends AppHost.Harness {
         return last.get("op_type") + " " + last.get("ext_params");
     }
 
-    // J2: on the first launch a tap on a language applies it at once and restarts the start screen
+    // J2: on the first launch a tap on a language applies it at once and restarts the start screen in it
     @Test
     public void j2_firstLaunchPicksLanguage() throws Exception {
         Activity splash = AppHost.launchLauncher();
-        pick("Hindi");
+        pick("Telugu");
 
-        assertEquals("hi", SharedPrefs.getValue("sp_language", ""));
-        assertEquals("50003 Hindi", lastDot());
-        assertEquals("SplashActivity", Screens.next(splash));
+        assertEquals("te", SharedPrefs.getValue("sp_language", ""));
+        assertEquals("50003 Telugu", lastDot());
         assertTrue(splash.isFinishing());
+        Activity restarted = AppHost.started(splash, SplashActivity.class);
+        assertEquals("లాగిన్", Screens.text(restarted, R.id.tv_login_big));
     }
 
     // J2: Skip keeps the device language, reports "Auto" and stays on the start screen
@@ -79,19 +81,29 @@ public class LanguageTest extends AppHost.Harness {
         assertNull(AppHost.shownDialog());
     }
 
-    // J2: the drawer's Language row picks a language that applies only on Save, restarting the main screen
+    // J2: the drawer's Language row picks a language that applies only on Save, restarting the main screen in it;
+    // clearing the pick (Auto) and Save bring the device language back
     @Test
     public void j2_drawerLanguageNeedsSave() throws Exception {
         AppHost.logIn();
         MainActivity main = Screens.main(null);
         main.leftMenuFragment.getView().findViewById(R.id.ll_switch_language).performClick();
-        Dialog dialog = pick("Tamil");
+        Dialog dialog = pick("Hindi");
         assertEquals("", SharedPrefs.getValue("sp_language", ""));
         dialog.findViewById(R.id.tv_save).performClick();
         AppHost.runFor(500);
 
-        assertEquals("ta", SharedPrefs.getValue("sp_language", ""));
-        assertEquals("MainActivity", Screens.next(main));
+        assertEquals("hi", SharedPrefs.getValue("sp_language", ""));
         assertTrue(main.isFinishing());
+        MainActivity hindi = AppHost.started(main, MainActivity.class);
+        assertTrue(AppHost.visibleTexts(hindi.mTlBottom).contains("मेरे मैच"));
+
+        hindi.leftMenuFragment.getView().findViewById(R.id.ll_switch_language).performClick();
+        pick(hindi.getString(R.string.language_hindi)).findViewById(R.id.tv_save).performClick();
+        AppHost.runFor(500);
+        assertEquals("", SharedPrefs.getValue("sp_language", ""));
+        assertEquals("50003 Auto", lastDot());
+        MainActivity auto = AppHost.started(hindi, MainActivity.class);
+        assertTrue(AppHost.visibleTexts(auto.mTlBottom).contains("My Matches"));
     }
 }
