@@ -143,6 +143,7 @@ public class ContestsTest extends AppHost.Harness {
         Robolectric.buildActivity(ContestsActivity.class, started).setup();
         AppHost.runFor(1500);
         assertTrue(shown(DeadlineDialog.class));
+        assertTrue(dialogTexts().containsAll(Arrays.asList("Deadline passed", "This match has already started")));
     }
 
     // J17: a contest card opens its detail: the prize breakup, the leaderboard, the user's teams out of the

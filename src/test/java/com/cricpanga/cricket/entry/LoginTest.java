@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Arrays;
+
 import api.profile.ApiRequests2;
 import api.profile.UserApiCalls;
 import app.util2.UserSession;
@@ -70,6 +72,7 @@ public class LoginTest extends AppHost.Harness {
     @Test
     public void j3_loginWithMobileAndOtp() throws Exception {
         LoginActivity login = fromSplash(R.id.tv_login_big);
+        assertFalse(login.tv_skip.isShown());
         sendOtp(login, "9876543210", R.id.btn_next, true);
         typeCode(login, StandInServer.otp(AppHost.PHONE));
         AppHost.runUntil(login::isFinishing);
@@ -114,7 +117,8 @@ public class LoginTest extends AppHost.Harness {
         typeCode(reg, StandInServer.otp("919123456789"));
         AppHost.runUntil(() -> AppHost.shownDialog() != null && AppHost.shownDialog().findViewById(R.id.tv_ok) != null);
         Dialog bonus = AppHost.shownDialog();
-        assertTrue(bonus.findViewById(R.id.tv_money_100).isShown());
+        assertTrue(AppHost.visibleTexts(bonus.getWindow().getDecorView())
+                .containsAll(Arrays.asList("₹100", "Welcome bonus", "₹50", "Invite code bonus")));
         bonus.findViewById(R.id.tv_ok).performClick();
 
         assertEquals("MainActivity", Screens.next(reg));

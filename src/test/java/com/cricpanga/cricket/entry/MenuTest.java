@@ -63,7 +63,7 @@ public class MenuTest extends AppHost.Harness {
         assertEquals("WebViewActivity " + AppSettings.SYSTEM_POINT_URL, tap(main, menu.findViewById(R.id.ll_point_system)));
     }
 
-    // J11: the More tab's rows open the enter-code, referral and help pages
+    // J11: the More tab shows the app's version; its rows open the enter-code, referral and help pages
     @Test
     public void j11_moreTabRows() throws Exception {
         MainActivity main = Screens.main(null);
@@ -71,6 +71,7 @@ public class MenuTest extends AppHost.Harness {
         AppHost.runFor(500);
         View more = main.moreFragment.getView();
         assertTrue(more.isShown());
+        assertTrue(AppHost.visibleTexts(more).contains("Version 1.0.0"));
 
         assertEquals("InviteCodeActivity", tap(main, more.findViewById(R.id.cl_enter_code)));
         assertEquals("MyReferralsActivity", tap(main, more.findViewById(R.id.cl_invite_friend)));

@@ -52,6 +52,7 @@ public class ProfileTest extends AppHost.Harness {
         MyPersonalInfoActivity p = profile();
         p.findViewById(R.id.iv_edit_name).performClick();
         SelectTeamNameActivity t = AppHost.started(p, SelectTeamNameActivity.class);
+        assertEquals("Team name", Screens.text(t, R.id.tv_title));
         EditText name = t.findViewById(R.id.et_name);
         name.setText("Kings");
         t.findViewById(R.id.tv_save_name).performClick();
@@ -79,6 +80,7 @@ public class ProfileTest extends AppHost.Harness {
     public void j9_editInfoAndLogout() throws Exception {
         MainActivity main = Screens.main(null);
         MyInfoSettingActivity s = settings(main);
+        assertEquals("My info", Screens.text(s, R.id.tv_title));
         assertEquals("PlayerOne", Screens.text(s, R.id.et_name));
         assertEquals("Pune", Screens.text(s, R.id.et_city));
         ((EditText) s.findViewById(R.id.et_city)).setText("Mumbai");

@@ -97,7 +97,7 @@ public class PrivateContestTest extends AppHost.Harness {
         assertEquals(a.getString(R.string.btn_create_contest), f.btnCreateContest.getText().toString());
     }
 
-    // J27: a code opens the contest and joins it with the user's only team.
+    // J27: an unknown code is refused with its reason; a right one opens the contest and joins it with the user's only team.
     @Test
     public void j27_joinPrivateContestByCode() throws Exception {
         AppHost.freshLogIn();
@@ -107,6 +107,10 @@ public class PrivateContestTest extends AppHost.Harness {
         InviteCodeActivity a = AppHost.open(InviteCodeActivity.class, shadowOf(host).getNextStartedActivity());
         AppHost.runFor(500);
         InviteCodeMainFragment f = LeaderboardTest.find(a.getSupportFragmentManager(), InviteCodeMainFragment.class);
+        f.etInviteCode.setText("29999"); // no such contest
+        f.btn_join.performClick();
+        AppHost.runFor(1500);
+        assertTrue(AppHost.visibleTexts(a.getWindow().getDecorView()).contains(a.getString(R.string.error_code_10042)));
         f.etInviteCode.setText("29002"); // head to head of match 501, 25 a team
         f.btn_join.performClick();
         AppHost.runFor(2000);

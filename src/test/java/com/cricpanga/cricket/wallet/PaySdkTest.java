@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.pay.bridge.LoginListener;
@@ -138,7 +139,7 @@ public class PaySdkTest extends AppHost.Harness {
         assertFalse(card.findViewById(R.id.pay_btn_card_save).isEnabled());
         ((EditText) card.findViewById(R.id.pay_et_card_number)).setText("4111111111111111");
         AppHost.runFor(300);
-        assertTrue(Screens.texts(card).contains("4111-1111-1111-1111"));
+        assertTrue(Screens.texts(card).containsAll(Arrays.asList("4111-1111-1111-1111", "Save")));
         card.findViewById(R.id.pay_btn_card_save).performClick();
         cashfreeAnswers(card);
         assertTrue(card.isFinishing());

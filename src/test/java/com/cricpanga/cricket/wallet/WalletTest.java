@@ -196,7 +196,7 @@ public class WalletTest extends AppHost.Harness {
         MyBalanceActivity a = balance();
         assertFalse(a.iv_email.isShown());
         AppHost.tap(a, "Recent transactions");
-        assertTrue(Screens.texts(a).contains("+ ₹500"));
+        assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("Deposit", "+ ₹500")));
         a.iv_email.performClick();
         AppHost.runFor(1000);
         View page = a.fragmentStack.get(a.fragmentStack.size() - 1).getView();
