@@ -457,7 +457,7 @@ public class ContestsTest extends AppHost.Harness {
     }
 
     /** Makes a team of the user for a match through the app's own request; the first two players are C and VC. */
-    static long team(long matchId, long... players) {
+    public static long team(long matchId, long... players) {
         List<TeamMemberReqBean> members = new ArrayList<>();
         for (int i = 0; i < players.length; i++) {
             TeamMemberReqBean member = new TeamMemberReqBean();

@@ -14,15 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alrara.mydream11.activity.MainActivity;
 import com.alrara.mydream11.activity.MyContestsActivity;
-import com.alrara.mydream11.bean.AddTeamResult;
 import com.alrara.mydream11.bean.JsonResult;
-import com.alrara.mydream11.bean.TeamMemberReqBean;
 import com.alrara.mydream11.fragment.MyMatchesCompleteFragment;
 import com.alrara.mydream11.fragment.PlayerStatsFragment;
 import com.cricpanga.cricket.R;
 import com.alrara.mydream11.fragment.MyMatchesFragmentNew;
 import com.alrara.mydream11.fragment.MyMatchesLiveFragment;
 import com.cricpanga.cricket.AppHost;
+import com.cricpanga.cricket.contests.ContestsTest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,12 +48,7 @@ public class MyMatchesTest extends AppHost.Harness {
     // J56: my matches lists the live and completed matches joined (one that starts goes live); a row opens their contests.
     @Test
     public void j56_liveAndCompletedRowsOpenMyContests() throws Exception {
-        List<TeamMemberReqBean> eleven = new ArrayList<>();
-        for (long id : new long[]{102, 106, 101, 103, 202, 203, 206, 108, 109, 208, 209}) {
-            eleven.add(new TeamMemberReqBean());
-            eleven.get(eleven.size() - 1).setPlayerId(id);
-        }
-        long team = AppHost.call((ResponseObserver<AddTeamResult> h) -> HttpHelper.addTeamMembers(501, eleven, h)).getTeamId();
+        long team = ContestsTest.team(501, 102, 106, 101, 103, 202, 203, 206, 108, 109, 208, 209);
         AppHost.call((ResponseObserver<JsonResult> h) -> HttpHelper.joinContest(501, 9003, new long[]{team}, h));
         StandInServer.startMatch(501);
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
