@@ -64,13 +64,14 @@ public class ApiClient {
 
                 Response response = chain.proceed(newRequest);
 
-                String bodyString = new String(response.body()
-                        .bytes());
+                byte[] bodyBytes = response.body()
+                        .bytes();
+                String bodyString = new String(bodyBytes);
                 Log.i(TAG, "response:\n" + bodyString);
 
                 return response.newBuilder()
                         .body(ResponseBody.create(response.body()
-                                .contentType(), bodyString))
+                                .contentType(), bodyBytes))
                         .build();
             }
         };
