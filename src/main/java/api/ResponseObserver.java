@@ -123,7 +123,7 @@ public class ResponseObserver<T> extends DisposableObserver<T> {
                 }
             } else {
                 if (baseModel.getCode() == 10001L) {
-                    Observable.timer(1000, TimeUnit.MICROSECONDS)
+                    Observable.timer(1000, TimeUnit.MILLISECONDS)
                             .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) {
