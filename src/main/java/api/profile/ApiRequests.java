@@ -534,13 +534,14 @@ public class ApiRequests {
     public static void getPlayerPersonInfoNew(String matchId,String playerKey, DisposableObserver<PlayerPersonInfoNew> subscriber) {
         try {
             // Long.parseLong throws NumberFormatException on a null, empty or non-numeric matchId.
-            // The catch prints it and returns, so no request is made and the subscriber never gets
-            // a callback. Unlike every other method here, match id and player key go to the
+            // The catch prints it and passes it to the subscriber's onError, so no request is made.
+            // Unlike every other method here, match id and player key go to the
             // service as separate arguments, not as a JSON body.
             service.getMatchUserInfo(Long.parseLong(matchId),playerKey).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).unsubscribeOn(Schedulers.io()).subscribe(subscriber);
 
         }catch (Exception ex){
             ex.printStackTrace();
+            subscriber.onError(ex);
         }
     }
 
