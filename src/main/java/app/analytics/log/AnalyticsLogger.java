@@ -109,6 +109,10 @@ public final class AnalyticsLogger {
     }
 
     public final void sendRequest(final Context context, final boolean needAes, final String tag, final NamedValueList params) {
+        sendRequest(context, needAes, tag, params, 0);
+    }
+
+    private void sendRequest(final Context context, final boolean needAes, final String tag, final NamedValueList params, final int failures) {
         if (context == null || params == null) {
             return;
         }
@@ -119,9 +123,8 @@ public final class AnalyticsLogger {
             }
             @Override
             public void onFailure(Exception e, Object arg) {
-                retryCount++;
-                if (retryCount < 3) {
-                    sendRequest(context, needAes, tag, params);
+                if (failures + 1 < 3) {
+                    sendRequest(context, needAes, tag, params, failures + 1);
                 }
             }
         }).send();
