@@ -137,16 +137,26 @@ public class AppUpdater {
     void setFilePermissions(String path) {
         Log.d("test",path);
         try {
-            String command = "chmod 777 " + getParentPath(path);
-            java.lang.Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
+            String command = "chmod 755 " + getParentPath(path);
+            Process process = java.lang.Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
 
         try {
-            String command = "chmod 777 " + path;
-            java.lang.Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
+            String command = "chmod 644 " + path;
+            Process process = java.lang.Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
