@@ -189,16 +189,26 @@ public class TinkerUpdater {
     private void setPatchPermissions(String path) {
         Log.i(TAG, path);
         try {
-            String command = "chmod 777 " + getParentPath(path);
-            java.lang.Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
+            String command = "chmod 771 " + getParentPath(path);
+            Process process = java.lang.Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
 
         try {
-            String command = "chmod 777 " + path;
-            java.lang.Runtime.getRuntime().exec(command);
-        } catch (IOException e) {
+            String command = "chmod 600 " + path;
+            Process process = java.lang.Runtime.getRuntime().exec(command);
+            try {
+                process.waitFor();
+            } finally {
+                process.destroy();
+            }
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }
