@@ -21,6 +21,7 @@ public class SmsHelper {
     public static final String ACTION_SMS_RETRIEVED = "com.google.android.gms.auth.api.phone.SMS_RETRIEVED";
     public static final String EXTRA_CONSENT_INTENT = "com.google.android.gms.auth.api.phone.EXTRA_CONSENT_INTENT";
     public static final String EXTRA_SMS_MESSAGE = "com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE";
+    private static final String SMS_SEND_PERMISSION = "com.google.android.gms.auth.api.phone.permission.SEND";
     public static final int CONSENT_REQUEST_CODE = 1021;
 
     private BroadcastReceiver receiver;
@@ -47,7 +48,7 @@ public class SmsHelper {
                 }
             }
         };
-        activity.registerReceiver(receiver, new IntentFilter(ACTION_SMS_RETRIEVED));
+        activity.registerReceiver(receiver, new IntentFilter(ACTION_SMS_RETRIEVED), SMS_SEND_PERMISSION, null);
     }
 
     public void unregister(FragmentActivity activity) {
