@@ -247,6 +247,8 @@ public class JoinConfirmDialog extends Dialog {
     winnings = 0;
     hasBonus = false;
     bonusPercent = 10;
+    bonusType = TYPE_DEFAULT;
+    quizBonus = 0;
   }
 
   public void setListener(JoinConfirmListener listener) {
