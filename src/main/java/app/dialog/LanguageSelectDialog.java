@@ -167,6 +167,9 @@ public class LanguageSelectDialog extends Dialog {
                     // with no save step. Tapping the already stored language does nothing.
                     applySelectedLanguage();
                 }
+                if (listener != null) {
+                    listener.onLanguageSelected(language);
+                }
             }
         });
         recyclerView.setAdapter(adapter);
