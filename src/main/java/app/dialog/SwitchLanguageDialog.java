@@ -211,9 +211,12 @@ public class SwitchLanguageDialog extends Dialog {
 
     // 导航到目标 Activity
     private void navigateToTarget() {
+        if (listener != null) {
+            listener.onLanguageChanged(selectedLanguage);
+        }
         if (targetActivity != null) {
             // Finishes every tracked activity, then starts the target fresh so it is built under
-            // the new locale. Nothing happens without a target.
+            // the new locale. Without a target nothing is restarted.
             ActivityStack.getInstance().finishAll();
             Intent intent = new Intent(activity, targetActivity);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
