@@ -320,10 +320,11 @@ public class TeamPreviewDialog extends BottomSheetDialog {
             if (null != players) {
                 for (TeamInfoPlayer player : players) {
                     // captain scores double, vice captain one and a half
+                    double points = player.getPoints();
                     if (player.isC()) {
-                        player.setPoints(2 * player.getPoints());
+                        points = 2 * points;
                     } else if (player.isVc()) {
-                        player.setPoints(1.5 * player.getPoints());
+                        points = 1.5 * points;
                     }
 
                     // Operation mode totals credits rather than points, which matches the "total
@@ -331,7 +332,7 @@ public class TeamPreviewDialog extends BottomSheetDialog {
                     if (MODE_OPERATION == previewType) { // op operation
                         totalPoints += player.getCredits();
                     } else {
-                        totalPoints += player.getPoints();
+                        totalPoints += points;
                     }
 
                     View view = View.inflate(context, R.layout.item_preview_person_info, null);
@@ -368,7 +369,7 @@ public class TeamPreviewDialog extends BottomSheetDialog {
                     // operation, label each player with credits.
                     if (MODE_POINTS == previewType || MODE_BOWLING == previewType || MODE_POINTS_ONLY == previewType || MODE_TOP_PLAYERS == previewType || MODE_TOP_PLAYERS_REFRESH == previewType || MODE_CREDITS == previewType) {
                         TextView creditText = view.findViewById(R.id.tv_credits);
-                        creditText.setText(CurrencyFormatter.formatDecimal(player.getPoints()) + " Pts");
+                        creditText.setText(CurrencyFormatter.formatDecimal(points) + " Pts");
                     } else {
                         TextView creditText = view.findViewById(R.id.tv_credits);
                         creditText.setText(CurrencyFormatter.formatDecimal(player.getCredits()) + " Cr");
