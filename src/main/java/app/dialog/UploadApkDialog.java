@@ -90,8 +90,8 @@ public class UploadApkDialog extends Dialog {
     }
 
     /**
-     * Switches to progress mode. If the dialog is hidden, show() draws 0 and this value is not
-     * applied: updateProgress(40) on a hidden dialog shows "0%" until the next call.
+     * Switches to progress mode. If the dialog is hidden, it is shown and then this value is
+     * applied: updateProgress(40) on a hidden dialog shows "40%".
      */
     public void updateProgress(int progress) {
         progressMode = true;
@@ -99,6 +99,7 @@ public class UploadApkDialog extends Dialog {
             showProgress(progress);
         } else {
             show();
+            showProgress(progress);
         }
     }
 
