@@ -221,9 +221,11 @@ public class WinningListDialog extends Dialog implements View.OnClickListener {
     private void resetState() {
         marqueeList.clear();
         // Limits and arrows are left as they are; the next show rebinds them through bind*Section.
-        firstAdapter.setWinners(null);
-        secondAdapter.setWinners(null);
-        thirdAdapter.setWinners(null);
+        if (firstAdapter != null) {
+            firstAdapter.setWinners(null);
+            secondAdapter.setWinners(null);
+            thirdAdapter.setWinners(null);
+        }
         expandedIndex = -1;
     }
 
