@@ -116,7 +116,9 @@ public class WinningListDialog2 extends Dialog implements View.OnClickListener {
     public void dismiss() {
         super.dismiss();
 
-        clearList();
+        if (adapter != null) {
+            clearList();
+        }
     }
 
     @Override
