@@ -47,6 +47,10 @@ public class DecimalInputFilter implements InputFilter {
             return "";
         }
 
+        if ((source.equals(".") || source.equals(",")) && depositPos - dend > maxDecimalPlaces) {
+            return "";
+        }
+
         return null;
     }
 }
