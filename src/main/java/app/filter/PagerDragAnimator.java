@@ -29,6 +29,7 @@ public class PagerDragAnimator {
     public static void animateFakeDrag(final ViewPager2 viewPager, int targetPosition, long duration) {
 
         lastOffset = 0;
+        final int[] previousValue = {0};
         final int currentPosition = viewPager.getCurrentItem();
         int totalDragDistance = viewPager.getWidth() * (targetPosition - currentPosition);
 
@@ -39,8 +40,9 @@ public class PagerDragAnimator {
                 int currentValue = (int) animation.getAnimatedValue();
                 // Drags only the change since the last frame, negated because a leftward drag
                 // moves to higher positions. Values 0, 400, 900 drag -400 and then -500.
-                float currentPxToDrag = (currentValue - getLastOffset());
+                float currentPxToDrag = (currentValue - previousValue[0]);
                 viewPager.fakeDragBy(-currentPxToDrag);
+                previousValue[0] = currentValue;
                 setLastOffset(currentValue);
             }
         });
