@@ -23,6 +23,6 @@ public class HttpResult {
 
     @Override
     public String toString() {
-        return "httpStatus=" + this.httpStatus + ", data=" + this.data.toString();
+        return "httpStatus=" + this.httpStatus + ", data=" + this.data;
     }
 }
