@@ -306,7 +306,7 @@ public class PanCardPresenter implements UploadPresenter {
         info.setPancard_id(pancardNumber);
         // 姓名
         info.setFirst_name(firstName);
-        info.setMiddle_name(middleNamePadding);
+        info.setMiddle_name(middleName);
         info.setLast_name(lastName);
         info.setRealname(pancardName);
         // 照片
