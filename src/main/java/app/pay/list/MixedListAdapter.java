@@ -58,8 +58,10 @@ public class MixedListAdapter extends RecyclerView.Adapter {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener != null && !ClickThrottle.isFastClick()) {
-                    itemClickListener.onItemClick(item, position);
+                int currentPosition = holder.getAdapterPosition();
+                if (itemClickListener != null && currentPosition != RecyclerView.NO_POSITION
+                        && !ClickThrottle.isFastClick()) {
+                    itemClickListener.onItemClick(item, currentPosition);
                 }
             }
         });
@@ -117,6 +119,16 @@ public class MixedListAdapter extends RecyclerView.Adapter {
                     return;
                 }
             }
+        }
+        // the wallets section ends the list, so the item goes last
+        if (started) {
+            items.add(size, new OptionItem.Builder(5,
+                    resources.getString(R.string.pay_native_google_pay))
+                    .setCode("-4000")
+                    .setPriority(priority)
+                    .setIcon(ResourceUtils.getResourceUri(context, R.drawable.nemo_pay_ic_pay_native_google_pay))
+                    .build());
+            notifyItemInserted(size);
         }
     }
 
