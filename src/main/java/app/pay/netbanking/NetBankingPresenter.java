@@ -285,11 +285,15 @@ public class NetBankingPresenter extends NetBankingView2 {
      * shown again unchanged.
      */
     public final void updateBankList() {
+        Activity a = activity;
+        if (a == null) {
+            return;
+        }
         if (isNotEmpty(allBanks) && isNotEmpty(popularBanks)) {
             displayItems.clear();
-            displayItems.add(new NamedItem(activity.getString(R.string.pay_banking_popular)));
+            displayItems.add(new NamedItem(a.getString(R.string.pay_banking_popular)));
             displayItems.addAll(popularBanks);
-            displayItems.add(new NamedItem(activity.getString(R.string.pay_banking_all)));
+            displayItems.add(new NamedItem(a.getString(R.string.pay_banking_all)));
             displayItems.addAll(allBanks);
         }
 
