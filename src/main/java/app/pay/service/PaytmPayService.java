@@ -44,14 +44,13 @@ public class PaytmPayService extends AbstractPayService {
             response = data.getStringExtra("response");
             Logger.log(LOG, "onActivityResult msg:" + msg + ", response:" + response);
 
-            // With no listener, a back-press cancel is reported as "Cancel" and then falls through
-            // to the response handling below.
+            // A back-press cancel is reported as "Cancel" and ends here.
             if ("onBackPressedCancelTransaction".equals(msg)) {
                 sendStatus("Cancel");
                 if (listener != null) {
                     listener.onCancel();
-                    return;
                 }
+                return;
             }
 
             if (!TextUtils.isEmpty(response)) {
@@ -72,20 +71,20 @@ public class PaytmPayService extends AbstractPayService {
                 String code = paytmResponse.getResponseCode();
                 String status = paytmResponse.getResponseMessage();
                 // "01" is success, "400" and "402" are pending, and any other code is a failure of
-                // type 4. With no listener, the success and pending branches fall through. The
-                // server then gets a second "UNKNOWN" status and the listener gets nothing.
+                // type 4. With no listener, the success and pending branches report only the
+                // status.
                 if ("01".equals(code)) {
                     sendStatus("Txn Success");
                     if (listener != null) {
                         listener.onSuccess();
-                        return;
                     }
+                    return;
                 } else if ("400".equals(code) || "402".equals(code)) {
                     sendStatus("PENDING");
                     if (listener != null) {
                         listener.onPending(status);
-                        return;
                     }
+                    return;
                 } else {
                     msg = "code:" + code + ", status:" + status;
                     sendStatus("TXN_FAILURE");
@@ -142,11 +141,12 @@ public class PaytmPayService extends AbstractPayService {
     @Override
     public void setPaytmOrder(PaytmOrder order) {
         this.order = order;
-        // If the build throws IllegalArgumentException, order is still replaced, but paytmRequest
-        // keeps its previous value, which is null on the first call.
+        // If the build throws IllegalArgumentException, order is still replaced and paytmRequest
+        // is cleared.
         try {
             paytmRequest = new PaymentParamBuilder().build(order);
         } catch (IllegalArgumentException e) {
+            paytmRequest = null;
             e.printStackTrace();
         }
     }
