@@ -30,6 +30,7 @@ public class PaymentCompleteFragment extends ActivityFragment {
 
     public PaymentCompleteFragment.CompleteStatus state = CompleteStatus.NULL;
     public boolean resultShown;
+    private boolean resultSaved;
     public String orderId;
 
     public static PaymentCompleteFragment newInstance(String orderId) {
@@ -65,6 +66,7 @@ public class PaymentCompleteFragment extends ActivityFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        resultShown = false;
         setup();
         updateView(view);
     }
@@ -104,10 +106,13 @@ public class PaymentCompleteFragment extends ActivityFragment {
                 tvTitle.setTextColor(v.getResources().getColor(R.color.pay_native_complete_success_title_color));
                 tvTitle.setText(R.string.pay_complete_success_title);
                 ivIcon.setImageResource(R.drawable.nemo_pay_ic_pay_complete_success);
-                // Set before openResult, so the result is saved at most once per fragment, and
-                // only for a successful payment.
+                // resultSaved keeps the result saved at most once per fragment, and only for a
+                // successful payment.
                 resultShown = true;
-                openResult();
+                if (!resultSaved) {
+                    resultSaved = true;
+                    openResult();
+                }
                 break;
             case PENDING:
                 ((ViewStub) v.findViewById(R.id.pay_complete_layout_pending)).inflate();
