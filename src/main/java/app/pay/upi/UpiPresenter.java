@@ -156,10 +156,10 @@ public class UpiPresenter extends UpiView2 {
                 return;
             }
 
-            try {
-                PackageManager pm = activity.getApplicationContext().getPackageManager();
+            PackageManager pm = activity.getApplicationContext().getPackageManager();
 
-                for (String pname : InstalledAppUtil.getInstalledApps(activity)) {
+            for (String pname : InstalledAppUtil.getInstalledApps(activity)) {
+                try {
                     PackageInfo packageInfo = pm.getPackageInfo (pname, 256);
                     if(packageInfo != null) {
                         String appName = packageInfo.applicationInfo.loadLabel(pm).toString();
@@ -171,9 +171,9 @@ public class UpiPresenter extends UpiView2 {
                             upiApps.add(upi);
                         }
                     }
+                } catch (PackageManager.NameNotFoundException e) {
+                    e.printStackTrace();
                 }
-            } catch (PackageManager.NameNotFoundException e) {
-                e.printStackTrace();
             }
         }
     }
