@@ -69,14 +69,22 @@ public class PayCache {
     }
 
     /**
-     * Holds the class lock, not the per-list locks the other methods use, so it does not wait for
-     * a setter or getter in progress.
+     * Holds the class lock and takes each list's own lock in turn, so it waits for a setter or
+     * getter in progress.
      */
     public static synchronized void clearAll() {
-        wallets.clear();
-        payTypes.clear();
-        cardTypes.clear();
-        cards.clear();
+        synchronized (wallets) {
+            wallets.clear();
+        }
+        synchronized (payTypes) {
+            payTypes.clear();
+        }
+        synchronized (cardTypes) {
+            cardTypes.clear();
+        }
+        synchronized (cards) {
+            cards.clear();
+        }
     }
 
     public static void clearCards() {
