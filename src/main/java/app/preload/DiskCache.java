@@ -72,9 +72,10 @@ public class DiskCache {
     public synchronized void put(String key, InputStream inputStream) {
          if (this.diskLruCache != null && !this.diskLruCache.isClosed() && !TextUtils.isEmpty(key) && inputStream != null) {
               BufferedOutputStream writer = null;
+              DiskLruCache.Editor editor = null;
 
               try {
-                   DiskLruCache.Editor editor = this.diskLruCache.edit(key);
+                   editor = this.diskLruCache.edit(key);
                    if (editor != null) {
                         OutputStream outputStream = editor.newOutputStream(0);
                         if (outputStream != null) {
@@ -90,9 +91,16 @@ public class DiskCache {
                         }
 
                         editor.commit();
+                        editor = null;
                    }
               } catch (IOException e) {
                    Logger.e("cache.SPAbsDiskCache", "save e = ", e);
+                   if (editor != null) {
+                        try {
+                             editor.abort();
+                        } catch (IOException ignored) {
+                        }
+                   }
               } finally {
                    if (inputStream != null) {
                         try {
