@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class PreloadManager {
     public static String TAG = "preload.SPPreloadManager";
-    public static PreloadManager instance;
+    public static volatile PreloadManager instance;
 
     public static String getTag() {
         return TAG;
@@ -47,7 +47,9 @@ public class PreloadManager {
     public static PreloadManager getInstance() {
         if (instance == null) {
             synchronized (PreloadManager.class) {
-                instance =  new PreloadManager();
+                if (instance == null) {
+                    instance =  new PreloadManager();
+                }
             }
         }
         return instance;
@@ -105,9 +107,9 @@ public class PreloadManager {
                         Logger.d(TAG, sb.toString());
                     } else {
                         String key = UrlUtils.getKey(item.getUrl());
-                        // An empty key counts as already cached. The cached entry is opened twice,
-                        // once to test presence and once to hash it.
-                        if (TextUtils.isEmpty(key) || (this.cache.getStream(key) != null && item.getMd5().equals(UrlUtils.getStreamMd5(this.cache.getStream(key))))) {
+                        // An empty key counts as already cached. The cached entry is opened once,
+                        // to test presence and to hash it.
+                        if (TextUtils.isEmpty(key) || isCached(key, item.getMd5())) {
                             Logger.d(TAG, "cache has file don't need download. " + item.getUrl());
                         } else {
                             // Keyed by cache key, so items sharing a key collapse to the last one.
@@ -123,6 +125,21 @@ public class PreloadManager {
             }
             Logger.d(TAG, "preload finish");
         } catch (Exception e) {
+        }
+    }
+
+    private boolean isCached(String key, String md5) throws Exception {
+        InputStream stream = this.cache.getStream(key);
+        if (stream == null) {
+            return false;
+        }
+        try {
+            return md5.equals(UrlUtils.getStreamMd5(stream));
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception e) {
+            }
         }
     }
 
@@ -194,6 +211,7 @@ public class PreloadManager {
             }
         } catch (Exception e) {
             Logger.d(TAG, "download exp=" + e.getMessage() + ". url=" + item.getUrl());
+        } finally {
             if (urlConnection != null) {
                 urlConnection.disconnect();
             }
