@@ -110,6 +110,10 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter {
             }else{
                 viewHolder.questionImage.setVisibility(View.GONE);
             }
+            int oldVideoIndex = videoViews.indexOfValue(viewHolder.questionVideo);
+            if(oldVideoIndex >= 0){
+                videoViews.removeAt(oldVideoIndex);
+            }
             if(!TextUtils.isEmpty(question.getLocalVideo())){
                 // Registered before the path is set, so playVideo can find this view by position.
                 videoViews.put(position, viewHolder.questionVideo);
@@ -122,6 +126,7 @@ public class QuizQuestionAdapter extends RecyclerView.Adapter {
                 });
                 viewHolder.questionVideo.setVideoPath(question.getLocalVideo());
             }else{
+                videoViews.remove(position);
                 viewHolder.questionVideo.setVisibility(View.GONE);
             }
             if(question.getOptions() != null){
