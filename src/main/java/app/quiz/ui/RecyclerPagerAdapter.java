@@ -22,8 +22,8 @@ public class RecyclerPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // the last page in the list is not counted
-        return pages == null ? 0 : pages.size() - 1;
+        // every page in the list is counted
+        return pages == null ? 0 : pages.size();
     }
 
     @Override
