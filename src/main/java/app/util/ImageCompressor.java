@@ -34,9 +34,14 @@ public class ImageCompressor {
         // RGB_565 uses 2 bytes per pixel and drops alpha, half the memory of ARGB_8888.
         newOpts.inPreferredConfig = Bitmap.Config.RGB_565;
         Bitmap bit = BitmapFactory.decodeFile(source, newOpts);
+        if (bit == null) {
+            return source;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // Re-encodes at full resolution as JPEG with quality 90.
-        bit.compress(Bitmap.CompressFormat.JPEG, 90, baos);
+        if (!bit.compress(Bitmap.CompressFormat.JPEG, 90, baos)) {
+            return source;
+        }
         String outPath = "";
         File outFile = FileUtils.createImageFile(activity);
         try {
@@ -46,9 +51,11 @@ public class ImageCompressor {
             if (createNewFile) {
                 FileOutputStream fos = new FileOutputStream(outFile);
                 // baos压缩成 JPEG 写入到 FileOutputStream 中
-                baos.writeTo(fos);
-
-                fos.close();
+                try {
+                    baos.writeTo(fos);
+                } finally {
+                    fos.close();
+                }
                 baos.close();
 
                 outPath = outFile.getAbsolutePath();
