@@ -66,12 +66,12 @@ public class ImagePicker {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         //Start the intent by requesting a result,identified by a request code
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            //低于安卓6
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            //低于安卓6，或安卓10及以上
             Uri uri = FileUtils.getFileUri(activity, cameraFile);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         } else {
-            //安卓6及以上
+            //安卓6至9
             String path = cameraFile.getAbsolutePath();
             ContentValues contentValues = new ContentValues(1);
             if (!TextUtils.isEmpty(path)) {
