@@ -18,7 +18,7 @@ public class ColorPalette {
     }
 
     /**
-     * amountAsPercent is a fraction: 0.2 scales each channel by 1.2, so red 100 becomes 120. Alpha
+     * amountAsPercent is a fraction: 0.2 scales each channel by 1.2, capped at 255, so red 100 becomes 120. Alpha
      * is dropped and the result is opaque.
      */
     public static int lighten(int theColor, float amountAsPercent) {
@@ -26,9 +26,9 @@ public class ColorPalette {
         int g = (theColor >> 8) & 0xFF;
         int b = (theColor) & 0xFF;
 
-        return Color.rgb((int) Math.floor(r * (amountAsPercent + 1)),
-                (int) Math.floor(g * (amountAsPercent + 1)),
-                (int) Math.floor(b * (amountAsPercent + 1)));
+        return Color.rgb(Math.min(255, (int) Math.floor(r * (amountAsPercent + 1))),
+                Math.min(255, (int) Math.floor(g * (amountAsPercent + 1))),
+                Math.min(255, (int) Math.floor(b * (amountAsPercent + 1))));
     }
 
     public static String colorAt(int index) {
