@@ -173,6 +173,9 @@ public class DateTimeUtils {
             int minutes = (int) ((diff % 3600) / 60);
             int seconds = (int) (diff % 60);
 
+            if (hours > 0) {
+                sb.append(hours).append(":");
+            }
             if (alwaysShowMinutes || minutes > 0 || hours > 0) {
                 if (minutes < 10)
                     sb.append("0").append(minutes);
@@ -206,10 +209,18 @@ public class DateTimeUtils {
         StringBuilder sb = new StringBuilder();
 
         if (durationSeconds >= 0) {
+            int hours = (int) (durationSeconds / 3600);
             int minutes = (int) ((durationSeconds % 3600) / 60);
             int seconds = (int) (durationSeconds % 60);
 
-            if (alwaysShowHours || minutes > 0) {
+            if (alwaysShowHours || hours > 0) {
+                if (hours < 10)
+                    sb.append("0").append(hours);
+                else
+                    sb.append(hours);
+                sb.append(":");
+            }
+            if (alwaysShowHours || hours > 0 || minutes > 0) {
                 if (minutes < 10)
                     sb.append("0").append(minutes);
                 else
