@@ -43,6 +43,7 @@ public class DialogHelper {
                 popupDialog.dismiss();
                 popupDialog.cancel();
                 popupDialog.setOnDismissListener(null);
+                popupDialog = null;
             }
 
             if (popupDialog == null) {
@@ -135,6 +136,7 @@ public class DialogHelper {
                 popupDialog.setOnDismissListener(null);
                 // Clears the callback so the old dialog cannot call back into the previous screen.
                 popupDialog.setCallback(null);
+                popupDialog = null;
             }
 
             if (popupDialog == null) {
@@ -166,6 +168,7 @@ public class DialogHelper {
                 popupDialog.cancel();
                 popupDialog.setOnDismissListener(null);
                 popupDialog.setCallback(null);
+                popupDialog = null;
             }
 
             if (popupDialog == null) {
@@ -203,6 +206,7 @@ public class DialogHelper {
                 infoDialog.dismiss();
                 infoDialog.cancel();
                 infoDialog.setOnDismissListener(null);
+                infoDialog = null;
             }
 
             if (infoDialog == null) {
