@@ -86,10 +86,11 @@ public class Md5Hash {
 
     /** md5 of chars in s as hex string */
     public  String computeHex(String s){
-        // reset() makes each call hash only s. update() then takes s.length() as the byte count
-        // for the bytes returned by getBytes().
+        // reset() makes each call hash only s. update() then takes the length of the array
+        // returned by getBytes() as the byte count.
         reset();
-        update(s.getBytes(), s.length());
+        byte[] bytes = s.getBytes();
+        update(bytes, bytes.length);
         finish();
         String hexStr="";
         for (int i=0; i<16; i++)
@@ -101,7 +102,8 @@ public class Md5Hash {
     /** md5 of chars in s as 16 byte digest */
     public  byte[] computeDigest(String s){
         reset();
-        update(s.getBytes(), s.length());
+        byte[] bytes = s.getBytes();
+        update(bytes, bytes.length);
         finish();
         // This returns the instance's own array, so a later compute on the same instance
         // overwrites it.
