@@ -65,7 +65,7 @@ public class PhoneUtils {
         return false;
     }
     public static boolean isFourDigitNumber(String phone) {
-        if (null != phone&&phone.length()==4) {
+        if (null != phone&&phone.length()==4&&TextUtils.isDigitsOnly(phone)) {
             try {
                 Integer.parseInt(phone);
                 return true;
