@@ -219,6 +219,9 @@ public class QuizGuideManager {
         if (joinGuide != null) {
             joinGuide = null;
         }
+        if (chooseAnswerGuide != null) {
+            chooseAnswerGuide = null;
+        }
         if (leaderBoardGuide != null) {
             leaderBoardGuide = null;
         }
