@@ -80,6 +80,7 @@ public class UserSession {
     public static void logout() {
         loginInfo = null;
         userInfo = null;
+        panStats = null;
         clearRechargeCache();
         clearVisitorTeam();
         SharedPrefs.remove("key_login_info");
