@@ -22,10 +22,12 @@ public class XmlStringExporter {
         // Writes one "name:content" line per string element to filePath + ".txt", e.g. strings.xml
         // becomes strings.xml.txt. Both files use the platform default charset.
         BufferedWriter writer = null;
+        InputStreamReader reader = null;
         try {
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(filePath + ".txt")));
             XmlPullParser pullParser = XmlPullParserFactory.newInstance().newPullParser();
-            pullParser.setInput(new InputStreamReader(new FileInputStream(filePath)));
+            reader = new InputStreamReader(new FileInputStream(filePath));
+            pullParser.setInput(reader);
             int event = pullParser.getEventType();
             String tag = pullParser.getName();
             while (event != XmlPullParser.END_DOCUMENT) {
@@ -58,6 +60,13 @@ public class XmlStringExporter {
                 try {
                     writer.flush();
                     writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (reader != null) {
+                try {
+                    reader.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
