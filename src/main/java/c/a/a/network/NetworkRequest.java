@@ -166,7 +166,7 @@ public class NetworkRequest<T> {
                     NetworkRequest.getCallback(NetworkRequest.this).onFailure(exception, NetworkRequest.this);
                 } catch (Exception e) {
                     Logger.error(NetworkRequest.getLogger(), "network onFailure exception=" + e.getMessage());
-                    exception.printStackTrace();
+                    e.printStackTrace();
                 }
             }
         });
@@ -210,7 +210,11 @@ public class NetworkRequest<T> {
 
                         // For a non-2xx reply, both the exception and the request passed to
                         // onFailure are null.
-                        NetworkRequest.getCallback(NetworkRequest.this).onFailure(null, null);
+                        try {
+                            NetworkRequest.getCallback(NetworkRequest.this).onFailure(null, null);
+                        } catch (Exception e) {
+                            Logger.error(NetworkRequest.getLogger(), "network response exception=" + e.getMessage());
+                        }
                     }
                 });
             }
@@ -277,7 +281,7 @@ public class NetworkRequest<T> {
                     // Non-object data is decrypted only when encryption is on; otherwise the
                     // result is null.
                     if (shouldEncrypt()) {
-                        String decrypted = AesUtils.decrypt(item.toString());
+                        String decrypted = AesUtils.decrypt(item.isJsonPrimitive() ? item.getAsString() : item.toString());
                         if (!TextUtils.isEmpty(decrypted)) {
                             return gson.fromJson(decrypted, getEntityClass());
                         }
