@@ -62,8 +62,8 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
     private void initTinker() {
         Log.i("devlog", "Tinker.CricBoss11ApplicationLike-----initTinker");
         TinkerManager.setApplicationLike(this);
-        // addUnCatchException later calls Thread.setDefaultUncaughtExceptionHandler, which
-        // replaces any default handler set before it.
+        // addUnCatchException later installs its own default handler in front of this one and
+        // passes each crash on to it.
         TinkerManager.installUncaughtHandler();
         TinkerManager.setTinkerEnabled(true);
         PatchInstaller.install(new TinkerPatchListener());
@@ -136,10 +136,14 @@ public class CricBoss11ApplicationLike extends DefaultApplicationLike {
     }
 
     private void addUnCatchException() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
-            // Only logs the message. The exception is not passed to any earlier handler.
+            // Logs the message, then passes the exception to the earlier handler.
             public void uncaughtException(Thread thread, Throwable ex) {
                 Log.e("devlog", String.valueOf(ex.getMessage()));
+                if (previous != null) {
+                    previous.uncaughtException(thread, ex);
+                }
             }
         };
         Thread.setDefaultUncaughtExceptionHandler(handler);
