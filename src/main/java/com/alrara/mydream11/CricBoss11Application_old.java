@@ -98,9 +98,13 @@ public class CricBoss11Application_old extends Application {
 
 
     private void addUnCatchException() {
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.UncaughtExceptionHandler handler = new Thread.UncaughtExceptionHandler() {
             public void uncaughtException(Thread thread, Throwable ex) {
                 Log.e("devlog", String.valueOf(ex.getMessage()));
+                if (previous != null) {
+                    previous.uncaughtException(thread, ex);
+                }
 
             }
         };
