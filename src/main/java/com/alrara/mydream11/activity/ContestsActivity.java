@@ -125,10 +125,12 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
     public List<String> titleStack = new ArrayList<>();
 
     /**
-     * Static, so it holds the match id read by the most recently initialised instance, and that is
+     * Static, so it holds the match id of the most recently started instance, and that is
      * what getMatchId returns to every caller.
      */
     public static long matchId;
+    /*本页面自己的比赛id*/
+    private long instanceMatchId;
     public double balance;
     /*选中的竞赛*/
     public ContestBean selectedContest;
@@ -383,8 +385,8 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         EventBus.getDefault().unregister(this);
         UserSession.clearVisitorTeam();
         UserSession.clearRechargeCache();
-        TeamCache.clearOpInfo(matchId);
-        TeamCache.clearTeamList(matchId);
+        TeamCache.clearOpInfo(instanceMatchId);
+        TeamCache.clearTeamList(instanceMatchId);
         fragmentStack.clear();
         normalFragment = null;//普通的赛事
     }
@@ -419,7 +421,8 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         leftTeamImg = getIntent().getStringExtra("key_left_team_img");//左边的图片
         rightTeamImg = getIntent().getStringExtra("key_right_team_img");//右边的图片
         ballType = getIntent().getIntExtra("key_ball_type", 0);//比赛类型
-        matchId = getIntent().getLongExtra("key_match_id", 0);//比赛id
+        instanceMatchId = getIntent().getLongExtra("key_match_id", 0);//比赛id
+        matchId = instanceMatchId;
 
         if (!TextUtils.isEmpty(leftTeamName)) {//文本过滤空
             tv_left_match_name.setText(leftTeamName.toUpperCase());
@@ -1029,6 +1032,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
     @Override
     public void onStart() {
         super.onStart();
+        matchId = instanceMatchId;
         if (AppSettings.getAppConfig() == null) {
             AppSettings.fetchAppConfig();
         }
