@@ -262,14 +262,14 @@ public class CopyInviteCodeActivity extends BaseStatusBarActivity implements Vie
     private void shareToOthers() {
         // Sharing does nothing until a response has supplied the text.
         if (shareText != null) {
-            ShareUtils.share(CopyInviteCodeActivity.this, getString(R.string.share_contest_title), String.format(shareText));
+            ShareUtils.share(CopyInviteCodeActivity.this, getString(R.string.share_contest_title), shareText);
         }
     }
 
     private void shareToWhatsapp() {
         if (PackageChecker.isPackageInstalled(CopyInviteCodeActivity.this, "com.whatsapp")) {
             if (shareText != null) {
-                ShareUtils.shareToPackage(CopyInviteCodeActivity.this, getString(R.string.share_contest_title), String.format(shareText), "com.whatsapp");
+                ShareUtils.shareToPackage(CopyInviteCodeActivity.this, getString(R.string.share_contest_title), shareText, "com.whatsapp");
             }
         } else {
             SnackbarUtils.showShortAlert(this, getString(R.string.warning_install_whatsapp));
