@@ -230,6 +230,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
                 allRounderFragment.clearSelection();
                 bowlFragment.clearSelection();
 
+                selectedPlayers.clear();
                 resetCounters();
                 refreshUi();
             }
