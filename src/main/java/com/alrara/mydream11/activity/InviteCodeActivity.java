@@ -349,6 +349,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                 ContestBean bean = new ContestBean();
                 bean.setContestId(contest.getContestId());
                 bean.setEntry(contest.getEntry());
+                bean.setType(contest.getContestType());
                 rechargeCache.setBean(bean);
                 rechargeCache.setTeamIds(teamIds);
                 rechargeCache.setType(0);
@@ -437,7 +438,6 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                     UserApiCalls.reportDot(Dot.JOIN_CONTEST_SUCCESS.getValue(),
                             String.valueOf(contest.getContestId()), new ResponseObserver<>(false));
                 }
-                EventBus.getDefault().post(new CreateContestEvent());
                 // Posted only when the screen was opened with an invite code.
                 if (!TextUtils.isEmpty(inviteCode)) {
                     EventBus.getDefault().post(new InviteContestSuccess(matchId, 0));
