@@ -164,6 +164,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
     public int ballPosition;
     public FrameLayout.LayoutParams contentLayoutParams;
     public int spareCounter;
+    private ObjectAnimator bounceAnim;
 
     @Override
     public int getLayoutId() {
@@ -341,7 +342,9 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-                // no-op
+                if (mViewPager.getCurrentItem() != tab.getPosition()) {
+                    showTabPage(tab.getPosition());
+                }
             }
         });
 
@@ -395,8 +398,9 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
             @Override
             public void onPageSelected(int position) {
                 currentTabIndex = position;
-                // Page 3 has no bottom tab, so getTabAt returns null and only currentTabIndex
-                // changes. The isSelected check keeps the tab listener and this listener from
+                updateToolbar(position);
+                // Page 3 has no bottom tab, so getTabAt returns null and no tab is selected.
+                // The isSelected check keeps the tab listener and this listener from
                 // triggering each other again.
                 TabLayout.Tab tab = mTlBottom.getTabAt(position);
                 if (tab != null && !tab.isSelected()) {
@@ -452,7 +456,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
                 if ("/invite_friend".equalsIgnoreCase(path)) {
                     Navigator.startMyReferralsActivity(this, code);
                 } else if ("/invite_contest".equalsIgnoreCase(path)) {
-                    if (code.startsWith("1")) {
+                    if (code != null && code.startsWith("1")) {
                         // 以 "1" 开头的邀请码先切换到 Quiz 页
                         switchToTab(3);
                     }
@@ -668,6 +672,9 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
         fragments.clear();
         leftMenuFragment = null;
         moreFragment = null;
+        if (bounceAnim != null) {
+            bounceAnim.cancel();
+        }
         AppUpdater.getInstance().release();
     }
 
@@ -955,7 +962,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
     private void animateBounce(View view) {
         // translationY is in pixels: the view moves from 0 down to 30 and back within 2000 ms,
         // repeating without end.
-        ObjectAnimator bounceAnim = ObjectAnimator
+        bounceAnim = ObjectAnimator
                 .ofFloat(view, "translationY", 0f, 10f, 20f, 30f, 20f, 10f, 0f);
         bounceAnim.setDuration(2000);
         bounceAnim.setRepeatCount(ObjectAnimator.INFINITE);
