@@ -242,8 +242,8 @@ public class NotifyActivity extends BaseStatusBarActivity implements View.OnClic
         ApiRequests2.loadNotifications(latestId, new ResponseObserver<NotificationList>() {
             @Override
             public void onSuccess(NotificationList result) {
-                // Nothing is merged without a result list or an adapter.
-                if (result == null || result.getNoti() == null)
+                // Nothing is merged without a non-empty result list or an adapter.
+                if (result == null || result.getNoti() == null || result.getNoti().isEmpty())
                     return;
 
                 if (adapter == null)
