@@ -149,7 +149,7 @@ public class PlayerPersonActivityNew extends BaseStatusBarActivity implements Vi
 
     private void updateViews() {
         //state
-        switch (teamPlayer.getLineupStatus()) {
+        switch (teamPlayer == null ? "" : teamPlayer.getLineupStatus()) {
             // Exact, case-sensitive match. PLAYING gets a green dot and green text, NOT_PLAYING a
             // red dot and red text.
             case "PLAYING":
