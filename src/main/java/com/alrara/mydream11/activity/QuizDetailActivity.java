@@ -48,8 +48,8 @@ public class QuizDetailActivity extends BaseStatusBarActivity implements View.On
     @BindView(R.id.fl_content)
     public FrameLayout fl_content;
     /**
-     * These are static, so every instance shares them and the last initData to run overwrites
-     * them.
+     * These are static, so every instance shares them; each instance sets them again from its
+     * intent in onStart.
      */
     public static long quizId;
     public static int tableId;
@@ -249,6 +249,9 @@ public class QuizDetailActivity extends BaseStatusBarActivity implements View.On
     @Override
     public void onStart() {
         super.onStart();
+        quizId = getIntent().getLongExtra("key_id", 0);
+        tableId = getIntent().getIntExtra("key_table_id", 0);
+        type = getIntent().getIntExtra("key_type", TYPE_LEADERBOARD);
     }
 
     @Override
