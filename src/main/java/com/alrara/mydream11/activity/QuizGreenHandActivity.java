@@ -221,8 +221,8 @@ public class QuizGreenHandActivity extends BaseStatusBarActivity implements View
         if (fragmentStack.size() <= 0) {
             return;
         }
-        // One transaction removes every pushed fragment, top first, and reveals the base. Header
-        // visibility is left as it was.
+        // One transaction removes every pushed fragment, top first, and reveals the base. The
+        // header is hidden because the base is not a QuizFragment.
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         beginTransaction.setCustomAnimations(R.anim.slide_left_in,
                 R.anim.slide_right_out);
@@ -235,6 +235,7 @@ public class QuizGreenHandActivity extends BaseStatusBarActivity implements View
         tvTitle.setText(titleQuiz);
         fragmentStack.clear();
         titleStack.clear();
+        iv_header.setVisibility(View.GONE);
     }
 
     @Override
