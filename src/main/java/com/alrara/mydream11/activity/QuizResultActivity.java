@@ -427,6 +427,19 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
                     showScores();
                 }
             }
+            if (myBean == null) {
+                //本地缓存里没有自己的成绩，显示warning并从服务器获取
+                cl_warning.setVisibility(View.VISIBLE);
+                fetchTournamentDetail();
+                handler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (cl_head != null) {
+                            setupTournamentView();
+                        }
+                    }
+                }, 4000);
+            }
         } else {
             if (cl_warning != null) {
                 //没有结果缓存，显示warning
@@ -609,7 +622,9 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
             }
 
             // After the finish time the attempt dots are refreshed and the countdown is hidden.
-            attemptsAdapter.updateAttempts(tournament.getHealth(), tournament.getCurrentHealth());
+            if (attemptsAdapter != null) {
+                attemptsAdapter.updateAttempts(tournament.getHealth(), tournament.getCurrentHealth());
+            }
             tv_end_time.setVisibility(View.GONE);
             tv_end_in.setText(getString(R.string.quiz_detail_ended));
             tv_play_again.setEnabled(true);
