@@ -89,12 +89,27 @@ public class RewardsAndOffersActivity extends BaseStatusBarActivity implements V
      * both.
      */
     private void initFragments() {
-        offersFragment = new OffersAndCouponsFragment();
-
-        //initialize the main fragment
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        ft.add(R.id.fl_content, offersFragment);
+        // Pages restored by the fragment manager: keep the main one and drop the stacked ones,
+        // since fragmentStack starts empty.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() != R.id.fl_content) {
+                continue;
+            }
+            if (offersFragment == null && restored instanceof OffersAndCouponsFragment) {
+                offersFragment = (OffersAndCouponsFragment) restored;
+            } else {
+                ft.remove(restored);
+            }
+        }
+        if (offersFragment == null) {
+            offersFragment = new OffersAndCouponsFragment();
+            //initialize the main fragment
+            ft.add(R.id.fl_content, offersFragment);
+        } else {
+            ft.show(offersFragment);
+        }
         ft.commitAllowingStateLoss();
     }
 
