@@ -137,6 +137,7 @@ public class WebViewActivity extends BaseStatusBarActivity implements View.OnCli
             webView.clearHistory();
             webView.clearCache(true);
             webView.loadUrl("about:blank");
+            webView.destroy();
             webView = null;
         }
     }
