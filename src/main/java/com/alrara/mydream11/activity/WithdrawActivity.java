@@ -124,8 +124,8 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
     private void submitWithdraw() {
         try {
             String moneytStr = et_money.getText().toString();
-            // Empty, decimal or non-numeric text makes parseLong throw; the catch below swallows
-            // it, so "12.5" or "" does nothing visible.
+            // Empty, decimal or non-numeric text makes parseLong throw; the catch below shows
+            // the allowed range, so "12.5" or "" gets visible feedback.
             long money = Long.parseLong(moneytStr);
             // The dialog opens only when min <= amount <= max and amount <= winnings; the long is
             // widened to double for the winnings comparison.
@@ -140,6 +140,9 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
             } else {
                 Log.w("[Withdraw] ", "Money:" + money + " CurWinnings:" + winnings);
             }
+        } catch(NumberFormatException e) {
+            SnackbarUtils.showShortAlert(this, getString(R.string.withdraw_min_max, CurrencyFormatter.formatDecimal(AppSettings.getMinWithdrawAmount()),
+                    CurrencyFormatter.formatDecimal(AppSettings.getMaxWithdrawAmount())));
         } catch(Exception e)
         {
             e.printStackTrace();
