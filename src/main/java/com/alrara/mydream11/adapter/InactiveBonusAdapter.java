@@ -99,6 +99,7 @@ public class InactiveBonusAdapter extends RecyclerView.Adapter {
                 holder.tv_off_bonus.setVisibility(View.VISIBLE);
                 holder.tv_off_bonus2.setVisibility(View.VISIBLE);
                 holder.iv_bonus.setImageResource(R.mipmap.ic_bonus3);
+                holder.tv_cash_bonus_des1.setText("");
 
                 // prop1 is the percentage still paid, so the discount shown is its complement:
                 // prop1 = 80 shows 20% off.
