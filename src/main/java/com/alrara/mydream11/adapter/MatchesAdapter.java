@@ -110,6 +110,12 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 holder.tv_left_team_ic.setText(shortName);
                 ((GradientDrawable) holder.tv_left_team_ic.getBackground()).setColor(Color.parseColor(ColorPalette.colorForString(shortName)));
                 ((GradientDrawable) holder.view_left_team_bg.getBackground()).setColor(Color.parseColor(ColorPalette.colorForString(shortName)));
+            } else {
+                holder.tv_left_team.setText("");
+                holder.tv_left_team_ic.setText("");
+                holder.iv_left_team.setVisibility(View.GONE);
+                ((GradientDrawable) holder.tv_left_team_ic.getBackground()).setColor(Color.TRANSPARENT);
+                ((GradientDrawable) holder.view_left_team_bg.getBackground()).setColor(Color.TRANSPARENT);
             }
 
             if (bean != null && bean.getTeams() != null && bean.getTeams().getB() != null && bean.getTeams().getB().getShortName() != null) {
@@ -119,6 +125,12 @@ public class MatchesAdapter extends RecyclerView.Adapter {
                 holder.tv_right_team_ic.setText(shortName);
                 ((GradientDrawable) holder.tv_right_team_ic.getBackground()).setColor(Color.parseColor(ColorPalette.colorForString(shortName)));
                 ((GradientDrawable) holder.view_right_team_bg.getBackground()).setColor(Color.parseColor(ColorPalette.colorForString(shortName)));
+            } else {
+                holder.tv_right_team.setText("");
+                holder.tv_right_team_ic.setText("");
+                holder.iv_right_team.setVisibility(View.GONE);
+                ((GradientDrawable) holder.tv_right_team_ic.getBackground()).setColor(Color.TRANSPARENT);
+                ((GradientDrawable) holder.view_right_team_bg.getBackground()).setColor(Color.TRANSPARENT);
             }
 
             if (bean != null && bean.getFormat() != null) {
