@@ -186,6 +186,12 @@ public class QuizTournamentAdapter extends RecyclerView.Adapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            if (holder instanceof DataHolder) {
+                DataHolder failedHolder = (DataHolder) holder;
+                failedHolder.cv.setOnClickListener(null);
+                failedHolder.tv_entry_money.setOnClickListener(null);
+                failedHolder.tv_entry_money.setEnabled(false);
+            }
         }
     }
 
