@@ -62,6 +62,8 @@ public class QuizTypeAdapter extends RecyclerView.Adapter {
         // An empty or null icon URL skips the image request.
         if (!TextUtils.isEmpty(item.getIcon())) {
             ImageLoader.loadUrlWithCallback(context, item.getIcon(), dataHolder.iv_header);
+        } else {
+            dataHolder.iv_header.setImageDrawable(null);
         }
 
         dataHolder.tv_title.setText(item.getTitle());
