@@ -114,7 +114,13 @@ public class SelectTeamsAdapter extends RecyclerView.Adapter {
             dataHolder.tv_c.setText(cPlayer.getName());
             if (!TextUtils.isEmpty(cPlayer.getIcon())) {
                 ImageLoader.loadUrlCached(context, cPlayer.getIcon(), dataHolder.iv_header_c);
+            } else {
+                dataHolder.iv_header_c.setImageDrawable(null);
             }
+        } else {
+            dataHolder.tv_c.setBackgroundResource(0);
+            dataHolder.tv_c.setText("");
+            dataHolder.iv_header_c.setImageDrawable(null);
         }
         if (item.getVcBean() != null) {
             TeamInfoPlayer vcPlayer = item.getVcBean();
@@ -123,7 +129,13 @@ public class SelectTeamsAdapter extends RecyclerView.Adapter {
             dataHolder.tv_vc.setText(vcPlayer.getName());
             if (!TextUtils.isEmpty(vcPlayer.getIcon())) {
                 ImageLoader.loadUrlCached(context, vcPlayer.getIcon(), dataHolder.iv_header_vc);
+            } else {
+                dataHolder.iv_header_vc.setImageDrawable(null);
             }
+        } else {
+            dataHolder.tv_vc.setBackgroundResource(0);
+            dataHolder.tv_vc.setText("");
+            dataHolder.iv_header_vc.setImageDrawable(null);
         }
         // The extra top gap appears only above the first row, and only in winner mode. The bottom
         // gap appears only under the last row.
