@@ -68,9 +68,13 @@ public class ShareFriendsAdapter extends RecyclerView.Adapter {
         dataHolder.bottom_margin.setVisibility(position == friends.size() - 1 && friends.size() < maxFriends ? View.VISIBLE : View.GONE);
         if (!TextUtils.isEmpty(friendInfo.getName())) {
             dataHolder.tv_name.setText(friendInfo.getName());
+        } else {
+            dataHolder.tv_name.setText("");
         }
         if (!TextUtils.isEmpty(friendInfo.getHeadImg())) {
             ImageLoader.loadUrlWithCallback(context, friendInfo.getHeadImg(), dataHolder.iv_header);
+        } else {
+            dataHolder.iv_header.setImageDrawable(null);
         }
         dataHolder.tv_cur_money.setText(CurrencyFormatter.formatCroreLakh(friendInfo.getBonus()));
         dataHolder.tv_total_money.setText(CurrencyFormatter.formatCroreLakh(friendInfo.getMaxBonus()));
