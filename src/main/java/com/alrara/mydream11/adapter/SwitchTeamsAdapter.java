@@ -53,9 +53,13 @@ public class SwitchTeamsAdapter extends RecyclerView.Adapter {
         // captain vice
         if (bean.getcBean() != null){
             dataHolder.tv_captain.setText(bean.getcBean().getName());
+        } else {
+            dataHolder.tv_captain.setText("");
         }
         if (bean.getVcBean() != null){
             dataHolder.tv_vice_captain.setText(bean.getVcBean().getName());
+        } else {
+            dataHolder.tv_vice_captain.setText("");
         }
         dataHolder.tv_already_add.setVisibility(bean.isJoined()? View.VISIBLE:View.GONE);
         // Last bottom margin
