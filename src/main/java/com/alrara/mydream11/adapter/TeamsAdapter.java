@@ -119,6 +119,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_c.setBackgroundResource(0);
+            dataHolder.tv_c.setText("");
+            dataHolder.iv_header_c.setImageResource(R.mipmap.ic_default_cicle_head);
         }
         //vc
         if (team.getVcBean() != null) {
@@ -130,6 +134,10 @@ public class TeamsAdapter extends RecyclerView.Adapter {
             } else {
                 dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
             }
+        } else {
+            dataHolder.tv_vc.setBackgroundResource(0);
+            dataHolder.tv_vc.setText("");
+            dataHolder.iv_header_vc.setImageResource(R.mipmap.ic_default_cicle_head);
         }
         // Spacer views pad the two ends of the list. Only the first row shows the top one and only
         // the last row shows the bottom one, so a single team shows both.
