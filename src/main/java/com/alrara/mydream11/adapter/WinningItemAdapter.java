@@ -62,9 +62,9 @@ public class WinningItemAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         DataHolder holder = (DataHolder) viewHolder;
         MarqueeBean.Winner winner = winners.get(position);
-        // This compares against the full list size, not the limited count. With limit 3 over 5
-        // winners, the third row still shows its divider.
-        holder.divider.setVisibility(position == (winners.size() - 1) ? View.GONE : View.VISIBLE);
+        // This compares against the shown row count, so the last visible row hides its divider
+        // even when the limit is smaller than the list size.
+        holder.divider.setVisibility(position == (getItemCount() - 1) ? View.GONE : View.VISIBLE);
         holder.tv_name.setText(winner.getName());
         holder.tv_win.setText(CurrencyFormatter.formatCroreLakh(winner.getPrize()));
         holder.tv_no.setText(CurrencyFormatter.formatInteger(winner.getRank()));
