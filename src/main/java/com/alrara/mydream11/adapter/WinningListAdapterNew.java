@@ -85,6 +85,8 @@ public class WinningListAdapterNew extends RecyclerView.Adapter {
             // reads it.
             holder.itemAdapter.setLimit(selectedPosition == position ? marqueeBean.getWinners().size() : 3);
             holder.itemAdapter.setWinners(marqueeBean.getWinners());
+        } else {
+            holder.itemAdapter.setWinners(new ArrayList<>());
         }
         // A new listener is set on each bind, capturing this bind's position. Tapping the open
         // card collapses it, and tapping another card moves the expansion there. The full refresh
