@@ -123,9 +123,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached only after an exception. The event is then handed to the default dispatch, so it
-        // is not lost.
-        return super.dispatchTouchEvent(ev);
+        // Reached only after an exception. The event is reported as not consumed and is not
+        // dispatched a second time.
+        return false;
     }
 
     /**
