@@ -136,9 +136,9 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 return;
             }
             try {
-                // Long.parseLong rejects decimal text such as 12.5 (which the input filter
-                // allows), so such input lands in the catch with no alert.
-                long parseLong2 = Long.parseLong(trim);
+                // Decimal text such as 12.5 (which the input filter allows) is parsed too, so an
+                // out-of-range amount gets its alert.
+                double parseLong2 = Double.parseDouble(trim);
                 if (parseLong2 < AppSettings.getMinDepositedAmount()) {
                     SnackbarUtils.showShortAlert(getActivity(), getResources().getString(R.string.warn_recharge_min, CurrencyFormatter.formatCroreLakh(AppSettings.getMinDepositedAmount())));
                 } else if (parseLong2 > AppSettings.getMaxDepositedAmount()) {
@@ -196,7 +196,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
             public void onSuccess(JsonResult<Integer> jsonResult) {
                 // Only status 10031 counts as paid. Any other reply is ignored, so a later
                 // scheduled check can still pick it up.
-                if (jsonResult == null || jsonResult.getData().intValue() != 10031) {
+                if (jsonResult == null || jsonResult.getData() == null || jsonResult.getData().intValue() != 10031) {
                     return;
                 }
                 UserApiCalls.reportDot(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), AddCashFragment.this.orderNumber, new ResponseObserver(false));
@@ -398,7 +398,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     private void payWithBonus(final long amount) {
         int index = this.selectedBonusIndex;
         if (index >= 0 && index < this.bonusList.size()) {
-            BonusBean bonusBean = this.bonusList.get(this.selectedBonusIndex);
+            final BonusBean bonusBean = this.bonusList.get(this.selectedBonusIndex);
             // Amount to pay after the selected bonus is applied, rounded up
             double payAmount = amount;
             // Bonus rule: above prop2, only prop2 is discounted to prop1 percent. For example, 500
@@ -440,11 +440,10 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
 
                     @Override
                     public void onSuccess(JsonResult jsonResult) {
-                        // selectedBonusIndex is read when the reply arrives, not when activation
-                        // was requested.
-                        AddCashFragment.this.bonusList.get(AddCashFragment.this.selectedBonusIndex).setStatus(1);
+                        // The bonus used is the one chosen when activation was requested.
+                        bonusBean.setStatus(1);
                         AddCashFragment.this.submitBonusOrder(amount, discountedAmount,
-                                AddCashFragment.this.bonusList.get(AddCashFragment.this.selectedBonusIndex).getId());
+                                bonusBean.getId());
                     }
                 });
             } else if (bonusBean.getStatus() == 1) {
@@ -615,6 +614,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         super.onDestroyView();
         // Pairs with the registration in initView.
         EventBus.getDefault().unregister(this);
+        this.handler.removeCallbacksAndMessages(null);
         TransactionDialog transactionDialog = this.payDialog;
         if (transactionDialog != null) {
             transactionDialog.dismiss();
