@@ -56,8 +56,8 @@ public class ChooseWinnerFragment extends ContestFragment implements WinnerAdapt
     public int contestSize;
     public int prizePool;
     /**
-     * Must hold at least selectedIndex + 1 items whenever updateViews, onClick or onWinnerClick
-     * run, because they index it without a bounds check.
+     * Must hold at least selectedIndex + 1 items whenever onWinnerClick runs, because it
+     * indexes it without a bounds check.
      */
     public List<WinnerBean> winners = new ArrayList<>();
     public String contestName;
@@ -139,6 +139,9 @@ public class ChooseWinnerFragment extends ContestFragment implements WinnerAdapt
     //*************************************************************
 
     private void updateViews() {
+        if (this.selectedIndex >= this.winners.size()) {
+            return;
+        }
         // These null checks let loadContest store data before initViews or after onDestroyView,
         // and touch views only when they exist.
         if (this.rankAdapter != null) {
@@ -146,6 +149,7 @@ public class ChooseWinnerFragment extends ContestFragment implements WinnerAdapt
         }
         if (this.tv_winner_count != null) {
             this.tv_winner_count.setText(this.winners.get(this.selectedIndex).getWinner() + getString(R.string.choose_winner_winners));
+            this.tv_recommended.setVisibility(this.selectedIndex == 0 ? View.VISIBLE : View.GONE);
             // Entry and prize pool are shown in crore/lakh form, and contest size as a plain
             // integer.
             this.tv_entry.setText(CurrencyFormatter.formatCroreLakh(this.entry));
@@ -188,6 +192,9 @@ public class ChooseWinnerFragment extends ContestFragment implements WinnerAdapt
                 }
                 break;
             case R.id.btn_create_contest:
+                if (this.selectedIndex >= this.winners.size()) {
+                    break;
+                }
                 // Passes the winner count of the current selection along with the whole loaded
                 // list.
                 showWinners(this.winnerList, this.winners.get(this.selectedIndex).getWinner());
