@@ -392,7 +392,7 @@ public class ContestsDetailFragmentNew extends ContestFragment implements SwipeR
                 tv_dynamic_cur.setText(context.getString(R.string.contest_detail_dynamic_min_prize_pool));  //根据报名状态更新背景
                 cl_dynamic.setBackgroundResource(R.mipmap.bg_contest_detail_dynamic_unable);
                 tv_cur_spots.setText(context.getString(R.string.contest_detail_dynamic_min_teams) +
-                        " " + CurrencyFormatter.formatInteger(contest.getSpots() - contest.getLeftSpots()));
+                        " " + CurrencyFormatter.formatInteger(contest.getMinUser()));
 
             } else {  // 奖池是要显示当前奖池
                 tv_dynamic_cur.setText(context.getString(R.string.contest_detail_dynamic_current_prize_pool));  //根据报名状态更新背景
