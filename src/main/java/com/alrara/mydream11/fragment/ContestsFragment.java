@@ -167,6 +167,7 @@ public class ContestsFragment extends LazyLoadFragment
     public void onMyTeamCountEvent(MyTeamChangeEvent event) {
         // Reaching the team limit hides the button for any host. Below the limit it comes back
         // only outside visitor mode.
+        if (mTvCreateTeam == null) return;
         if (event.count >= AppSettings.getMaxTeamNum()) {
             mTvCreateTeam.setVisibility(View.GONE);
         } else if (!(getActivity() instanceof VisitorPlayerActivity)) {
