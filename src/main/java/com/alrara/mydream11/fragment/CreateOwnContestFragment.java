@@ -178,10 +178,14 @@ public class CreateOwnContestFragment extends ContestFragment implements View.On
 
                 KeyboardUtils.hideKeyboardFromFocus(getActivity());
 
-                // The request is built from the size and pool at click time. The callback reads
-                // `entryFee`, `contestSize`, `prizePool` and `multi` again when it runs, so edits
-                // made during the request end up in the result.
-                HttpHelper.getWinnerList(contestSize, prizePool, new ResponseObserver<WinnerList>() {
+                final int size = contestSize;
+                final int pool = prizePool;
+                final double fee = entryFee;
+                final boolean isMulti = multi;
+
+                // The request and the callback both use the size, pool, fee and multi values
+                // captured at click time, so edits made during the request do not reach the result.
+                HttpHelper.getWinnerList(size, pool, new ResponseObserver<WinnerList>() {
 
                     @Override
                     public void onErrorCode(long code) {
@@ -201,10 +205,10 @@ public class CreateOwnContestFragment extends ContestFragment implements View.On
                         if (data == null || data.getItems() == null) {
                             return;
                         }
-                        data.setEntry(entryFee);
-                        data.setContestSize(contestSize);
-                        data.setPrizePool(prizePool);
-                        data.setMulti(multi);
+                        data.setEntry(fee);
+                        data.setContestSize(size);
+                        data.setPrizePool(pool);
+                        data.setMulti(isMulti);
                         data.setContestName(contestName);
                         // `showWinners` is only used when the first item exists. An empty list
                         // falls through to posting the event, even in create mode.
@@ -223,6 +227,7 @@ public class CreateOwnContestFragment extends ContestFragment implements View.On
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -248,6 +253,7 @@ public class CreateOwnContestFragment extends ContestFragment implements View.On
             return;
         }
 
+        btnCreateContest.setEnabled(false);
         pb.setVisibility(View.VISIBLE);
         tvEntryPerTeam.setVisibility(View.GONE);
         // A null token removes every pending callback on this handler. Only the last edit within
