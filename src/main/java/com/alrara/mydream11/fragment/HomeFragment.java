@@ -489,6 +489,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
         // Ball position 0 loads matches; any other value hides the container and stops the
         // spinner.
         if (ballPosition == 0) {
+            cl_container.setVisibility(View.VISIBLE);
             HttpHelper.getUpcomingMatches(new ResponseObserver<UpcomingMatchBean>() {
                 @Override
                 public void onSuccess(UpcomingMatchBean matchBean) {
