@@ -81,6 +81,7 @@ public class LeaderboardFragment extends LazyLoadFragment
     int pageNo;
     int total;
     int pageSize = 100;
+    boolean pageLoading;
     int mode;
     int contestType;
     int playersPerTeam = 3;
@@ -152,7 +153,7 @@ public class LeaderboardFragment extends LazyLoadFragment
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 boolean endHasBeenReached = lm.findLastCompletelyVisibleItemPosition() == lm.getItemCount() - 1;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && endHasBeenReached && scrollingDown) {
-                    if (total > boards.size()) {
+                    if (total > boards.size() && !pageLoading) {
                         loadLeaderboard();
                     }
                 }
@@ -399,15 +400,18 @@ public class LeaderboardFragment extends LazyLoadFragment
 
     private void loadLeaderboard() {
         // Requests the page after the last one received, with up to 100 rows per page.
+        pageLoading = true;
         HttpHelper.getLeaderBoard(getContestId4(), this.contestId, this.pageNo + 1, this.pageSize, new ResponseObserver<LeaderBoardList>(false) {
             @Override
             public void onComplete() {
                 super.onComplete();
+                pageLoading = false;
             }
 
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                pageLoading = false;
             }
 
             @Override
