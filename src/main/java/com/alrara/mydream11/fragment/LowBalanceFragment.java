@@ -173,6 +173,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
         // Paired with the registration in initViews, so events stop reaching a fragment whose
         // views are gone.
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
         if (payStatusDialog != null) {
             payStatusDialog.dismiss();
             // Detach listeners so a dialog closed after this point cannot call back into the
@@ -389,7 +390,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
                 }
             }else {
                 try {
-                    double rechargeNum = Long.parseLong(amountString);
+                    double rechargeNum = Double.parseDouble(amountString);
                     if(rechargeNum<AppSettings.getMinDepositedAmount()){
                         SnackbarUtils.showShortAlert(getActivity(),getResources().getString(R.string.warn_recharge_min,CurrencyFormatter.formatCroreLakh(AppSettings.getMinDepositedAmount())));
                     }else if(rechargeNum>AppSettings.getMaxDepositedAmount()) {
@@ -451,9 +452,9 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
                     public void onSuccess(JsonResult data) {
                         // Mark the voucher as claimed so a retry skips the claim request and goes
                         // straight to a bonus order.
-                        bonusList.get(selectedBonusIndex).setStatus(1);
+                        bonus.setStatus(1);
                         //创建订单
-                        createBonusOrder(amount, amount2, bonusList.get(selectedBonusIndex).getId());
+                        createBonusOrder(amount, amount2, bonus.getId());
                     }
                 });
             } else if (bonus.getStatus() == 1) {
@@ -648,7 +649,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
             public void onSuccess(JsonResult<Integer> data) {
                 // Only a result of 10031 takes the success path. Any other result leaves the
                 // remaining queries scheduled.
-                if (data != null && data.getData() == 10031) {
+                if (data != null && data.getData() != null && data.getData() == 10031) {
                     UserApiCalls.reportDot(Dot.RECHARGE_ORDER_STATUES_SUCCESS.getValue(), orderId, new ResponseObserver(false));
                     // This clears every pending query and the 12 second dismissal, so the success
                     // result stays on screen.
