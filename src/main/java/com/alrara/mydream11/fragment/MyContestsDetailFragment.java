@@ -275,6 +275,10 @@ public class MyContestsDetailFragment extends BaseFragment2 implements SwipeRefr
         if (mSwipeRefreshLayout == null) {
             return;
         }
+        if (leaderboardFragment == null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+            return;
+        }
         // Shows the spinner for refreshes not started by a pull. It is left alone if a pull
         // already shows it.
         if (!mSwipeRefreshLayout.isRefreshing()) {
@@ -298,6 +302,9 @@ public class MyContestsDetailFragment extends BaseFragment2 implements SwipeRefr
     }
 
     private void showScore(MatchScore score) {
+        if (tv_info == null) {
+            return;
+        }
         String status = score.getStatus() == null ? "" : score.getStatus().toString();
         tv_info.setText(status);
         //两支队伍都有数据才展示比分
