@@ -168,15 +168,18 @@ public class MyMatchesFragmentNew extends BaseFragment2 implements SwipeRefreshL
         // Sync with the ball type chosen elsewhere; selecting the tab triggers a new refresh
         if (ballPosition != MainActivity.getSelectedBall()){
             ballPosition = MainActivity.getSelectedBall();
-            // getTabAt() returns null for an index outside the tab list. The selected ball must
-            // therefore be an index setupBallTabs() added.
-            tl_ball.getTabAt(ballPosition).select();
-            // The tab listener finishes this refresh through refreshMatchBackground(). That second
-            // refreshData() call sees equal positions and clears the spinner set above.
-            return;
+            // getTabAt() returns null for an index outside the tab list. When there is no such tab,
+            // or it is already selected, the refresh continues below.
+            TabLayout.Tab ballTab = tl_ball.getTabAt(ballPosition);
+            if (ballTab != null && !ballTab.isSelected()) {
+                ballTab.select();
+                // The tab listener finishes this refresh through refreshMatchBackground(). That second
+                // refreshData() call sees equal positions and clears the spinner set above.
+                return;
+            }
         }
 
-        // Position 0 refreshes the three pages. Other positions only reset the views and stop the
+        // Position 0 refreshes the three pages. Other positions show the empty text and stop the
         // spinner.
         if (ballPosition == 0) {
             tv_empty.setVisibility(View.GONE);
@@ -186,8 +189,8 @@ public class MyMatchesFragmentNew extends BaseFragment2 implements SwipeRefreshL
             completeFragment.refreshData();
             mSwipeRefreshLayout.setRefreshing(false);
         } else {
-            tv_empty.setVisibility(View.GONE);
-            mSwipeRefreshLayout.setVisibility(View.VISIBLE);
+            tv_empty.setVisibility(View.VISIBLE);
+            mSwipeRefreshLayout.setVisibility(View.GONE);
             mSwipeRefreshLayout.setRefreshing(false);
         }
     }
