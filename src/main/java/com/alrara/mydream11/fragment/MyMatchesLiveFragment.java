@@ -86,7 +86,7 @@ public class MyMatchesLiveFragment extends BaseFragment2 implements MatchesAdapt
                 super.onComplete();
                 // Hidden here rather than in onSuccess, whose early return skips the rest of its
                 // body.
-                fl_loading.setVisibility(View.GONE);
+                if (fl_loading != null) fl_loading.setVisibility(View.GONE);
             }
 
             @Override
@@ -101,7 +101,7 @@ public class MyMatchesLiveFragment extends BaseFragment2 implements MatchesAdapt
                     matches.addAll(DreamTeamUtils.extractMatches(upcomingMatchBean, true));
                     adapter.setMatches(matches);
                 }
-                updateEmptyView();
+                if (llEmpty != null && mRv != null) updateEmptyView();
             }
         });
     }
