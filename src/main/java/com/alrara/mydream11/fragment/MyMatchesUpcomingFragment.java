@@ -99,6 +99,7 @@ public class MyMatchesUpcomingFragment extends BaseFragment2 implements MatchesA
             @Override
             public void onComplete() {
                 super.onComplete();
+                if (fl_loading == null) return;
                 fl_loading.setVisibility(View.GONE);
             }
 
@@ -106,7 +107,7 @@ public class MyMatchesUpcomingFragment extends BaseFragment2 implements MatchesA
             public void onSuccess(UpcomingMatchBean upcomingMatchBean) {
                 // Unlike the live tab, a null match list still reaches updateEmptyView, so the
                 // placeholder shows after the clear.
-                if (upcomingMatchBean == null)
+                if (upcomingMatchBean == null || mRv == null)
                     return;
 
                 if(upcomingMatchBean.getMatches()!=null) {
