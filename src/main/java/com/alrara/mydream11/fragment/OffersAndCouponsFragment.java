@@ -192,8 +192,8 @@ public class OffersAndCouponsFragment extends ContestFragment implements BonusAd
                     BonusBean object = new BonusBean();
                     object.setInactive(true);
                     bonusList.add(object);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
                 // Runs even when nothing was added, so an empty result still shows the empty view.
                 updateEmptyState();
             }
@@ -221,14 +221,15 @@ public class OffersAndCouponsFragment extends ContestFragment implements BonusAd
         if(bonusList.get(position).getType() == 3){
             Navigator.startMyBalanceActivityForBonus(getActivity(), bonusList.get(position).getId());
         } else {
-            HttpHelper.activateBonus(bonusList.get(position).getId(), new ResponseObserver<JsonResult>() {
+            final BonusBean claimed = bonusList.get(position);
+            HttpHelper.activateBonus(claimed.getId(), new ResponseObserver<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult responseBody) {
                     SnackbarUtils.showLong(getActivity(),getString(R.string.success_claim_coupon));
                     Log.e("zsg","remove:"+position);
-                    // Removes by the position captured at click time, once the claim request
+                    // Removes the bonus captured at click time, once the claim request
                     // succeeds.
-                    bonusList.remove(position);
+                    bonusList.remove(claimed);
                     adapter.notifyDataSetChanged();
                     updateEmptyState();
                 }
