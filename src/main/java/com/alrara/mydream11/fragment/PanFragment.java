@@ -288,9 +288,9 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
             tv_error_last_name.setVisibility(View.VISIBLE);
             valid = false;
         }
-        // The parts are joined as typed and cut to 64 characters. For example, 40 + 0 + 30
-        // characters gives 70, and the first 64 are kept.
-        fullName = firstName + middleName + lastName;
+        // The non-empty parts are joined with single spaces and cut to 64 characters. For example,
+        // 40 + 0 + 30 characters and one space gives 71, and the first 64 are kept.
+        fullName = TextUtils.isEmpty(middleName) ? firstName + " " + lastName : firstName + " " + middleName + " " + lastName;
         if (fullName.length() > 64) {
             fullName = fullName.substring(0, 64);
         }
@@ -302,9 +302,12 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
             valid = false;
         }
 
-        // An empty location fails validation without any inline error text.
+        // An empty location fails validation and shows the inline error text.
         if (TextUtils.isEmpty(selectedLocation)) {
+            tv_error_location.setVisibility(View.VISIBLE);
             valid = false;
+        } else {
+            tv_error_location.setVisibility(View.INVISIBLE);
         }
 
         // A missing image is reported by a snackbar rather than an inline error.
@@ -506,13 +509,16 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Camera result: the Intent is not read because the image is in photoFile. Upload
-        // exceptions are only logged.
+        // exceptions are logged and the failure dialog is shown.
         if (requestCode == Constants.secondRequestCode) {
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     uploadImage(photoFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (errorDialog != null) {
+                        errorDialog.show();
+                    }
                 }
             }
         } else if (requestCode == Constants.firstRequestCode) {
@@ -530,7 +536,8 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
 
     /**
      * Reads the MediaStore DATA column for a filesystem path. Returns null for a null Uri, a null
-     * cursor or an empty path. The cursor is closed before the File is built.
+     * or empty cursor, a missing column or an empty path. The cursor is closed before the File is
+     * built.
      */
     private File getFileFromContentUri(Uri uri, Context context) {
         if (uri == null) {
@@ -541,10 +548,15 @@ public class PanFragment extends SimpleFragment implements View.OnClickListener{
         Cursor cursor = context.getContentResolver()
                 .query(uri, filePathColumn, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            int columeIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columeIndex);
-            cursor.close();
+            String filePath = null;
+            try {
+                int columeIndex = cursor.getColumnIndex(filePathColumn[0]);
+                if (cursor.moveToFirst() && columeIndex >= 0) {
+                    filePath = cursor.getString(columeIndex);
+                }
+            } finally {
+                cursor.close();
+            }
             if (!TextUtils.isEmpty(filePath)) {
                 file = new File(filePath);
             }
