@@ -551,8 +551,9 @@ public class QuizDetailFragment extends BaseFragment
                     }
                 }
             });
+        } else {
+            mSwipeRefreshLayout.setRefreshing(false);
         }
-        mSwipeRefreshLayout.setRefreshing(false);
     }
 
 
