@@ -48,6 +48,8 @@ public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefresh
     public int currentPage;
     public int pageSize = 10;
     public int total;
+    // Number of latest-history entries at the front of records
+    private int latestCount;
 
     @BindView(R.id.appBarLayout)
     public AppBarLayout appBarLayout;
@@ -110,7 +112,7 @@ public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefresh
                 // the last move was downward, and the server's total is larger than what is
                 // already loaded.
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
-                    if (scrollingDown && total > records.size()) {
+                    if (scrollingDown && total > records.size() - latestCount) {
                         loadHistory();
                     }
                 }
@@ -191,12 +193,13 @@ public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefresh
                         if (currentPage < jsonResult.getData().getCurrent()) {
                             total = jsonResult.getData().getTotal();
                             currentPage = jsonResult.getData().getCurrent();
-                            if (currentPage == 1) records.clear();
+                            if (currentPage == 1) { records.clear(); latestCount = 0; }
                             records.addAll(convertToSimple(jsonResult.getData().getRecords()));
                             if (adapter != null) adapter.setTotalCount(jsonResult.getData().getTotal());
-                            // For page 1, the adapter is updated only after loadLatestHistory has
+                            // For page 1, the adapter is updated again after loadLatestHistory has
                             // put the latest entries in front.
                             if (currentPage == 1) {
+                                if (adapter != null) adapter.setItems(records);
                                 loadLatestHistory();
                             }else {
                                 if (adapter != null) adapter.setItems(records);
@@ -221,7 +224,10 @@ public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefresh
             public void onSuccess(JsonListResult<QuizHistoryBean> jsonResult) {
                 if (jsonResult != null && jsonResult.getData()!=null) {
                     // The latest entries go in front of the page-1 records.
-                    records.addAll(0, convertToSimple(jsonResult.getData()));
+                    records.subList(0, latestCount).clear();
+                    List<QuizeTournamentBean> latest = convertToSimple(jsonResult.getData());
+                    latestCount = latest.size();
+                    records.addAll(0, latest);
                     if (adapter != null) adapter.setItems(records);
                 }
             }
