@@ -46,6 +46,7 @@ public class QuizLeaderboardFragment extends LazyLoadFragment implements QuizLea
     public boolean isLive;
     public boolean highlightMe;
     public int total;
+    private boolean loadingPage;
 
     @BindView(R.id.rv)
     public RecyclerView rv;
@@ -94,7 +95,7 @@ public class QuizLeaderboardFragment extends LazyLoadFragment implements QuizLea
                 // More is loaded only when scrolling has stopped, the last item is fully visible,
                 // the last move was downward, and total is larger than the number of entries.
                 if (scrollState == RecyclerView.SCROLL_STATE_IDLE && layoutManager.findLastCompletelyVisibleItemPosition() == layoutManager.getItemCount() - 1) {
-                    if (scrollingDown && total > entries.size()) {
+                    if (scrollingDown && !loadingPage && total > entries.size()) {
                         loadLeaderboard();
                     }
                 }
@@ -128,6 +129,7 @@ public class QuizLeaderboardFragment extends LazyLoadFragment implements QuizLea
         if (isGreenHandMode()) {
             return;
         }
+        loadingPage = true;
 
         // Asks for page currentPage + 1 with 100 rows per page. The table id of myEntry is sent
         // when there is one, and 0 otherwise.
@@ -161,6 +163,7 @@ public class QuizLeaderboardFragment extends LazyLoadFragment implements QuizLea
             @Override
             public void onComplete() {
                 super.onComplete();
+                loadingPage = false;
             }
         });
     }
