@@ -94,7 +94,10 @@ public class RecentTransationsFragment extends ContestFragment implements View.O
                         @Override
                         public void run() {
                             // The list and paging state change only inside this runnable, 200 ms
-                            // after the reply.
+                            // after the reply. A page that has already been added is skipped.
+                            if(pageNo!=0&&result.getPageNo()<=pageNo){
+                                return;
+                            }
                             records.addAll(result.getItems());
                             markDateHeaders();
                             total = result.getTotal();
