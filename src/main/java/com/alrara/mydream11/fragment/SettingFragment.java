@@ -137,6 +137,8 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
      */
     public String[] areaNames;
 
+    private DisposableObserver<AreaListBean> areaObserver;
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_setting;
@@ -490,7 +492,7 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
             case R.id.tv_update_profile:
                 KeyboardUtils.hideKeyboardFromFocus(getActivity());
                 // The request goes out only when every field passes.
-                if (validateAndFill()) {
+                if (validateAndFill() && userInfo != null) {
                     ApiRequests2.updateUserInfo(userInfo, new ResponseObserver<JsonResult>() {
                         @Override
                         public void onSuccess(JsonResult responseBean) {
@@ -514,6 +516,10 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
         // Matches the registration in initViews, so events are not delivered to a fragment without
         // views.
         EventBus.getDefault().unregister(this);
+
+        if (areaObserver != null) {
+            areaObserver.dispose();
+        }
     }
 
     private void bindUserInfo(UserInfo userInfo2) {
@@ -569,7 +575,10 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
     }
 
     private void loadAreaList(boolean needShow) {
-        AccountApi.getAreaList(new DisposableObserver<AreaListBean>() {
+        if (areaObserver != null) {
+            areaObserver.dispose();
+        }
+        AccountApi.getAreaList(areaObserver = new DisposableObserver<AreaListBean>() {
             @Override
             public void onNext(AreaListBean response) {
                 if (response != null && response.getData() != null && response.getData().getList() != null) {
