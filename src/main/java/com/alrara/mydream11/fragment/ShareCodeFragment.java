@@ -251,7 +251,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     }
 
     private void shareInviteText() {
-        ShareUtils.share(getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
+        ShareUtils.share(getActivity(), getString(R.string.share_code_title), shareUrl);
     }
 
     private void shareToWhatsapp() {
@@ -260,7 +260,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
         // repeated at click time because the app may be installed or removed after the screen is
         // built.
         if(PackageChecker.isPackageInstalled(getActivity(), whatsApp)) {
-            ShareUtils.shareToPackage(getActivity(), getString(R.string.share_code_title), String.format(shareUrl), whatsApp);
+            ShareUtils.shareToPackage(getActivity(), getString(R.string.share_code_title), shareUrl, whatsApp);
         } else {
             shareInviteText();
         }
