@@ -202,7 +202,9 @@ public class ShareFriendInfoFragment extends BaseFragment2 implements View.OnCli
         ApiRequests2.loadInviteInfo(pageNo + 1,pageSize, new ResponseObserver<InviteInfo>() {
             @Override
             public void onSuccess(InviteInfo inviteInfo) {
-                if (null != inviteInfo) {
+                // A response for a page that is already held is dropped, so a repeated request
+                // adds no friends twice.
+                if (null != inviteInfo && inviteInfo.getPageNo() > pageNo) {
                     totalFriends = inviteInfo.getTotal();
                     ShareFriendInfoFragment.this.inviteInfo = inviteInfo;
                     // The page number is taken from the response, so the following request asks
@@ -291,6 +293,6 @@ public class ShareFriendInfoFragment extends BaseFragment2 implements View.OnCli
         if (null == shareUrl) {
             return;
         }
-        ShareUtils.share( getActivity(), getString(R.string.share_code_title), String.format(shareUrl));
+        ShareUtils.share( getActivity(), getString(R.string.share_code_title), shareUrl);
     }
 }
