@@ -139,7 +139,12 @@ public class SwitchTeamsFragment extends ContestFragment implements SwitchTeamsA
                     // On the first load every joined team starts checked, so the selected count
                     // equals the joined count.
                     maxSelect = mergeTeams(factTeams);
-                    selectedCount = maxSelect;
+                    selectedCount = 0;
+                    for (Team team : teams) {
+                        if (team.isCheck()) {
+                            selectedCount++;
+                        }
+                    }
                     refreshAdapter();
                     // Cleared after the first merge, so later refreshes keep what the user has
                     // checked.
@@ -316,6 +321,7 @@ public class SwitchTeamsFragment extends ContestFragment implements SwitchTeamsA
     public void setContest(long contestId, int contestType) {
         // State from the previous contest is dropped before the new ids are set.
         reset();
+        initialLoad = true;
         this.contestId = contestId;
         this.contestType = contestType;
 
