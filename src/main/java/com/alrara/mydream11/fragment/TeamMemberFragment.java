@@ -689,9 +689,11 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
 
         // Before initView there is no adapter, so only the fields are stored.
         if (adapter != null && isAdded()) {
-            updateStatus(false);
+            boolean limited = updateStatus(false);
             adapter.notifyDataSetChanged();
-            showMessage(null, false);
+            if (!limited) {
+                showMessage(null, false);
+            }
         }
     }
 
@@ -730,11 +732,11 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
     }
 
     /**
-     * Only players in the current filtered list are unchecked, while every count is reset.
+     * Every player is unchecked, whatever the current filter, and every count is reset.
      */
     public void clearSelection() {
         resetCounts();
-        for (TeamInfoPlayer p : displayedPlayers) {
+        for (TeamInfoPlayer p : allPlayers) {
             p.setChecked(false);
         }
         adapter.notifyDataSetChanged();
@@ -760,6 +762,7 @@ public class TeamMemberFragment extends BaseFragment2 implements TeamMemberAdapt
      */
     private void updateSortIndicators(int sortField, int sortOrder) {
         this.sortField = sortField;
+        this.sortOrder = sortOrder;
         switch (sortOrder) {
             case STATE_POINTS_DOWN:
                 ivCredits.setVisibility(View.INVISIBLE);
