@@ -98,6 +98,7 @@ public class VerifyAccountFragment extends ContestFragment
       tab_mask.setVisibility(View.GONE);
     }
 
+    mVp.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(mTlTab));
     mTlTab.addOnTabSelectedListener(
         new TabLayout.OnTabSelectedListener() {
           @Override
