@@ -206,7 +206,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
 
   private void registerSmsReceiver() {
     IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-    getActivity().registerReceiver(smsReceiver, intentFilter);
+    getActivity().registerReceiver(smsReceiver, intentFilter, "com.google.android.gms.auth.api.phone.permission.SEND", null);
     // Both listeners only log. The receiver stays registered whatever the outcome.
     Task<Void> task = SmsRetriever.getClient(getActivity()).startSmsRetriever();
     // 注册成功调用
