@@ -213,6 +213,7 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
                 allMemberFragment.clearSelection();
                 bowlMemberFragment.clearSelection();
 
+                selectedMembers.clear();
                 resetCounts();
                 refreshUi();
             }
@@ -560,6 +561,8 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
      * titles are built while all counts are still zero.
      */
     private void setupViewPager() {
+        tabTitles.clear();
+        fragments.clear();
         tabTitles.add(tabWk + " (" + wkCount + ")");
         tabTitles.add(tabBat + " (" + batCount + ")");
         tabTitles.add(tabAr + " (" + arCount + ")");
@@ -626,6 +629,10 @@ public class VisitorCreateTeamFragment extends BaseFragment2 implements View.OnC
      * in no tab.
      */
     private void categorizePlayers() {
+        wkPlayers.clear();
+        batPlayers.clear();
+        allRounderPlayers.clear();
+        bowlPlayers.clear();
         for (TeamInfoPlayer player : allPlayers) {
             String type = player.getType();
             switch (type) {
