@@ -45,6 +45,7 @@ public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffset
         }
         // The offset is 0 or negative, so Math.abs gives the collapsed distance. For example,
         // offset -150 over a range of 300 gives 0.5.
-        onPercentChanged(appBarLayout, Math.abs(i) * 1.0f / appBarLayout.getTotalScrollRange());
+        int range = appBarLayout.getTotalScrollRange();
+        onPercentChanged(appBarLayout, range == 0 ? 0f : Math.abs(i) * 1.0f / range);
     }
 }
