@@ -102,6 +102,7 @@ public class BevelProgress extends View {
         super(context, attrs, defStyleAttr);
         initAttributes(context, attrs, defStyleAttr);
         initPaint();
+        setObjectAnimatorType(animateType);
     }
 
     private void initAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -383,6 +384,10 @@ public class BevelProgress extends View {
         // ObjectAnimator finds setProgress by reflection from the name "progress", so renaming
         // that setter breaks the animation. The animation always starts at startProgress, not at
         // the current progress.
+        if (progressAnimator != null) {
+            progressAnimator.removeAllListeners();
+        }
+        cancelAnimation();
         progressAnimator = ObjectAnimator.ofFloat(this, "progress", startProgress, endProgress);
         progressAnimator.setInterpolator(animInterpolator);
         progressAnimator.setDuration(progressDuration);
