@@ -289,7 +289,9 @@ public class BevelProgressForContest extends View {
         if (showMinText&&minEnabled){
             drawMinLabel(canvas);
         }
-        drawProgressLabel(canvas);
+        if (progressTextVisible) {
+            drawProgressLabel(canvas);
+        }
     }
 
     private void drawMinLabel(Canvas canvas) {
@@ -466,7 +468,7 @@ public class BevelProgressForContest extends View {
             bevelTrackPath.close();
         } else {
             //进度及背景绘制矩形
-            progressRect = new RectF(startProgress * getWidth() / maxProgress, 0, getWidth() * progress / maxProgress, getHeight());
+            progressRect = new RectF(getPaddingLeft(), trackTop, progressIntracX, trackTop + this.trackWidth);
             trackRect = new RectF(0, 0, getWidth(), getHeight());
         }
     }
@@ -476,6 +478,10 @@ public class BevelProgressForContest extends View {
      */
     public void startAnimation() {
 
+        cancelAnimator();
+        if (interpolator == null) {
+            setObjectAnimatorType(animateType);
+        }
         // ObjectAnimator drives "progress" through setProgress(float), which invalidates on each
         // frame. Renaming that setter breaks the animation.
         animator = ObjectAnimator.ofFloat(this, "progress", startProgress, endProgress);
