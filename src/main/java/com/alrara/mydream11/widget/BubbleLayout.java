@@ -158,6 +158,7 @@ public class BubbleLayout extends FrameLayout {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        bubblePath.reset();
         // arrowPoint stays at 0,0 until onSizeChanged, so nothing is drawn before layout. An
         // offset that pushes the point to 0 or below also hides the bubble.
         if (arrowPoint.x <= 0 || arrowPoint.y <= 0) {
@@ -237,13 +238,12 @@ public class BubbleLayout extends FrameLayout {
         switch (arrowPosition) {
             case ARROW_BOTTOM:
             case ARROW_TOP:
-                // The offset is added to the current point, so it expects arrowPoint to hold the
-                // centred position set by onSizeChanged.
-                arrowPoint.x += arrowOffset;
+                // The offset is applied to the centred position on the chosen side.
+                arrowPoint.x = getWidth() / 2 + arrowOffset;
                 break;
             case ARROW_LEFT:
             case ARROW_RIGHT:
-                arrowPoint.y += arrowOffset;
+                arrowPoint.y = getHeight() / 2 + arrowOffset;
                 break;
             default:
         }
