@@ -170,7 +170,7 @@ public class LotteryPanBaseView extends View {
             // 标记当前开始位置
             float tempAngle = startAngle;
 
-            float sectorAngle = 360 / count;
+            float sectorAngle = 360f / count;
 
             DrawBG(tempAngle);
 
@@ -196,6 +196,12 @@ public class LotteryPanBaseView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -344,7 +350,7 @@ public class LotteryPanBaseView extends View {
         // Example with 6 sectors and position 0: the sector is 60 degrees, the landing range is
         // 310 to 350, and the speeds are about 58.7 to 59.8 after adding four full turns of 1440
         // degrees.
-        float sectorAngle = 360 / count;
+        float sectorAngle = 360f / count;
         // 符合的角度范围的左边临界值
         float minAngle = 360 - (position + 1) * sectorAngle + 10;
         // 符合的角度范围的右边临界值
