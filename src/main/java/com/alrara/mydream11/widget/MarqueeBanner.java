@@ -209,6 +209,7 @@ public class MarqueeBanner extends FrameLayout {
         rootView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (items.isEmpty()) return;
                 MarqueeBean marqueeBean = items.get(position % items.size());
                 if (marqueeBean.getType() == 0) {
                     openLeaderboard();
@@ -232,7 +233,7 @@ public class MarqueeBanner extends FrameLayout {
             leaderboardPopup = new WinningListDialog((Activity) context);
         }
         // splitIndex > 0 means at least one type 0 item exists.
-        if (splitIndex > 0) {
+        if (splitIndex > 0 && leaderboardPopup != null) {
             leaderboardPopup.showWinnings(items.subList(0, splitIndex));
         }
     }
@@ -242,7 +243,7 @@ public class MarqueeBanner extends FrameLayout {
             announcePopup = new AnnouncementDialog((Activity) context);
         }
         // splitIndex < size means at least one type 1 item exists.
-        if (splitIndex < items.size()) {
+        if (splitIndex < items.size() && announcePopup != null) {
             announcePopup.showAnnouncements(items.subList(splitIndex, items.size()));
         }
     }
@@ -271,13 +272,16 @@ public class MarqueeBanner extends FrameLayout {
                     }
                     h.leftNameView.setText(marqueeBean.getLeftName());
                     h.rightNameView.setText(marqueeBean.getRightName());
-                    // The layout is reused across items, so an empty URL leaves the previous
-                    // item's image in place.
+                    // The layout is reused across items, so an empty URL clears the image.
                     if (!TextUtils.isEmpty(marqueeBean.getLeftImg())) {
                         ImageLoader.loadUrlWithCallback(context, marqueeBean.getLeftImg(), h.leftImageView);
+                    } else {
+                        h.leftImageView.setImageResource(0);
                     }
                     if (!TextUtils.isEmpty(marqueeBean.getRightImg())) {
                         ImageLoader.loadUrlWithCallback(context, marqueeBean.getRightImg(), h.rightImageView);
+                    } else {
+                        h.rightImageView.setImageResource(0);
                     }
                     List<MarqueeBean.Winner> wins = marqueeBean.getWinners();
                     // Null winners leaves the rows as last bound. At most three rows are ever
