@@ -25,7 +25,7 @@ public class OnlyVerticalSwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                downX = MotionEvent.obtain(ev).getX();
+                downX = ev.getX();
                 // Each gesture starts out interceptable.
                 intercepting = false;
                 break;
