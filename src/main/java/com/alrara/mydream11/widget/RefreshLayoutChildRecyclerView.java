@@ -39,9 +39,10 @@ public class RefreshLayoutChildRecyclerView extends RecyclerView {
         if (view == null) return null;
         if (view.getParent() instanceof SwipeRefreshLayout) {
             return (SwipeRefreshLayout) view.getParent();
-        } else {
+        } else if (view.getParent() instanceof View) {
             return findRefreshLayout((View) view.getParent());
         }
+        return null;
     }
 
     public boolean isHorizontalScroll() {
