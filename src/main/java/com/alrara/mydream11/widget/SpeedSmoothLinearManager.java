@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpeedSmoothLinearManager extends LinearLayoutManager {
     public Context context;
     /**
-     * Divided by densityDpi in calculateSpeedPerPixel. Until a setter runs, the result is
-     * 0.03/densityDpi.
+     * Divided by densityDpi in calculateSpeedPerPixel. The constructors set it through
+     * setDefaultSpeed, so the result starts at 0.03 ms per pixel.
      */
     public float speed = 0.03f;
     public boolean scrollEnabled = true;
@@ -25,17 +25,20 @@ public class SpeedSmoothLinearManager extends LinearLayoutManager {
     public SpeedSmoothLinearManager(Context context) {
         super(context);
         this.context = context;
+        setDefaultSpeed();
     }
 
     public SpeedSmoothLinearManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
         this.context = context;
+        setDefaultSpeed();
     }
 
     public SpeedSmoothLinearManager(Context context, AttributeSet attrs, int defStyleAttr,
                                     int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         this.context = context;
+        setDefaultSpeed();
     }
 
     /**
