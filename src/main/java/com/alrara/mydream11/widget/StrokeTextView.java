@@ -49,6 +49,7 @@ public class StrokeTextView extends AppCompatTextView {
             // defaults are white and 3px.
             color = a.getColor(0, Color.WHITE);
             strokeWidth = a.getDimensionPixelSize(1, 3);
+            a.recycle();
         }
         TextPaint textPaint = strokeText.getPaint();
         // Width is in pixels.
@@ -61,6 +62,10 @@ public class StrokeTextView extends AppCompatTextView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        CharSequence tt = strokeText.getText();
+        if (tt == null || !tt.equals(this.getText())) {
+            strokeText.setText(getText());
+        }
         // The stroke is drawn first so the fill covers its inner half and only the outline shows.
         strokeText.draw(canvas);
         super.onDraw(canvas);
@@ -77,7 +82,7 @@ public class StrokeTextView extends AppCompatTextView {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         CharSequence tt = strokeText.getText();
-        // Text is copied only during measure, and only when it differs.
+        // Text is copied during measure and draw, and only when it differs.
         if (tt == null || !tt.equals(this.getText())) {
             strokeText.setText(getText());
             this.postInvalidate();
