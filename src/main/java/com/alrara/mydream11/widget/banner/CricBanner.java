@@ -131,6 +131,7 @@ public class CricBanner extends FrameLayout {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                userScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
 
                 // SETTLING also marks scrolling, so auto-advance skips while a page is still
                 // moving; only IDLE clears it.
