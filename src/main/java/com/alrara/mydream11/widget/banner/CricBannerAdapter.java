@@ -206,10 +206,14 @@ public class CricBannerAdapter extends RecyclerView.Adapter {
             holder.tv_match_name_right.setText(marqueeBean.getRightName());
             if (!TextUtils.isEmpty(marqueeBean.getLeftImg())) {
                 ImageLoader.loadUrlWithCallback(context, marqueeBean.getLeftImg(), holder.iv_left_img);
+            } else {
+                holder.iv_left_img.setImageResource(0);
             }
 
             if (!TextUtils.isEmpty(marqueeBean.getRightImg())) {
                 ImageLoader.loadUrlWithCallback(context, marqueeBean.getRightImg(), holder.iv_right_img);
+            } else {
+                holder.iv_right_img.setImageResource(0);
             }
             List<MarqueeBean.Winner> winners = marqueeBean.getWinners();
             if (winners != null) {
@@ -277,6 +281,7 @@ public class CricBannerAdapter extends RecyclerView.Adapter {
                         holder.tv_money_third.setText(CurrencyFormatter.formatCroreLakh(winners.get(2).getPrize()));
                         break;
                 }
+            }
 
                 //布局加点击事件
                 holder.itemView.setEnabled(true);
@@ -300,7 +305,6 @@ public class CricBannerAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
-            }
         }
 
     }
