@@ -21,6 +21,7 @@ public class BaseFragmentActivity extends FragmentActivity {
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.replace(containerViewId, fragment);
             transaction.commitAllowingStateLoss();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -31,6 +32,7 @@ public class BaseFragmentActivity extends FragmentActivity {
         try {
             if (replaceFragment(fragment, containerViewId)) {
                 getSupportFragmentManager().executePendingTransactions();
+                return true;
             }
         } catch (Exception e) {
             Logger.error(LOG, e.getMessage());
