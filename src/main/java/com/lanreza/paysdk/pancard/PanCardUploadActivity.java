@@ -61,7 +61,8 @@ public class PanCardUploadActivity extends BaseFragmentActivity {
         }
 
         FrameLayout container = new FrameLayout(this);
-        containerId = View.generateViewId();
+        containerId = savedInstanceState != null && savedInstanceState.containsKey("containerId")
+                ? savedInstanceState.getInt("containerId") : View.generateViewId();
         container.setId(containerId);
         setContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
@@ -70,6 +71,12 @@ public class PanCardUploadActivity extends BaseFragmentActivity {
         getSupportFragmentManager().beginTransaction()
                 .replace(containerId, uploadFragment)
                 .commitAllowingStateLoss();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("containerId", containerId);
     }
 
     /**
