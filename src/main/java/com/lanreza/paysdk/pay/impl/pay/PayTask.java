@@ -419,12 +419,12 @@ public abstract class PayTask extends PayListenerAdapter {
         }
 
         /**
-         * Passing null for both listener and owner makes bindLifecycle set nextTask to null and
-         * register no observer. Callbacks from the retried attempt therefore do not reach the
+         * Passing the current nextTask with no owner makes bindLifecycle keep that listener and
+         * register no further observer. Callbacks from the retried attempt therefore reach the
          * listener bound by the first startPay.
          */
         public void retryPay(String orderId) {
-            startPay(orderId, null, null);
+            startPay(orderId, nextTask, null);
         }
 
         @Override
