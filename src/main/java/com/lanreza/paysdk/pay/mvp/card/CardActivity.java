@@ -97,7 +97,7 @@ public class CardActivity extends AbstractBasePayActivity implements
 							R.string.pay_card_valid_thru_title);
 				} else if (id == R.id.pay_et_card_cvv) {
 					CardInputValidator.showNormalState(cvvView, cvvTitleView,
-							R.string.pay_card_valid_thru_title);
+							R.string.pay_card_cvv_title);
 				}
 			}
 		}
