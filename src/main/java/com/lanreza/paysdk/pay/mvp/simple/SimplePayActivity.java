@@ -212,6 +212,7 @@ public class SimplePayActivity extends AbstractBasePayActivity implements PayRes
             }
         } else {
             Logger.error(logger3, "PayOrder and orderId, userSource can not null!");
+            payOrder = null;
             finish();
         }
     }
