@@ -222,7 +222,7 @@ public final class TaskHelper {
 		oloaderExecutor.shutdownNow();
 		limitedExecutor.shutdownNow();
 		sequentialExecutor.shutdownNow();
-		workerExecutor.shutdown();
+		workerExecutor.shutdownNow();
 		mainHandler.removeCallbacksAndMessages(null);
 	}
 	
@@ -485,15 +485,15 @@ public final class TaskHelper {
 		@Override
 		public Future<?> schedule(Runnable r, long delay, int r2, String s) {
 			// The check uses >, so the queue holds up to maxQueueSize + 1 before a drop. With 24,
-			// the 26th queued task removes one. The queue is ordered by due time, so take()
+			// the 26th queued task removes one. The queue is ordered by due time, so the drop
 			// removes the earliest-due task, which is the oldest only when delays are equal.
-			// take() waits until that task is due. The dropped task never runs, its Future never
-			// completes, and a Task2 in it never gets onError.
+			// The caller does not wait for that task to become due. The dropped task never runs,
+			// its Future never completes, and a Task2 in it never gets onError.
 			if (this.getQueue().size() > maxQueueSize) {
 				try {
-					this.getQueue().take();
+					this.getQueue().remove(this.getQueue().peek());
 					
-				} catch (InterruptedException e) {
+				} catch (RuntimeException e) {
 				    Logger.warn("TaskHelper", e.toString());
 				}
 			}
@@ -512,11 +512,10 @@ public final class TaskHelper {
 	
 	public static class NamedExecutor extends ScheduledThreadPoolExecutor {
 		public static boolean debugEnabled = false;
-		public static SparseArray<String> taskNames;
+		public static SparseArray<String> taskNames = new SparseArray<>();
 		
 		static {
-			// taskNames exists only if debugEnabled is true when this class initializes. Setting
-			// the flag later leaves the map null.
+			// taskNames is created when this class initializes, so the flag may be set later.
 			if (debugEnabled) {
 				taskNames = new SparseArray<>();
 			}
