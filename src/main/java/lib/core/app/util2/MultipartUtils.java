@@ -45,7 +45,9 @@ public class MultipartUtils {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(out);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 85, fos)) {
+                return image;
+            }
             return out;
         } catch (IOException e) {
             e.printStackTrace();
