@@ -105,9 +105,10 @@ public class PickerPresenter implements PickerItem {
                     public void run() {
                         // Checked again on the worker thread, because onDone may have run in
                         // between.
-                        if (path == null || getActivity2(PickerPresenter.this) == null) return;
+                        final Activity currentActivity = getActivity2(PickerPresenter.this);
+                        if (path == null || currentActivity == null) return;
 
-                        final String compressedPath = ImageCompressor.compress(path, getActivity2(PickerPresenter.this));
+                        final String compressedPath = ImageCompressor.compress(path, currentActivity);
 
                         ThreadUtils.runOnUiThread(new Runnable() {
                             @Override
