@@ -52,6 +52,8 @@ public class PayOrderHandler {
     public CashFreePayProvider cashFreeHandler;
     public PayermaxPayProvider payermaxHandler;
     public TokenPayProvider phoneHandler;
+    // The call to resume once a requested phone token arrives.
+    private Runnable afterToken;
 
     public PayOrderHandler(Activity activity, PayConfig config) {
 
@@ -152,6 +154,8 @@ public class PayOrderHandler {
     public TokenCallback phoneCallback = new TokenCallback() {
         @Override
         public void onToken(String token) {
+            Runnable next = afterToken;
+            afterToken = null;
             if (TextUtils.isEmpty(token)) {
                 reportError("PayOrderImpl: the phone number get err from server.");
             } else {
@@ -160,9 +164,13 @@ public class PayOrderHandler {
                     // Real phone is false only when the token equals this exact string.
                     order.setRealPhone(!"7777777777".equals(token));
                 }
-                // Always continues with CashFree, whatever the order's pay type. The phone check
-                // passes this time because the vdm phone is now set.
-                payCashFree(payTask);
+                // Resumes the call that requested the token, or CashFree if none is recorded. The
+                // phone check passes this time because the vdm phone is now set.
+                if (next != null) {
+                    next.run();
+                } else {
+                    payCashFree(payTask);
+                }
             }
         }
     };
@@ -193,6 +201,7 @@ public class PayOrderHandler {
         }
         //记录当对象
         setPayTask(task);
+        afterToken = () -> startPay(task);
         //校验参数是否合法
         if (validateOrder()) {
             return;
@@ -204,7 +213,7 @@ public class PayOrderHandler {
         //判断是否需要拿号码
         if (需要手机Phone()) {
             // An async token fetch also returns here. state stays -1 until phoneCallback resumes
-            // through payCashFree.
+            // this call.
             return;
         }
         state = 1;
@@ -390,6 +399,7 @@ public class PayOrderHandler {
      * fall back to it.
      */
     public void payUpi(PayTask.OptionTask task) {
+        afterToken = () -> payUpi(task);
         if (order == null) {
             return;
         }
@@ -433,6 +443,7 @@ public class PayOrderHandler {
      * Card adding is CashFree only. Paytm and Payermax orders get an error instead.
      */
     public void payAddCard(PayTask.CardTask task) {
+        afterToken = () -> payAddCard(task);
 
         if (order == null) {
             return;
@@ -470,6 +481,7 @@ public class PayOrderHandler {
     }
 
     public void payUpiFlow(PayTask.UpiTask task) {
+        afterToken = () -> payUpiFlow(task);
         if (order == null) {
             return;
         }
@@ -510,6 +522,7 @@ public class PayOrderHandler {
      * reported as unsupported.
      */
     public void paySimple(PayTask.SimpleTask task) {
+        afterToken = () -> paySimple(task);
 
         if (order == null) {
             return;
