@@ -16,7 +16,7 @@ import com.talnero.common.utils.TaskHelper;
 import java.util.List;
 
 public class SpConfigHelper {
-    public static SpConfigHelper instance;
+    public static volatile SpConfigHelper instance;
     public String buildType = SpConfigManager.getBuildType();
     public ConfigBean configBean;
     public UpdateConfigPolicy updatePolicy;
@@ -100,6 +100,11 @@ public class SpConfigHelper {
                 }
                 Logger.d("SPConfigHelper", "start get config tid=" + Thread.currentThread().getId());
                 int startIndex = SpConfigManager.getInstance().getConfigUrlIndex();
+                List<String> configUrls = SpConfigManager.getInstance().getConfigUrls();
+                if (configUrls != null && startIndex > configUrls.size() - 1) {
+                    startIndex = 0;
+                    SpConfigManager.getInstance().setConfigUrlIndex(startIndex);
+                }
                 int configUrlIndex = startIndex;
                 // Try the config urls in turn until one answers or the start index comes round again.
                 while (keepTrying) {
