@@ -13,7 +13,7 @@ import java.util.Map;
 
 public class SpConfigManager {
     public static String buildType = "Prod";
-    public static SpConfigManager instance;
+    public static volatile SpConfigManager instance;
     public int cashierUrlIndex = 0;
     public Map<String, List<String>> cashierUrls = new HashMap();
     public Map<String, List<String>> configUrlPool = new HashMap();
@@ -35,7 +35,9 @@ public class SpConfigManager {
     public static SpConfigManager getInstance() {
         if (instance == null) {
             synchronized (SpConfigManager.class) {
-                instance = new SpConfigManager();
+                if (instance == null) {
+                    instance = new SpConfigManager();
+                }
             }
         }
         return instance;
