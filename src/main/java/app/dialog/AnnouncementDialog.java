@@ -99,7 +99,9 @@ public class AnnouncementDialog extends Dialog implements View.OnClickListener {
 
         // The list is cleared after closing so stale entries are not kept until the next
         // showAnnouncements.
-        clearData();
+        if (adapter != null) {
+            clearData();
+        }
     }
 
     @Override
