@@ -69,6 +69,9 @@ public class WalletsPresenter extends BasePresenter {
      * already holds. Requires init() to have run, since itemList is created there.
      */
     public final void showWallets() {
+        if (activity == null) {
+            return;
+        }
         if (walletList != null && walletList.size() > 0) {
             itemList.clear();
             // The uppercased section header goes at index 0, ahead of the wallet rows.
