@@ -82,6 +82,11 @@ public class VerifyAccountActivity extends BaseStatusBarActivity implements View
     accountFragment = new VerifyAccountFragment();
     fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
+    for (Fragment restored : fragmentManager.getFragments()) {
+      if (restored.getId() == R.id.fl_content) {
+        transaction.remove(restored);
+      }
+    }
     transaction.add(R.id.fl_content, accountFragment);
     transaction.commitAllowingStateLoss();
   }

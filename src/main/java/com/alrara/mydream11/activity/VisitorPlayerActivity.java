@@ -218,6 +218,11 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
         homeFragment = new VisitorHomeFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.fl_content) {
+                transaction.remove(restored);
+            }
+        }
         transaction.add(R.id.fl_content, homeFragment);
         transaction.commitAllowingStateLoss();
     }
