@@ -47,7 +47,8 @@ public class QuizActivity extends BaseStatusBarActivity implements View.OnClickL
 
     /**
      * These are static, so every instance shares them and the last initData() to run sets them.
-     * openType is also read when a detail screen is pushed.
+     * onStart sets openType again from this instance's intent. openType is also read when a
+     * detail screen is pushed.
      */
     public static long tournamentId;
 
@@ -305,6 +306,7 @@ public class QuizActivity extends BaseStatusBarActivity implements View.OnClickL
     @Override
     public void onStart() {
         super.onStart();
+        openType = getIntent().getIntExtra("key_type", TYPE_DETAIL);
     }
 
 
