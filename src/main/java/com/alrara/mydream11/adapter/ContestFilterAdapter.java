@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,7 +70,7 @@ public class ContestFilterAdapter extends RecyclerView.Adapter{
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
-        return new DataHolder(View.inflate(context, R.layout.item_contest_filter, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_contest_filter, parent, false));
     }
 
 

@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -108,11 +109,11 @@ public class ContestsAdapterNew extends RecyclerView.Adapter {
         // Any type other than TYPE_HEADER gets a data row.
         switch (viewType) {
             case TYPE_DATA:
-                return new DataHolder(View.inflate(context, R.layout.adapter_contests_new, null));
+                return new DataHolder(LayoutInflater.from(context).inflate(R.layout.adapter_contests_new, parent, false));
             case TYPE_HEADER:
-                return new HeaderHolder(View.inflate(context, R.layout.item_contests_header, null));
+                return new HeaderHolder(LayoutInflater.from(context).inflate(R.layout.item_contests_header, parent, false));
         }
-        return new DataHolder(View.inflate(context, R.layout.adapter_contests_new, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.adapter_contests_new, parent, false));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -135,7 +136,7 @@ public class LanguageAdapter2 extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DataHolder(View.inflate(context, R.layout.item_language_2, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_language_2, parent, false));
     }
 
     public interface LanguageSelectListener {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -210,8 +211,7 @@ public class MatchesAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
-        // With a null parent, the layout_* attributes on the layout's root are not applied.
-        View v2 = View.inflate(context, R.layout.item_home_matches_new, null);
+        View v2 = LayoutInflater.from(context).inflate(R.layout.item_home_matches_new, viewGroup, false);
         return new DataHolder(v2);
     }
 

@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -197,7 +198,7 @@ public class MyContestsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = View.inflate(context, R.layout.item_mycontests, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mycontests, viewGroup, false);
         return new DataHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -230,7 +231,7 @@ public class NotificationAdapter extends RecyclerView.Adapter {
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         // Every row uses the same layout, so the view type argument is not used.
-        return new DataHolder(View.inflate(context, R.layout.item_notification, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_notification, viewGroup, false));
     }
 
     /**

@@ -3,6 +3,7 @@ package com.alrara.mydream11.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -87,7 +88,7 @@ public class PalyerStatsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DataHolder(View.inflate(context, R.layout.item_player_stats, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_player_stats, parent, false));
     }
 
 

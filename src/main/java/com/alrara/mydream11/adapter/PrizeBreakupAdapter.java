@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -77,9 +78,7 @@ public class PrizeBreakupAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // No parent is passed, so the item root's layout width and height attributes are not
-        // applied.
-        return new DataHolder(View.inflate(context, R.layout.item_prize_breakup,null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_prize_breakup, viewGroup, false));
     }
 
     public class DataHolder extends RecyclerView.ViewHolder {

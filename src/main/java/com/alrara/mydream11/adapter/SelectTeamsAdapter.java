@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public class SelectTeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new DataHolder(View.inflate(context, R.layout.item_select_teams, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_select_teams, parent, false));
     }
 
     public class DataHolder extends RecyclerView.ViewHolder {

@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public class SwitchTeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_switch_teams, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_switch_teams, parent, false);
         return new DataHolder(view);
     }
 

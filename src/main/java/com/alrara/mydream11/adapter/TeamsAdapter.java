@@ -2,6 +2,7 @@ package com.alrara.mydream11.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -190,7 +191,7 @@ public class TeamsAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_teams, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_teams, parent, false);
         return new DataHolder(view);
     }
 

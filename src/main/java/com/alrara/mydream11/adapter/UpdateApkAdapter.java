@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class UpdateApkAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_update_apk, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_update_apk, parent, false);
         return new DataHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -101,7 +102,7 @@ public class WinnerAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_choose_winner, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_choose_winner, parent, false);
         return new DataHolder(view);
     }
 

@@ -1,6 +1,7 @@
 package com.alrara.mydream11.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -72,7 +73,7 @@ public class WinnerRankAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        return new DataHolder(View.inflate(context, R.layout.item_choose_winner_rank, null));
+        return new DataHolder(LayoutInflater.from(context).inflate(R.layout.item_choose_winner_rank, viewGroup, false));
     }
 
     /**
