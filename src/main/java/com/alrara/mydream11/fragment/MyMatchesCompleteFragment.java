@@ -67,7 +67,7 @@ public class MyMatchesCompleteFragment extends BaseFragment2 implements MatchesA
                 public void onComplete() {
                     super.onComplete();
                     // Hidden on every outcome, success or failure.
-                    fl_loading.setVisibility(View.GONE);
+                    if (fl_loading != null) fl_loading.setVisibility(View.GONE);
                 }
 
                 @Override
@@ -82,7 +82,7 @@ public class MyMatchesCompleteFragment extends BaseFragment2 implements MatchesA
                         }
                         // Also runs when getMatches() is null, showing the empty view over the
                         // cleared list.
-                        refreshEmptyViews(MyMatchesCompleteFragment.this);
+                        if (llEmpty != null && mRv != null) refreshEmptyViews(MyMatchesCompleteFragment.this);
                     }
                 }
             });
