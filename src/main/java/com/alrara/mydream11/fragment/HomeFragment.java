@@ -247,6 +247,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                inviteDragging = newState != RecyclerView.SCROLL_STATE_IDLE;
                 // The position is read on IDLE and also on SETTLING, so the dots can update before
                 // the scroll ends.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
