@@ -89,7 +89,10 @@ public class CropImageActivity extends Activity {
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(out);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, os);
+            if (!cropped.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                answerError(new IOException("cannot write cropped image"));
+                return;
+            }
         } catch (IOException e) {
             answerError(e);
             return;
