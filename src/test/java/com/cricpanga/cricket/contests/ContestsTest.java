@@ -177,6 +177,7 @@ public class ContestsTest extends AppHost.Harness {
         List<String> current = texts(lobby);
         assertTrue(current.toString(), current.contains("The prize breakup is shown once 100 teams have joined"));
         assertFalse(current.contains("2-5"));
+        assertTrue(current.toString(), current.contains("Min teams 100"));
     }
 
     // J18: filters keep contests in any chosen range of a group and in every group; a column sorts its way,

@@ -122,6 +122,9 @@ public class MyMatchesTest extends AppHost.Harness {
         AppHost.tap(stats, "Dream team", 300); // completed match: the best eleven, captain's points doubled
         assertTrue(AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()).containsAll(Arrays.asList("797", "182 Pts")));
         AppHost.shownDialog().dismiss();
+        AppHost.tap(stats, "Dream team", 300); // shown again: the same figures, the captain doubled once
+        assertTrue(AppHost.visibleTexts(AppHost.shownDialog().getWindow().getDecorView()).containsAll(Arrays.asList("797", "182 Pts")));
+        AppHost.shownDialog().dismiss();
 
         ((RecyclerView) stats.findViewById(R.id.rv)).getChildAt(0).performClick();
         Activity cards = AppHost.open(shadowOf(contests).getNextStartedActivity());

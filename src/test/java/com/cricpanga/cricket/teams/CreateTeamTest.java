@@ -209,12 +209,18 @@ public class CreateTeamTest extends AppHost.Harness {
         CreateTeamActivity a = open(501);
         pick(a, "Arjun Mehta");
         pick(a, "Rohan Desai");
+        pick(a, "Manoj Pillai");
         a.findViewById(R.id.ib_delete).performClick();
         AppHost.shownDialog().findViewById(R.id.tv_confirm).performClick();
         AppHost.runFor(200);
         assertEquals("0", text(a, R.id.tv_selected_count));
         assertEquals("100", text(a, R.id.tv_credits_left));
         assertFalse(tab(a, "WK").displayedPlayers.get(0).isChecked() || tab(a, "WK").displayedPlayers.get(1).isChecked());
+        for (String n : TEAM) {
+            pick(a, n); // a new eleven: continue hands on only these
+        }
+        a.findViewById(R.id.btn_continue).performClick();
+        assertEquals(11, shadowOf(a).getNextStartedActivity().getExtras().getParcelableArrayList("key_member_list").size());
 
         pick(a, "Arjun Mehta");
         a.onBackPressed();

@@ -121,6 +121,15 @@ public class PaySdkTest extends AppHost.Harness {
         assertEquals("SimplePayActivity", simple.getClass().getSimpleName());
         assertTrue(simple.isFinishing());
         assertEquals("[error]", hostHears(paytm, simple));
+
+        PayOrder noPhone = order("paytm"); // no phone: the SDK first looks the user's phone up by the token
+        noPhone.setPhoneNumber("");
+        simple = AppHost.open(h -> PayManager.getInstance().startPayTransaction(h, noPhone, "vdm", "tok", 101));
+        PayOrder sent = ((com.lanreza.paysdk.pay.mvp.simple.SimplePayActivity) simple).payOrder;
+        assertFalse(sent.getVdmPhoneNumber().isEmpty()); // the looked-up phone
+        assertEquals("paytm", sent.getPayType()); // then on to Paytm, not Cashfree
+        assertTrue(simple.isFinishing());
+        assertEquals("[error]", hostHears(noPhone, simple));
     }
 
     // J35 rules: a card number shorter than 13 digits keeps Save off; a valid card goes to Cashfree, whose

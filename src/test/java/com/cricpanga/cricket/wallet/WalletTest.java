@@ -74,6 +74,9 @@ public class WalletTest extends AppHost.Harness {
         assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("₹825", "₹500", "₹250", "₹75")));
         AppHost.tap(a, "Withdraw");
         assertEquals("com.alrara.mydream11.activity.WithdrawActivity", Screens.next(a));
+        UserSession.logout(); // another user, without a PAN, logs in
+        AppHost.logIn("919811115555");
+        assertTrue(Screens.texts(balance()).contains("Verify now"));
     }
 
     // J31 rule: a PAN under review shows "Verify now", which opens verify account
@@ -179,12 +182,14 @@ public class WalletTest extends AppHost.Harness {
     @Test
     public void j37_withdrawLimits() throws Exception {
         Activity w = AppHost.open(Navigator::startWithdrawActivity);
-        String[][] cases = {{"50", "The minimum withdrawal is ₹100"}, {"30000", "The maximum withdrawal is 20,000"}, {"300", null}};
+        String[][] cases = {{"50", "The minimum withdrawal is ₹100"}, {"30000", "The maximum withdrawal is 20,000"}, {"300", null},
+                {"", "You can withdraw between 100 and 20,000"}}; // empty: the range, as under the field
         for (String[] c : cases) {
+            int shown = java.util.Collections.frequency(Screens.texts(w), c[1]);
             ((EditText) w.findViewById(R.id.et_money)).setText(c[0]);
             w.findViewById(R.id.tv_withdraw).performClick();
             AppHost.runFor(200);
-            assertTrue(c[0], c[1] == null || Screens.texts(w).contains(c[1]));
+            assertTrue(c[0], c[1] == null || java.util.Collections.frequency(Screens.texts(w), c[1]) > shown);
             assertNull(c[0], AppHost.shownDialog());
         }
     }
