@@ -29,7 +29,7 @@ public class AccountApi {
      * The third argument is fixed at 0 here, as in the other order and withdraw calls of this
      * class.
      */
-    public static void requestCode(long amount, String payType,
+    public static void createChargeOrder(long amount, String payType,
                               DisposableObserver<JsonResult<String>> subscriber) {
         accountService.createChargeOrder(amount,payType,0).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ public class AccountApi {
                 .subscribe(subscriber);
     }
 
-    public static void getAccountStatus(String payType,
+    public static void signOrder(String payType,
                               DisposableObserver<JsonResult<String>> subscriber){
         accountService.signOrder(payType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ public class AccountApi {
 
 
     // the extension is sent as "extFirst,extSecond"
-    public static void getPagedRecords(long extSecond, long amount, long extFirst, String payType,
+    public static void createChargeOrderWithExt(long extSecond, long amount, long extFirst, String payType,
                               DisposableObserver<JsonResult<String>> subscriber){
         // The parameter order differs from the string order. extSecond is first in the signature
         // but last in the text, so extFirst 12 and extSecond 34 give "12,34".
@@ -57,7 +57,7 @@ public class AccountApi {
                 .subscribe(subscriber);
     }
 
-    public static void fetchCount(String orderId,
+    public static void getOrderStatus(String orderId,
                               DisposableObserver<JsonResult<Integer>> subscriber){
         accountService.getOrderStatus(orderId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +88,7 @@ public class AccountApi {
     /**
      * The subscriber receives a bare WithdrawInfo. The third argument is 0 here too.
      */
-    public static void getWithdrawInfo(long amount, String payType, long accountId,
+    public static void createWithdrawRecord(long amount, String payType, long accountId,
                               DisposableObserver<WithdrawInfo> subscriber){
         accountService.createWithdrawRecord(amount,payType,0,accountId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -93,10 +93,9 @@ public class ApiRequests2 {
   }
 
   /**
-   * This calls getLotteryInfo, not a sign-in endpoint, even though the method name and result type
-   * say sign-in.
+   * This calls getLotteryInfo, not a sign-in endpoint, even though the result type says sign-in.
    */
-  public static void loadSignInList(DisposableObserver<JsonResult<SignInBeanList>> subscriber) {
+  public static void getLotteryInfo(DisposableObserver<JsonResult<SignInBeanList>> subscriber) {
     apiService.getLotteryInfo()
         .subscribeOn(io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -184,9 +183,9 @@ public class ApiRequests2 {
   }
 
   /**
-   * This calls checkIn, so each call submits a check-in rather than only reading a record.
+   * Each call submits a check-in.
    */
-  public static void loadSignInRecord(DisposableObserver<JsonResult<SignInInfo>> sb) {
+  public static void checkIn(DisposableObserver<JsonResult<SignInInfo>> sb) {
     apiService.checkIn().subscribeOn(io())
         .observeOn(AndroidSchedulers.mainThread())
         .unsubscribeOn(io())
@@ -216,7 +215,7 @@ public class ApiRequests2 {
 
   }
 
-  public static void loadInviteResult(String code, DisposableObserver<InviteResult> sb) {
+  public static void inviteReward(String code, DisposableObserver<InviteResult> sb) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("code", code);
@@ -256,7 +255,7 @@ public class ApiRequests2 {
   /**
    * The device id is read on every call and sent alongside the FCM token.
    */
-  public static void requestWithImei(String fcmToken,DisposableObserver<JsonResult> subscriber) {
+  public static void updateFcmToken(String fcmToken,DisposableObserver<JsonResult> subscriber) {
     apiService.updateFcmToken(fcmToken, DeviceInfo.getDeviceId())
             .subscribeOn(io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -364,7 +363,7 @@ public class ApiRequests2 {
    * "imei" is always included. putOpt would already drop a null code or phone; the explicit checks
    * leave those keys out in the same way.
    */
-  public static void submitInviteCode(String code, String phone, DisposableObserver<InviteResult> subscriber) {
+  public static void checkInvite(String code, String phone, DisposableObserver<InviteResult> subscriber) {
     JSONObject json = new JSONObject();
     try {
       json.putOpt("imei", DeviceInfo.getDeviceId());
@@ -446,8 +445,8 @@ public class ApiRequests2 {
   }
 
 
-  public static void queryWithToken(String token, DisposableObserver<JsonResult> subscriber) {
-    apiService.applyCode(token)
+  public static void applyCode(String code, DisposableObserver<JsonResult> subscriber) {
+    apiService.applyCode(code)
         .subscribeOn(io())
         .observeOn(AndroidSchedulers.mainThread())
         .unsubscribeOn(io())
@@ -458,7 +457,7 @@ public class ApiRequests2 {
    * Unlike the other methods, the body here is a bare JSON array, for example ["a","b"] for
    * {"a","b"}. An empty array sends [].
    */
-  public static void loadBatchBonus(String[] ss,DisposableObserver<JsonResult<BatchBonusList>> subscriber) {
+  public static void batchApplyCode(String[] ss,DisposableObserver<JsonResult<BatchBonusList>> subscriber) {
     // Any exception in this block, including one thrown while subscribing, is only printed. In
     // that case no request is made and the subscriber is never called.
     try {
@@ -478,9 +477,9 @@ public class ApiRequests2 {
   }
 
   /**
-   * This calls spin, so each call performs a spin rather than only fetching an earlier result.
+   * Each call performs a spin.
    */
-  public static void loadLotteryResult(DisposableObserver<JsonResult<LotteryResult>> subscriber) {
+  public static void spin(DisposableObserver<JsonResult<LotteryResult>> subscriber) {
     apiService.spin()
         .subscribeOn(io())
         .observeOn(AndroidSchedulers.mainThread())

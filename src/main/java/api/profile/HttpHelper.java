@@ -431,7 +431,7 @@ public class HttpHelper {
     /**
      * No guard: type is sent unchanged, whatever its value.
      */
-    public static void getUpcomingMatchesByType(int type, DisposableObserver<UpcomingMatchBean> subscriber) {
+    public static void getMyMatches(int type, DisposableObserver<UpcomingMatchBean> subscriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("type", type);
@@ -514,7 +514,7 @@ public class HttpHelper {
                 .subscribe(subscriber);
     }
 
-    public static void getMatchStats(long matchId, DisposableObserver<PlayerStatsNew> subscriber) {
+    public static void getDreamTeam(long matchId, DisposableObserver<PlayerStatsNew> subscriber) {
         if (matchId <= 0) return;
 
         JSONObject jo = new JSONObject();
@@ -637,7 +637,7 @@ public class HttpHelper {
     /**
      * No guard on code: a null code is skipped by putOpt and the body is sent as {}.
      */
-    public static void joinPrivateContest(String code, DisposableObserver<PrivateContest> subscriber) {
+    public static void getContestInfoByCode(String code, DisposableObserver<PrivateContest> subscriber) {
         JSONObject jo = new JSONObject();
         try {
             jo.putOpt("code", code);

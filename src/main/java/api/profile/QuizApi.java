@@ -43,7 +43,7 @@ public class QuizApi {
      */
     public static api.QuizApi quizService;
 
-    public static void finishQuiz(int page, int pageSize,
+    public static void getFinishHistoryList(int page, int pageSize,
                               DisposableObserver<JsonResult<QuizFinishInfo>> subscriber){
         quizService.getFinishHistoryList(page, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ public class QuizApi {
                 .subscribe(subscriber);
     }
 
-    public static void fetchQuizText(long quizId,int bankType,
+    public static void startAnswer(long quizId,int bankType,
                               DisposableObserver<JsonResult<String>> subscriber){
         quizService.startAnswer(quizId, bankType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,7 +104,7 @@ public class QuizApi {
     }
 
 
-    public static void updateQuizStatus(long quizId, int bankType,
+    public static void priceEntry(long quizId, int bankType,
                               DisposableObserver<JsonResult> subscriber){
         quizService.priceEntry(quizId, bankType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -132,7 +132,7 @@ public class QuizApi {
     /**
      * The subscriber receives a bare CheckContest, not one wrapped in JsonResult.
      */
-    public static void checkContest(
+    public static void checkMoney(
             DisposableObserver<CheckContest> subscriber){
         quizService.checkMoney().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -211,7 +211,7 @@ public class QuizApi {
      * Here the body is a bare JSON array of answer lists, not wrapped in an object, and it goes to
      * giveUpAnswer.
      */
-    public static void submitQuizAnswerList(long quizId,int bankType,
+    public static void giveUpAnswer(long quizId,int bankType,
                                        List<List<String>> answers,
                                        DisposableObserver<JsonResult> subscriber){
         try {

@@ -48,16 +48,13 @@ public class UserApiCalls {
                 .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    /**
-     * This sends bindPhone with the user name and password.
-     */
-    public static void loginWithCredentials(String userName, String pwd, DisposableObserver<LoginInfo> observer) {
-        api.bindPhone(userName, pwd)
+    public static void bindPhone(String phone, String code, DisposableObserver<LoginInfo> observer) {
+        api.bindPhone(phone, code)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    public static void loginWithPhone(String fbAccessToken, String fbOpenId, String name,
+    public static void loginByFacebook(String fbAccessToken, String fbOpenId, String name,
                                       DisposableObserver<LoginInfo> observer) {
         String currentVersion = "v1.0.0";
         String uuid = DeviceInfo.getUuid();
@@ -70,11 +67,8 @@ public class UserApiCalls {
                 .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 
-    /**
-     * The code is sent through sendSms.
-     */
-    public static void applyCode(String code, DisposableObserver<JsonResult> observer) {
-        api.sendSms(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    public static void sendSms(String phone, DisposableObserver<JsonResult> observer) {
+        api.sendSms(phone).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.io()).subscribe(observer);
     }
 

@@ -234,7 +234,7 @@ public class SwitchLanguageDialog extends Dialog {
                     // An empty tag means no explicit language is stored, so there is nothing to
                     // revert and "Auto" does nothing.
                     if (!TextUtils.isEmpty(tag0)) {
-                        UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
+                        UserApiCalls.bindPhone(Dot.SWITCH_LANGUAGE.getValue(), "Auto", new ResponseObserver(false));
 
                         // Takes the first system locale. get(0) assumes the list has at least one
                         // entry.
@@ -252,7 +252,7 @@ public class SwitchLanguageDialog extends Dialog {
                     // 英文
                     String tag1 = (String) SharedPrefs.getValue(CricBoss11ApplicationLike.getApplicationContext(), "sp_language", "");
                     if (!"en".equals(tag1)) {
-                        UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "English", new ResponseObserver(false));
+                        UserApiCalls.bindPhone(Dot.SWITCH_LANGUAGE.getValue(), "English", new ResponseObserver(false));
                         LocaleUtils.setLanguage(activity, "en", "US");
                         navigateToTarget();
                     }
@@ -261,7 +261,7 @@ public class SwitchLanguageDialog extends Dialog {
                     // 印地语
                     String tag2 = (String) SharedPrefs.getValue(CricBoss11ApplicationLike.getApplicationContext(), "sp_language", "");
                     if (!"hi".equals(tag2)) {
-                        UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Hindi", new ResponseObserver(false));
+                        UserApiCalls.bindPhone(Dot.SWITCH_LANGUAGE.getValue(), "Hindi", new ResponseObserver(false));
                         LocaleUtils.setLanguage(activity, "hi", "IN");
                         navigateToTarget();
                     }
@@ -270,7 +270,7 @@ public class SwitchLanguageDialog extends Dialog {
                     // 泰米尔语
                     String tag3 = (String) SharedPrefs.getValue(CricBoss11ApplicationLike.getApplicationContext(), "sp_language", "");
                     if (!"ta".equals(tag3)) {
-                        UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Tamil", new ResponseObserver(false));
+                        UserApiCalls.bindPhone(Dot.SWITCH_LANGUAGE.getValue(), "Tamil", new ResponseObserver(false));
                         LocaleUtils.setLanguage(activity, "ta", "IN");
                         navigateToTarget();
                     }
@@ -279,7 +279,7 @@ public class SwitchLanguageDialog extends Dialog {
                     // 泰卢固语
                     String tag4 = (String) SharedPrefs.getValue(CricBoss11ApplicationLike.getApplicationContext(), "sp_language", "");
                     if (!"te".equals(tag4)) {
-                        UserApiCalls.loginWithCredentials(Dot.SWITCH_LANGUAGE.getValue(), "Telugu", new ResponseObserver(false));
+                        UserApiCalls.bindPhone(Dot.SWITCH_LANGUAGE.getValue(), "Telugu", new ResponseObserver(false));
                         LocaleUtils.setLanguage(activity, "te", "IN");
                         navigateToTarget();
                     }

@@ -77,7 +77,7 @@ public final class AppHost {
     /** Logs in with the given phone as the app does it (a new phone is a new user). */
     public static LoginInfo logIn(String phone) throws IOException {
         final boolean[] sent = new boolean[1];
-        UserApiCalls.applyCode(phone, new ResponseObserver<JsonResult>(false) {
+        UserApiCalls.sendSms(phone, new ResponseObserver<JsonResult>(false) {
             @Override
             public void onSuccess(JsonResult response) {
                 sent[0] = true;

@@ -53,7 +53,7 @@ public class PushTokenHelper {
     public static void sendToken(String token) {
         SharedPrefs.putValue(Constants.SP_FCM_TOKEN, token);
         if (UserSession.isLoggedIn()) {
-            ApiRequests2.requestWithImei(token, new ResponseObserver<JsonResult>(false) {
+            ApiRequests2.updateFcmToken(token, new ResponseObserver<JsonResult>(false) {
                 @Override
                 public void showErrorMessage(long errorCode, String errorMessage) {
                 }

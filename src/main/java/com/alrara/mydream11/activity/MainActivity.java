@@ -207,7 +207,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
      * 按“pos”排序后展示抽奖弹窗
      */
     private void loadSignInList() {
-        ApiRequests2.loadSignInList(new ResponseObserver<JsonResult<SignInBeanList>>(false) {
+        ApiRequests2.getLotteryInfo(new ResponseObserver<JsonResult<SignInBeanList>>(false) {
             @Override
             public void onSuccess(JsonResult<SignInBeanList> result) {
                 if (result.getData() != null && result.getData()
@@ -532,7 +532,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
      * 📌 检查签到信息，并按需展示奖励弹窗或抽奖
      */
     private void checkSignInInfo() {
-        ApiRequests2.loadSignInRecord(new ResponseObserver<JsonResult<SignInInfo>>(false) {
+        ApiRequests2.checkIn(new ResponseObserver<JsonResult<SignInInfo>>(false) {
             @Override
             public void onSuccess(JsonResult<SignInInfo> result) {
                 if (result.getData() != null) {
@@ -1026,7 +1026,7 @@ public class MainActivity extends BaseMvpStatusBarActivity<MainPresenter> implem
                 @Override
                 public void onJoin() {
                     // 请求服务端的抽奖结果，拿到中奖位置后转盘停到该位置
-                    ApiRequests2.loadLotteryResult(new ResponseObserver<JsonResult<LotteryResult>>(false) {
+                    ApiRequests2.spin(new ResponseObserver<JsonResult<LotteryResult>>(false) {
                         @Override
                         public void onSuccess(JsonResult<LotteryResult> result) {
                             if (result.getData() != null) {

@@ -119,7 +119,7 @@ public class PersonalInfoActivity
     public void initData() {
         // Sends the OPEN_MY_PROFILE value with an empty second argument; the observer passed has
         // no overrides, so the result is not acted on here.
-        UserApiCalls.loginWithCredentials(Dot.OPEN_MY_PROFILE.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.bindPhone(Dot.OPEN_MY_PROFILE.getValue(), "", new ResponseObserver(false));
         iv_back.setOnClickListener(this);
         userId = getIntent().getLongExtra("key_user_id", 0);
         refreshProfile();

@@ -125,7 +125,7 @@ public class PlayerInfoActivity extends BaseStatusBarActivity
     }
 
     private void loadMatchPlayers() {
-        HttpHelper.getMatchStats(mId, new ResponseObserver<PlayerStatsNew>() {
+        HttpHelper.getDreamTeam(mId, new ResponseObserver<PlayerStatsNew>() {
             @Override
             public void onSuccess(PlayerStatsNew playerStatsNew) {
                 if (playerStatsNew != null && playerStatsNew.getPlayers() != null) {

@@ -229,7 +229,7 @@ public class QuizAnswerActivity extends BaseStatusBarActivity implements View.On
      * Starts the attempt on the server, then fetches its questions.
      */
     private void startAnswer() {
-        QuizApi.fetchQuizText(tournament.getId(), tournament.getBankType(), new ResponseObserver<JsonResult<String>>(false) {
+        QuizApi.startAnswer(tournament.getId(), tournament.getBankType(), new ResponseObserver<JsonResult<String>>(false) {
             @Override
             public void onSuccess(JsonResult<String> response) {
                 started = true;
@@ -502,7 +502,7 @@ public class QuizAnswerActivity extends BaseStatusBarActivity implements View.On
         }
         finished = true;
         handler.removeCallbacksAndMessages(null);
-        QuizApi.submitQuizAnswerList(tournament.getId(), tournament.getBankType(), answers, new ResponseObserver<JsonResult>() {
+        QuizApi.giveUpAnswer(tournament.getId(), tournament.getBankType(), answers, new ResponseObserver<JsonResult>() {
             @Override
             public void onComplete() {
                 super.onComplete();

@@ -168,7 +168,7 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
         // The same three checks are run on the amount the dialog returns; an amount that fails
         // them is dropped without a message.
         if (money >= AppSettings.getMinWithdrawAmount() && money <= AppSettings.getMaxWithdrawAmount() && money <= winnings) {
-            AccountApi.getWithdrawInfo(money, UserSession.getPhone2(), UserSession.getUserId(), new ResponseObserver<WithdrawInfo>() {
+            AccountApi.createWithdrawRecord(money, UserSession.getPhone2(), UserSession.getUserId(), new ResponseObserver<WithdrawInfo>() {
                 @Override
                 public void onSuccess(WithdrawInfo data) {
                     // The success panel appears only when the server returns a body, and it shows

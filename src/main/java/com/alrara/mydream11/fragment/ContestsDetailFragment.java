@@ -483,7 +483,7 @@ public class ContestsDetailFragment extends ContestFragment implements SwipeRefr
 
     @Override
     public void initViews() {
-        UserApiCalls.loginWithCredentials(Dot.OPEN_CONTEST_DETAIL_INFO.getValue(), "", new ResponseObserver(false));
+        UserApiCalls.bindPhone(Dot.OPEN_CONTEST_DETAIL_INFO.getValue(), "", new ResponseObserver(false));
         // EventBus rejects registering the same subscriber twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -555,7 +555,7 @@ public class ContestsDetailFragment extends ContestFragment implements SwipeRefr
                 if(!(getActivity() instanceof VisitorPlayerActivity)){
                     showContest(contest);
                 }else{
-                    UserApiCalls.loginWithCredentials(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(), "", new ResponseObserver(false));
+                    UserApiCalls.bindPhone(Dot.VISITOR_CLICK_JOIN_BUTTON.getValue(), "", new ResponseObserver(false));
                     ((VisitorPlayerActivity)getActivity()).checkContest(contest);
                 }
                 break;

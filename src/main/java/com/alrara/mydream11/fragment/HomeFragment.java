@@ -760,7 +760,7 @@ public class HomeFragment extends BaseFragment2 implements SwipeRefreshLayout.On
      */
     private void handleCouponCode(String activityRes) {
         if (!TextUtils.isEmpty(activityRes)) {
-            ApiRequests2.loadBatchBonus(activityRes.split("\\|"), new ResponseObserver<JsonResult<BatchBonusList>>() {
+            ApiRequests2.batchApplyCode(activityRes.split("\\|"), new ResponseObserver<JsonResult<BatchBonusList>>() {
                 @Override
                 public void onSuccess(JsonResult<BatchBonusList> result) {
                     if (result != null && result.getData() != null) {

@@ -782,7 +782,7 @@ public class HomeFragmentNew extends BaseFragment2 implements SwipeRefreshLayout
             // Key is a pipe-separated list of ids, for example "a|b" becomes ["a", "b"]. An empty
             // or null key opens the rewards page instead.
             String[] itemIdArr = key.split("\\|");
-            ApiRequests2.loadBatchBonus(itemIdArr, new ResponseObserver<JsonResult<BatchBonusList>>() {
+            ApiRequests2.batchApplyCode(itemIdArr, new ResponseObserver<JsonResult<BatchBonusList>>() {
                 @Override
                 public void onSuccess(final JsonResult<BatchBonusList> result) {
                     if (result == null || result.getData() == null) {

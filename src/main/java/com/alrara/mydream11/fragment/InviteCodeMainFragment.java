@@ -91,7 +91,7 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
                     }
                 });
             } else {
-                HttpHelper.joinPrivateContest(code, new ResponseObserver<PrivateContest>() {
+                HttpHelper.getContestInfoByCode(code, new ResponseObserver<PrivateContest>() {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
@@ -120,7 +120,7 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
                 @Override
                 public void onSuccess(ContestDetail obj) {
                     if (obj != null && obj.getContest() != null) {
-                        // The join response is completed with the flag, type and entry from the
+                        // The looked-up contest is completed with the flag, type and entry from the
                         // fetched detail before it is shown. A null detail or contest shows
                         // nothing.
                         contest.setM(obj.getContest().isM());

@@ -86,7 +86,7 @@ public class LoginFragment extends SimpleFragment implements View.OnClickListene
             return;
         }
         UserApiCalls.reportDot(Dot.MOBILE_LOGIN.getValue(), "", new ResponseObserver(false));
-        UserApiCalls.applyCode(mobile, new ResponseObserver<JsonResult>() {
+        UserApiCalls.sendSms(mobile, new ResponseObserver<JsonResult>() {
             @Override
             public void onTick(long millisUntilFinished) {
                 super.onTick(millisUntilFinished);
@@ -196,7 +196,7 @@ public class LoginFragment extends SimpleFragment implements View.OnClickListene
      * cleared before saving so no field from a previous account remains.
      */
     private void loginWithThirdParty(final ThirdLoginBean thirdLoginBean) {
-        UserApiCalls.loginWithPhone(thirdLoginBean.getAccessToken(), thirdLoginBean.getId(), thirdLoginBean.getShortName(), new ResponseObserver<LoginInfo>() {
+        UserApiCalls.loginByFacebook(thirdLoginBean.getAccessToken(), thirdLoginBean.getId(), thirdLoginBean.getShortName(), new ResponseObserver<LoginInfo>() {
             @Override
             public void onSuccess(LoginInfo data) {
                 if (data != null) {

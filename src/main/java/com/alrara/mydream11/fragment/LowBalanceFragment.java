@@ -502,7 +502,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
     private void createCashOrder(final long amount) {
         this.rechargeAmount = amount;
         /*********************Bonus*********************/
-        AccountApi.requestCode(amount, mobileNumber, new ResponseObserver<JsonResult<String>>() {
+        AccountApi.createChargeOrder(amount, mobileNumber, new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long errCode) {
                 super.onErrorCode(errCode);
@@ -533,7 +533,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
         // charged.
         this.rechargeAmount = rechargeAmount;
         /*********************Bonus*********************/
-        AccountApi.getPagedRecords(rechargeAmount, payAmount, bonusId, mobileNumber, new ResponseObserver<JsonResult<String>>() {
+        AccountApi.createChargeOrderWithExt(rechargeAmount, payAmount, bonusId, mobileNumber, new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long errCode) {
                 super.onErrorCode(errCode);
@@ -575,7 +575,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
         payOrder.setRealPhone(isCurUser);
         // 拼接待签名字符串，获取签名
         String signStr = payOrder.getCallbackUrl() + payOrder.getClientType() + payOrder.getMerchantOrderId() + payOrder.getMerchantId() + payOrder.getPayAmount() + payOrder.getPhoneNumber() + payOrder.getUserId();
-        AccountApi.getAccountStatus(signStr, new ResponseObserver<JsonResult<String>>() {
+        AccountApi.signOrder(signStr, new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long errCode) {
                 super.onErrorCode(errCode);
@@ -644,7 +644,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
     }
 
     public void queryOrderStatus() {
-        AccountApi.fetchCount(orderId, new ResponseObserver<JsonResult<Integer>>(false) {
+        AccountApi.getOrderStatus(orderId, new ResponseObserver<JsonResult<Integer>>(false) {
             @Override
             public void onSuccess(JsonResult<Integer> data) {
                 // Only a result of 10031 takes the success path. Any other result leaves the

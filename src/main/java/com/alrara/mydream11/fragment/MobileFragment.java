@@ -70,7 +70,7 @@ public class MobileFragment extends SimpleFragment implements View.OnClickListen
         // The same prefixed string is sent to the API and forwarded in the event.
         final String phone = PhoneUtils.addCountryCode(et_mobile.getText().toString());
         if (PhoneUtils.isValidPhone(phone)) {
-            UserApiCalls.applyCode(phone, new ResponseObserver<JsonResult>() {
+            UserApiCalls.sendSms(phone, new ResponseObserver<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult result) {
                     // toggling clears any previously shown error

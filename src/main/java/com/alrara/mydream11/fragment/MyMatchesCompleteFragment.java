@@ -62,7 +62,7 @@ public class MyMatchesCompleteFragment extends BaseFragment2 implements MatchesA
             fl_loading.setVisibility(View.VISIBLE);
             matchList.clear();
             adapter.setMatches(matchList);
-            HttpHelper.getUpcomingMatchesByType(2, new ResponseObserver<UpcomingMatchBean>() {
+            HttpHelper.getMyMatches(2, new ResponseObserver<UpcomingMatchBean>() {
                 @Override
                 public void onComplete() {
                     super.onComplete();

@@ -80,7 +80,7 @@ public class MyMatchesLiveFragment extends BaseFragment2 implements MatchesAdapt
         matches.clear();
         adapter.setMatches(matches);
 
-        HttpHelper.getUpcomingMatchesByType(1, new ResponseObserver<UpcomingMatchBean>() {
+        HttpHelper.getMyMatches(1, new ResponseObserver<UpcomingMatchBean>() {
             @Override
             public void onComplete() {
                 super.onComplete();

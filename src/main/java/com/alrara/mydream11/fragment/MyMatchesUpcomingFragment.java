@@ -95,7 +95,7 @@ public class MyMatchesUpcomingFragment extends BaseFragment2 implements MatchesA
         matches.clear();
         adapter.setMatches(matches);
 
-        HttpHelper.getUpcomingMatchesByType(0, new ResponseObserver<UpcomingMatchBean>() {
+        HttpHelper.getMyMatches(0, new ResponseObserver<UpcomingMatchBean>() {
             @Override
             public void onComplete() {
                 super.onComplete();

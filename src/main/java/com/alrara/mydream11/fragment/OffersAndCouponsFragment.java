@@ -142,7 +142,7 @@ public class OffersAndCouponsFragment extends ContestFragment implements BonusAd
         // An empty code sends no request. The length rule on the button normally prevents this
         // already.
         if (!TextUtils.isEmpty(couponCode))
-            ApiRequests2.queryWithToken(couponCode, new ResponseObserver<JsonResult>() {
+            ApiRequests2.applyCode(couponCode, new ResponseObserver<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult result) {
                     SnackbarUtils.showLong(getActivity(), getString(R.string.success_apply_coupon));

@@ -226,7 +226,7 @@ public class PlayerStatsFragment extends BaseFragment2 implements View.OnClickLi
             if (matchStatus == 2) {
                 // This runs alongside the stats request. getMatchKey() is null outside
                 // MyContestsActivity.
-                HttpHelper.getMatchStats(contestId, new ResponseObserver<PlayerStatsNew>() {
+                HttpHelper.getDreamTeam(contestId, new ResponseObserver<PlayerStatsNew>() {
                     @Override
                     public void onSuccess(PlayerStatsNew psn) {
                         if (psn != null && psn.getPlayers() != null) {

@@ -484,7 +484,7 @@ public class QuizDetailFragment extends BaseFragment
             // This flag is set by joinQuiz when the balance was too low. The flag is cleared
             // before the request is sent, so each return triggers only one retry. The balance is
             // rebuilt as deposited plus winnings, while bonus keeps the value from the last
-            // checkContest.
+            // checkMoney.
             if (pendingJoinAfterBalance) {
                 pendingJoinAfterBalance = false;
                 ApiRequests2.loadBalance(new ResponseObserver<BalanceBean>(true) {
@@ -692,12 +692,12 @@ public class QuizDetailFragment extends BaseFragment
     }
 
     /**
-     * The answer screen opens only after the status update succeeds. If the update fails, the user
-     * stays on this screen.
+     * The answer screen opens only after priceEntry succeeds. If it fails, the user stays on this
+     * screen.
      */
     private void enterQuiz() {
 
-        QuizApi.updateQuizStatus(quiz.getId(), 1, new ResponseObserver<JsonResult>() {
+        QuizApi.priceEntry(quiz.getId(), 1, new ResponseObserver<JsonResult>() {
             @Override
             public void onSuccess(JsonResult jsonResult) {
                 Navigator.startQuizAnswerActivity(getActivity(), quiz,isGreenHandMode());
@@ -732,7 +732,7 @@ public class QuizDetailFragment extends BaseFragment
         if(isGreenHandMode()){
             Navigator.startQuizAnswerActivity(getActivity(),quiz,isGreenHandMode());
         }else{
-            QuizApi.checkContest(new ResponseObserver<CheckContest>() {
+            QuizApi.checkMoney(new ResponseObserver<CheckContest>() {
                 @Override
                 public void onSuccess(CheckContest checkContest) {
                     if(checkContest!=null){

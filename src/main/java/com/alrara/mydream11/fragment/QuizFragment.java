@@ -180,7 +180,7 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
      * confirmed.
      */
     private void enterContest() {
-        QuizApi.updateQuizStatus(selectedQuiz.getId(), 1, new ResponseObserver<JsonResult>() {
+        QuizApi.priceEntry(selectedQuiz.getId(), 1, new ResponseObserver<JsonResult>() {
             @Override
             public void onSuccess(JsonResult data) {
                 if (!AppSettings.ENABLE_PUSH || !DeveloperSettings.isAdbEnabled(getActivity())) {
@@ -196,7 +196,7 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
      * short balance open the top-up screen.
      */
     private void checkWallet() {
-        QuizApi.checkContest(new ResponseObserver<CheckContest>() {
+        QuizApi.checkMoney(new ResponseObserver<CheckContest>() {
             @Override
             public void onSuccess(CheckContest checkContest) {
                 if (checkContest != null) {

@@ -183,7 +183,7 @@ public class QuizHistoryFragment extends BaseFragment2 implements   SwipeRefresh
     private void loadHistory() {
         // The server's pages start at 1, and currentPage holds the last page loaded, so the next
         // page is currentPage + 1. The flag passed is true only for a first-page load.
-        QuizApi.finishQuiz(currentPage + 1, pageSize, new ResponseObserver<JsonResult<QuizFinishInfo>>(currentPage == 0) {
+        QuizApi.getFinishHistoryList(currentPage + 1, pageSize, new ResponseObserver<JsonResult<QuizFinishInfo>>(currentPage == 0) {
             @Override
             public void onSuccess(final JsonResult<QuizFinishInfo> jsonResult) {
                 if (jsonResult != null && jsonResult.getData() != null) {

@@ -242,7 +242,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
         if (TextUtils.isEmpty(inviteCode)) {
             requestVerifyCode(mobile);
         } else {
-            ((ApiRequests2) null).submitInviteCode(inviteCode, mobile, new ResponseObserver<InviteResult>() {
+            ((ApiRequests2) null).checkInvite(inviteCode, mobile, new ResponseObserver<InviteResult>() {
                 @Override
                 public void onSuccess(InviteResult inviteResult) {
                     // A null result does nothing, and no verification code is requested.
@@ -289,7 +289,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
     private void requestVerifyCode(final String mobile) {
         UserApiCalls.reportDot(Dot.MOBILE_REGISTER.getValue(), "", new ResponseObserver(false));
 
-        UserApiCalls.applyCode(mobile, new ResponseObserver<JsonResult>() {
+        UserApiCalls.sendSms(mobile, new ResponseObserver<JsonResult>() {
             @Override
             public void onErrorCode(long code) {
                 super.onErrorCode(code);
@@ -338,7 +338,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
      * and the same phone check runs when they tap OK.
      */
     private void loginWithThirdParty(final ThirdLoginBean bean) {
-        UserApiCalls.loginWithPhone(bean.getAccessToken(), bean.getId(), bean.getShortName(), new ResponseObserver<LoginInfo>() {
+        UserApiCalls.loginByFacebook(bean.getAccessToken(), bean.getId(), bean.getShortName(), new ResponseObserver<LoginInfo>() {
             @Override
             public void onSuccess(final LoginInfo loginInfo) {
                 if (loginInfo != null) {

@@ -101,7 +101,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
             til_invite_code.setError(getString(R.string.share_invite_code_invalid));
         } else {
             til_invite_code.setErrorEnabled(false);
-            ApiRequests2.loadInviteResult(code, new ResponseObserver<InviteResult>() {
+            ApiRequests2.inviteReward(code, new ResponseObserver<InviteResult>() {
 
                 @Override
                 public void onSuccess(InviteResult result) {
@@ -171,7 +171,7 @@ public class ShareCodeFragment extends BaseFragment2 implements View.OnClickList
     private void queryInviteStatus() {
         // A null result leaves both flags true. Here codes 4 and 2 both clear the device flag,
         // whereas after a submit code 2 changes no flag.
-        ApiRequests2.submitInviteCode(null, UserSession.getPhone2(), new ResponseObserver<InviteResult>() {
+        ApiRequests2.checkInvite(null, UserSession.getPhone2(), new ResponseObserver<InviteResult>() {
 
             @Override
             public void onSuccess(InviteResult result) {

@@ -184,7 +184,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
   }
 
   private void resendCode() {
-    UserApiCalls.applyCode(
+    UserApiCalls.sendSms(
         phone,
         new ResponseObserver<JsonResult>() {
 
@@ -403,7 +403,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
   // 注册
   private void registerAndFinish(String authCode) {
 
-    UserApiCalls.loginWithCredentials(
+    UserApiCalls.bindPhone(
         phone,
         authCode,
         new ResponseObserver<LoginInfo>() {
@@ -446,7 +446,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
   // 绑定手机关闭当前页面
   private void bindPhoneAndFinish(String authCode) {
 
-    UserApiCalls.loginWithCredentials(
+    UserApiCalls.bindPhone(
         phone,
         authCode,
         new ResponseObserver<LoginInfo>() {
@@ -468,7 +468,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
   // 绑定手机 切换至验证fragment
   private void bindPhoneAndSwitch(String authCode) {
 
-    UserApiCalls.loginWithCredentials(
+    UserApiCalls.bindPhone(
         phone,
         authCode,
         new ResponseObserver<LoginInfo>() {
@@ -490,7 +490,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
   // 手机验证
   private void bindPhone(String authCode) {
 
-    UserApiCalls.loginWithCredentials(
+    UserApiCalls.bindPhone(
         phone,
         authCode,
         new ResponseObserver<LoginInfo>() {
@@ -514,7 +514,7 @@ public class VerifyCodeFragment extends SimpleFragment implements View.OnClickLi
     // With no saved code the empty default applies and nothing is submitted.
     final String inviteCode = (String) SharedPrefs.getValue("sp_invite_code", "");
     if (!TextUtils.isEmpty(inviteCode)) {
-      ApiRequests2.loadInviteResult(
+      ApiRequests2.inviteReward(
           inviteCode,
           new ResponseObserver());
     }

@@ -107,7 +107,7 @@ public class VerifyMobileFragment extends SimpleFragment implements View.OnClick
         final String phone = PhoneUtils.addCountryCode(et_mobile.getText().toString());
         // An invalid number sends no request and shows the error on til_mobile instead.
         if (PhoneUtils.isValidPhone(phone)) {
-            UserApiCalls.applyCode(phone, new ResponseObserver<JsonResult>() {
+            UserApiCalls.sendSms(phone, new ResponseObserver<JsonResult>() {
                 @Override
                 public void onSuccess(JsonResult result) {
                     til_mobile.setErrorEnabled(false);

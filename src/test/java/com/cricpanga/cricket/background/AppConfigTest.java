@@ -72,7 +72,7 @@ public class AppConfigTest extends AppHost.Harness {
     public void j54_maintenanceShowsNoticeOtherCodesShowMessage() throws Exception {
         Activity main = main();
         AppHost.runFor(1000);
-        ApiRequests2.queryWithToken("NO-SUCH-COUPON", new ResponseObserver<JsonResult>(false));
+        ApiRequests2.applyCode("NO-SUCH-COUPON", new ResponseObserver<JsonResult>(false));
         AppHost.runUntil(() -> AppHost.visibleTexts(main.getWindow().getDecorView())
                 .contains(main.getString(com.cricpanga.cricket.R.string.coupons_error_code_not_exist)));
         assertFalse(AppHost.shownDialog() instanceof ServerUpgradeDialog);

@@ -162,7 +162,7 @@ public class LoginTest extends AppHost.Harness {
     // J6: a user without a mobile binds one from settings: OTP, bindPhone, settings show the number locked
     @Test
     public void j6_bindMobileFromSettings() throws Exception {
-        LoginInfo fb = AppHost.call(o -> UserApiCalls.loginWithPhone("token", "fb-1", "Fb User", o)); // no mobile yet
+        LoginInfo fb = AppHost.call(o -> UserApiCalls.loginByFacebook("token", "fb-1", "Fb User", o)); // no mobile yet
         UserSession.setLoginInfo(fb);
         Activity settings = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();
         AppHost.runFor(1000);

@@ -118,7 +118,7 @@ public class RewardsTest extends AppHost.Harness {
     // with a spin owed, the icon then opens the wheel, each slot drawn with its prize and value
     @Test
     public void j41_dailySignInReward() throws Exception {
-        AppHost.call((ResponseObserver<JsonResult> h) -> ApiRequests2.queryWithToken("SPINFREE", h));
+        AppHost.call((ResponseObserver<JsonResult> h) -> ApiRequests2.applyCode("SPINFREE", h));
         Activity main = AppHost.follow(AppHost.launchLauncher());
         AppHost.runFor(1500);
         main.findViewById(R.id.iv_sign_in).performClick();
