@@ -887,7 +887,7 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
      */
     private void requestOpInfo(final boolean save) {
         iv_op.setEnabled(false);
-        ((HttpHelper) null).getOpInfo(matchId, new ResponseObserver<OpInfo>() {
+        HttpHelper.getOpInfo(matchId, new ResponseObserver<OpInfo>() {
             @Override
             public void onSuccess(OpInfo value) {
                 if (value != null && value.getMembers() != null) {

@@ -264,9 +264,9 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
                             // The result drives dispatchJoin: 0 creates a team, 1 joins directly,
                             // and any other value opens team selection.
                             int res = ContestUtils.countTeams(teams);
-                            if (res == 0 && teams.size() >= ((AppSettings) null).getMaxTeamNum()) {
+                            if (res == 0 && teams.size() >= AppSettings.getMaxTeamNum()) {
                                 SnackbarUtils.showShortAlert(InviteCodeActivity.this, getString(R.string.warin_teams_not_more,
-                                        ((AppSettings) null).getMaxTeamNum()));
+                                        AppSettings.getMaxTeamNum()));
                                 return;
                             }
                             // A contest that is not multi-entry (isM false) with a pending team is

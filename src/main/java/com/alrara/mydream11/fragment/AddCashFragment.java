@@ -344,7 +344,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
      */
     private void submitBonusOrder(final long j, final long j2, long j3) {
         this.orderId = j;
-        ((AccountApi) null).createChargeOrderWithExt(j, j2, j3, this.userMobile, new ResponseObserver<JsonResult<String>>() {
+        AccountApi.createChargeOrderWithExt(j, j2, j3, this.userMobile, new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long i) {
                 super.onErrorCode(i);
@@ -371,7 +371,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
 
     private void submitOrder(final long j) {
         this.orderId = j;
-        ((AccountApi) null).createChargeOrder(j, this.userMobile, new ResponseObserver<JsonResult<String>>() {
+        AccountApi.createChargeOrder(j, this.userMobile, new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long i) {
                 super.onErrorCode(i);
@@ -667,7 +667,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         // True only when the number equals the account's stored phone, not one set by a
         // BindPhoneEvent.
         payOrder.setRealPhone(this.userMobile != null && this.userMobile.equals(UserSession.getPhone2()));
-        ((AccountApi) null).signOrder(payOrder.getCallbackUrl() + payOrder.getClientType() + payOrder.getMerchantOrderId() + payOrder.getMerchantId() + payOrder.getPayAmount() + payOrder.getPhoneNumber() + payOrder.getUserId(), new ResponseObserver<JsonResult<String>>() {
+        AccountApi.signOrder(payOrder.getCallbackUrl() + payOrder.getClientType() + payOrder.getMerchantOrderId() + payOrder.getMerchantId() + payOrder.getPayAmount() + payOrder.getPhoneNumber() + payOrder.getUserId(), new ResponseObserver<JsonResult<String>>() {
             @Override
             public void onErrorCode(long i) {
                 super.onErrorCode(i);

@@ -567,7 +567,7 @@ public class LowBalanceFragment extends ContestFragment implements View.OnClickL
         payOrder.setUserId(String.valueOf(UserSession.getLoginInfo().getId()));  // 用户ID
         payOrder.setPayAmount(String.valueOf(amount)); //充值金额
         payOrder.setPhoneNumber("+" + mobileNumber); // 待充值手机号
-        payOrder.setCallbackUrl(((ApiClient) null).baseUrl + "notify/vidmatePayCallback"); // 服务端回调地址
+        payOrder.setCallbackUrl(ApiClient.baseUrl + "notify/vidmatePayCallback"); // 服务端回调地址
         payOrder.setClientType("WAP");
         // True only when the phone being charged is the logged-in user's own number. A null number
         // gives false.

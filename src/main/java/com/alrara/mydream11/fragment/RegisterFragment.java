@@ -242,7 +242,7 @@ public class RegisterFragment extends SimpleFragment implements View.OnClickList
         if (TextUtils.isEmpty(inviteCode)) {
             requestVerifyCode(mobile);
         } else {
-            ((ApiRequests2) null).checkInvite(inviteCode, mobile, new ResponseObserver<InviteResult>() {
+            ApiRequests2.checkInvite(inviteCode, mobile, new ResponseObserver<InviteResult>() {
                 @Override
                 public void onSuccess(InviteResult inviteResult) {
                     // A null result does nothing, and no verification code is requested.
