@@ -48,7 +48,7 @@ import app.util2.SharedPrefs;
 import app.util2.UserSession;
 import stubserver.StandInServer;
 
-/** The background parts of issue 11: notification poll, push token, app update, hot patch, analytics dots. */
+/** The background jobs: notification poll, push token, app update, hot patch, analytics dots. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest extends AppHost.Harness {
     static final String APK = "http://server.example/files/update.apk";
@@ -84,10 +84,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         return main;
     }
 
-    // J49: the main screen starts the poll service; a poll stores the server's notifications, lights the
+    // The main screen starts the poll service; a poll stores the server's notifications, lights the
     // bell's red dot, and the bell opens them from the store with their texts and date headers.
     @Test
-    public void j49_pollStoresNotificationsAndBellShowsThem() throws Exception {
+    public void pollStoresNotificationsAndBellShowsThem() throws Exception {
         MainActivity main = main();
         Application app = RuntimeEnvironment.getApplication();
         Intent service = shadowOf(app).getNextStartedService();
@@ -107,9 +107,9 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertFalse((Boolean) SharedPrefs.getValue("key_noti_unread", true));
     }
 
-    // J49: tapping a money notification opens the balance, a match notification closes the list.
+    // Tapping a money notification opens the balance, a match notification closes the list.
     @Test
-    public void j49_tapMoneyOpensBalanceTapMatchCloses() throws Exception {
+    public void tapMoneyOpensBalanceTapMatchCloses() throws Exception {
         AppHost.logIn();
         NotifyActivity screen = Robolectric.buildActivity(NotifyActivity.class).setup().get();
         AppHost.runUntil(() -> screen.notifications.size() >= 3);
@@ -129,10 +129,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertTrue(screen.isFinishing());
     }
 
-    // J50: a new push token reaches the app's service; without a Firebase set-up (as here) it must not
+    // A new push token reaches the app's service; without a Firebase set-up (as here) it must not
     // crash the service, and a token the app holds goes to the server for the logged-in user only.
     @Test
-    public void j50_tokenGoesToServerOnlyForLoggedInUser() throws Exception {
+    public void tokenGoesToServerOnlyForLoggedInUser() throws Exception {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onNewToken("token-1");
         AppHost.runFor(500);
@@ -148,10 +148,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertEquals(DeviceInfo.getDeviceId(), sent.get("imei"));
     }
 
-    // J51: a newer version offered by the server shows the update notes; "update now" downloads the APK
+    // A newer version offered by the server shows the update notes; "update now" downloads the APK
     // and hands it to the installer through the app's FileProvider.
     @Test
-    public void j51_newerVersionDownloadsAndOpensInstaller() throws Exception {
+    public void newerVersionDownloadsAndOpensInstaller() throws Exception {
         StandInServer.offerVersion(99999, 1, APK);
         MainActivity main = main();
         AppHost.runUntil(() -> shown(UploadApkDialog.class) != null);
@@ -171,10 +171,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertEquals("stand-in update update.apk", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
-    // J51: a forced update (state 2) has no close button; an offer that is not newer or has no http(s)
+    // A forced update (state 2) has no close button; an offer that is not newer or has no http(s)
     // address shows nothing.
     @Test
-    public void j51_forcedHasNoCloseOldOrBadOffersShowNothing() throws Exception {
+    public void forcedHasNoCloseOldOrBadOffersShowNothing() throws Exception {
         StandInServer.offerVersion(99999, 2, APK);
         Activity main = main();
         AppHost.runUntil(() -> shown(UploadApkDialog.class) != null);
@@ -213,10 +213,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         return service == null ? null : service.getStringExtra("patch_path_extra");
     }
 
-    // J52: the start-up check finds a new patch for this build: it is downloaded, its md5 checked and
+    // The start-up check finds a new patch for this build: it is downloaded, its md5 checked and
     // handed to Tinker; once Tinker reports it applied, later checks leave it alone.
     @Test
-    public void j52_newPatchDownloadedCheckedAppliedOnce() throws Exception {
+    public void newPatchDownloadedCheckedAppliedOnce() throws Exception {
         StandInServer.offerPatch("1.0.0", 1, PATCH, PATCH_MD5);
         String[] path = new String[1];
         AppHost.runUntil(() -> (path[0] = patchHandedToTinker()) != null);
@@ -235,10 +235,10 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertNull(patchHandedToTinker());
     }
 
-    // J52: a patch whose md5 does not match is dropped; a rollback (state 2) or a patch for another build
+    // A patch whose md5 does not match is dropped; a rollback (state 2) or a patch for another build
     // forgets the applied patch, so it would be fetched again.
     @Test
-    public void j52_badMd5DroppedRollbackForgetsPatch() throws Exception {
+    public void badMd5DroppedRollbackForgetsPatch() throws Exception {
         StandInServer.offerPatch("1.0.0", 1, PATCH, md5("something else"));
         AppHost.runFor(3000);
         assertNull(patchHandedToTinker());
@@ -252,9 +252,9 @@ public class BackgroundJobsTest extends AppHost.Harness {
         }
     }
 
-    // J53: a screen's button sends its analytics dot to the operation log with the device and user.
+    // A screen's button sends its analytics dot to the operation log with the device and user.
     @Test
-    public void j53_buttonSendsDotWithDeviceAndUser() throws Exception {
+    public void buttonSendsDotWithDeviceAndUser() throws Exception {
         SharedPrefs.putValue("sp_language", "en");
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.tv_visitor_login).performClick();
@@ -264,9 +264,9 @@ public class BackgroundJobsTest extends AppHost.Harness {
         assertEquals("0", dot.get("user_id"));
     }
 
-    // J53: a logged-in user's dot carries the user's id and the event's extra value (here the match).
+    // A logged-in user's dot carries the user's id and the event's extra value (here the match).
     @Test
-    public void j53_loggedInDotCarriesUserAndExtra() throws Exception {
+    public void loggedInDotCarriesUserAndExtra() throws Exception {
         MainActivity main = main();
         RecyclerView matches = main.findViewById(R.id.rv_matches);
         AppHost.runUntil(() -> matches.getChildCount() > 0);
