@@ -48,7 +48,7 @@ public class AppStartTest extends AppHost.Harness {
         AppHost.runUntil(() -> !TextUtils.isEmpty(SpConfigStore.getConfigValue("spCloudConfigProd"))); // the pay SDK's config, fetched at start
     }
 
-    // J1: with a saved session the splash logs in by token and opens the main screen.
+    // With a saved session the splash logs in by token and opens the main screen.
     @Test
     public void savedSessionLogsInByTokenAndOpensMain() throws Exception {
         AppHost.logIn();

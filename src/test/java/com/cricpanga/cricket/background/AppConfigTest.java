@@ -26,7 +26,7 @@ import app.dialog.ServerUpgradeDialog;
 import app.util2.UserSession;
 import stubserver.StandInServer;
 
-/** J54: the server's app config and the global handling of error codes (api.ResponseObserver). */
+/** The server's app config and the global handling of error codes (api.ResponseObserver). */
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest extends AppHost.Harness {
     @Before
@@ -40,10 +40,10 @@ public class AppConfigTest extends AppHost.Harness {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    // J54: the main screen fetches the config when none is cached; the limits follow the server's values,
+    // The main screen fetches the config when none is cached; the limits follow the server's values,
     // and after a restart (nothing in memory) they come from the cached copy.
     @Test
-    public void j54_mainFetchesConfigLimitsFollowItAndSurviveRestart() throws Exception {
+    public void mainFetchesConfigLimitsFollowItAndSurviveRestart() throws Exception {
         assertEquals(50, AppSettings.getMinWithdrawAmount(), 0); // built-in value before any fetch
         main();
         AppHost.runUntil(() -> AppSettings.appConfig != null);
@@ -53,9 +53,9 @@ public class AppConfigTest extends AppHost.Harness {
         assertEquals(100, AppSettings.getMinWithdrawAmount(), 0);
     }
 
-    // J54: a session the server no longer knows (10001) logs the user out and relaunches the app.
+    // A session the server no longer knows (10001) logs the user out and relaunches the app.
     @Test
-    public void j54_expiredSessionLogsOutAndRelaunches() throws Exception {
+    public void expiredSessionLogsOutAndRelaunches() throws Exception {
         AppHost.logIn();
         StandInServer.reset(); // the server forgets every session
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -66,10 +66,10 @@ public class AppConfigTest extends AppHost.Harness {
         assertTrue(main.isFinishing());
     }
 
-    // J54: while the server is in maintenance (999) the app shows the maintenance notice; another error
+    // While the server is in maintenance (999) the app shows the maintenance notice; another error
     // code shows its message on the screen on top.
     @Test
-    public void j54_maintenanceShowsNoticeOtherCodesShowMessage() throws Exception {
+    public void maintenanceShowsNoticeOtherCodesShowMessage() throws Exception {
         Activity main = main();
         AppHost.runFor(1000);
         ApiRequests2.applyCode("NO-SUCH-COUPON", new ResponseObserver<JsonResult>(false));

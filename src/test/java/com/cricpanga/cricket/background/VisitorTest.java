@@ -35,7 +35,7 @@ import app.util2.SharedPrefs;
 import app.util2.UserSession;
 import stubserver.StandInServer;
 
-/** J48: play as a visitor (VisitorPlayerActivity and its steps). */
+/** Play as a visitor (VisitorPlayerActivity and its steps). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorTest extends AppHost.Harness {
     /** The stand-in's own "dream team" of match 501: a valid eleven within the credits. */
@@ -70,10 +70,10 @@ public class VisitorTest extends AppHost.Harness {
         return visitor;
     }
 
-    // J48: a visitor opens a match from the visitor home and lands on step two (create team), titled
+    // A visitor opens a match from the visitor home and lands on step two (create team), titled
     // with the time left; back returns to the match list.
     @Test
-    public void j48_visitorOpensMatchOnCreateTeamStep() throws Exception {
+    public void visitorOpensMatchOnCreateTeamStep() throws Exception {
         VisitorPlayerActivity visitor = openFirstMatch();
         AppHost.runFor(500);
         assertTrue(visitor.tv_title.isShown());
@@ -116,10 +116,10 @@ public class VisitorTest extends AppHost.Harness {
         return captain;
     }
 
-    // J48: the visitor's eleven with captains is saved on the server and leads to "ready to join"; joining
+    // The visitor's eleven with captains is saved on the server and leads to "ready to join"; joining
     // opens the contests step, and back from there returns to the visitor home.
     @Test
-    public void j48_savedTeamLeadsToReadyJoinThenContests() throws Exception {
+    public void savedTeamLeadsToReadyJoinThenContests() throws Exception {
         VisitorPlayerActivity visitor = openFirstMatch();
         VisitorChooseCaptainFragment captain = pickElevenAndCaptains(visitor);
         assertTrue(captain.btnSave.isEnabled());
@@ -136,10 +136,10 @@ public class VisitorTest extends AppHost.Harness {
         assertNull(top(visitor));
     }
 
-    // J48 + J54: once the match has started the server answers the save with the deadline code (60001):
+    // Once the match has started the server answers the save with the deadline code (60001):
     // the deadline notice shows, and its OK drops the visitor team and returns to the visitor home.
     @Test
-    public void j48_matchStartedShowsDeadlineAndResets() throws Exception {
+    public void matchStartedShowsDeadlineAndResets() throws Exception {
         VisitorPlayerActivity visitor = openFirstMatch();
         VisitorChooseCaptainFragment captain = pickElevenAndCaptains(visitor);
         StandInServer.startMatch(501);

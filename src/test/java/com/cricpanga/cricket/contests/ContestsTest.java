@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Home, the contest lobby of a match, contest detail, all contests, joining and team preview (J14-J20, J30). */
+/** Home, the contest lobby of a match, contest detail, all contests, joining and team preview. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ContestsTest extends AppHost.Harness {
@@ -58,9 +58,9 @@ public class ContestsTest extends AppHost.Harness {
         AppHost.freshLogIn();
     }
 
-    // J14: the home lists the upcoming matches; a tap on one opens its contests.
+    // The home lists the upcoming matches; a tap on one opens its contests.
     @Test
-    public void j14_tapOnMatchOpensItsContests() {
+    public void tapOnMatchOpensItsContests() {
         Activity main = home();
         assertTrue(texts(main).containsAll(Arrays.asList("MUS", "CHE", "KOL", "BLR")));
         row(main, 0).performClick();
@@ -70,10 +70,10 @@ public class ContestsTest extends AppHost.Harness {
         assertEquals("MUS", next.getStringExtra("key_left_team_name"));
     }
 
-    // J14: banners of matches no longer upcoming are dropped; the winners' marquee opens the ranked winners;
+    // Banners of matches no longer upcoming are dropped; the winners' marquee opens the ranked winners;
     // a closed match only warns, a started one warns and reloads, and is no longer listed.
     @Test
-    public void j14_closedOrStartedMatchDoesNotOpen() throws Exception {
+    public void closedOrStartedMatchDoesNotOpen() throws Exception {
         Activity main = home();
         HomeFragmentNew home = fragment(main, HomeFragmentNew.class);
         List<String> banners = new ArrayList<>();
@@ -100,10 +100,10 @@ public class ContestsTest extends AppHost.Harness {
         AppHost.runUntil(() -> home.matches.get(0).getMatchId() == 502); // reloaded: the started match is no longer upcoming
     }
 
-    // J15: a coupon banner redeems its coupons and lists them, lowest value first; confirm opens the rewards,
+    // A coupon banner redeems its coupons and lists them, lowest value first; confirm opens the rewards,
     // or the wallet when the first is a deposit discount; an unknown coupon is told.
     @Test
-    public void j15_bannerRedeemsCoupons() {
+    public void bannerRedeemsCoupons() {
         Activity main = home();
         HomeFragmentNew home = fragment(main, HomeFragmentNew.class);
         RecyclerView banner = main.findViewById(R.id.rv_invite);
@@ -129,10 +129,10 @@ public class ContestsTest extends AppHost.Harness {
         AppHost.runUntil(() -> texts(main).contains("This coupon does not exist"));
     }
 
-    // J16: the lobby lists the match's contests under their types, with the user's tab counts; past the
+    // The lobby lists the match's contests under their types, with the user's tab counts; past the
     // start it tells that the match has started.
     @Test
-    public void j16_lobbyListsContestsAndMyCounts() {
+    public void lobbyListsContestsAndMyCounts() {
         team(501, TEAM);
         ContestsActivity lobby = lobby(0);
         AppHost.runUntil(() -> texts(lobby).contains("My teams (1)"));
@@ -148,11 +148,11 @@ public class ContestsTest extends AppHost.Harness {
         assertTrue(dialogTexts().containsAll(Arrays.asList("Deadline passed", "This match has already started")));
     }
 
-    // J17: a contest card opens its detail: the prize breakup, the leaderboard, the user's teams out of the
+    // A contest card opens its detail: the prize breakup, the leaderboard, the user's teams out of the
     // most allowed, the bonus usable, the join button; a dynamic contest below its minimum has no current
     // prize table.
     @Test
-    public void j17_contestDetailShowsPrizesAndLeaderboard() {
+    public void contestDetailShowsPrizesAndLeaderboard() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
         AppHost.tap(screen, "34,000", 600);
@@ -180,10 +180,10 @@ public class ContestsTest extends AppHost.Harness {
         assertTrue(current.toString(), current.contains("Min teams 100"));
     }
 
-    // J18: filters keep contests in any chosen range of a group and in every group; a column sorts its way,
+    // Filters keep contests in any chosen range of a group and in every group; a column sorts its way,
     // then the other way; filter edits count only when applied.
     @Test
-    public void j18_filterAndSortAllContests() {
+    public void filterAndSortAllContests() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
         AppHost.tap(screen, "View all 4 contests", 600);
@@ -215,10 +215,10 @@ public class ContestsTest extends AppHost.Harness {
         assertEquals(Arrays.asList("Practice", "₹99", "₹49"), entries(lobby));
     }
 
-    // J19: the entry button of a contest: without a team it opens team creation to join; the team made there
+    // The entry button of a contest: without a team it opens team creation to join; the team made there
     // is then offered to join, showing what is paid (entry less usable bonus), and joins.
     @Test
-    public void j19_joinWithOneTeam() {
+    public void joinWithOneTeam() {
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
         AppHost.tap(screen, "₹49", 600);
@@ -238,11 +238,11 @@ public class ContestsTest extends AppHost.Harness {
         AppHost.runUntil(() -> texts(lobby).contains("My contests (1)"));
     }
 
-    // J19: no bonus where the contest takes none; bonus used is at most the bonus left; a short balance keeps
+    // No bonus where the contest takes none; bonus used is at most the bonus left; a short balance keeps
     // the join and opens the wallet, and the join is offered again on return; a single-entry contest takes
     // no second team, and none is left to join once the most teams allowed have joined.
     @Test
-    public void j19_bonusBalanceAndSingleEntryRules() {
+    public void bonusBalanceAndSingleEntryRules() {
         long first = team(501, TEAM);
         ContestsActivity lobby = lobby(0);
         View screen = lobby.getWindow().getDecorView();
@@ -288,10 +288,10 @@ public class ContestsTest extends AppHost.Harness {
         AppHost.runUntil(() -> texts(lobby).contains("You can join this contest with at most 6 team(s)"));
     }
 
-    // J20: a multi-entry contest takes several teams (select all); a single-entry one takes one team, the
+    // A multi-entry contest takes several teams (select all); a single-entry one takes one team, the
     // last one ticked.
     @Test
-    public void j20_selectTeamsToJoin() {
+    public void selectTeamsToJoin() {
         team(501, TEAM);
         team(501, TEAM2);
         ContestsActivity lobby = lobby(0);
@@ -321,11 +321,11 @@ public class ContestsTest extends AppHost.Harness {
         assertTrue(dialogTexts().containsAll(Arrays.asList("₹25", "Join")));
     }
 
-    // J30: the team preview lays the players out by role with C and VC and their credits; from the
+    // The team preview lays the players out by role with C and VC and their credits; from the
     // leaderboard it shows points, the captain's doubled and the vice-captain's half as much again, the
     // total, and edits the team.
     @Test
-    public void j30_teamPreview() {
+    public void teamPreview() {
         team(501, TEAM);
         team(501, TEAM2);
         ContestsActivity lobby = lobby(0);

@@ -27,7 +27,7 @@ import java.util.Map;
 import app.util2.SharedPrefs;
 import stubserver.StandInServer;
 
-/** J2: choosing the app language, on the first launch and from the drawer. */
+/** Choosing the app language, on the first launch and from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends AppHost.Harness {
     @Before
@@ -55,9 +55,9 @@ public class LanguageTest extends AppHost.Harness {
         return last.get("op_type") + " " + last.get("ext_params");
     }
 
-    // J2: on the first launch a tap on a language applies it at once and restarts the start screen in it
+    // On the first launch a tap on a language applies it at once and restarts the start screen in it
     @Test
-    public void j2_firstLaunchPicksLanguage() throws Exception {
+    public void firstLaunchPicksLanguage() throws Exception {
         Activity splash = AppHost.launchLauncher();
         pick("Telugu");
 
@@ -68,9 +68,9 @@ public class LanguageTest extends AppHost.Harness {
         assertEquals("లాగిన్", Screens.text(restarted, R.id.tv_login_big));
     }
 
-    // J2: Skip keeps the device language, reports "Auto" and stays on the start screen
+    // Skip keeps the device language, reports "Auto" and stays on the start screen
     @Test
-    public void j2_skipKeepsLanguage() throws Exception {
+    public void skipKeepsLanguage() throws Exception {
         Activity splash = AppHost.launchLauncher();
         AppHost.shownDialog().findViewById(R.id.tv_skip).performClick();
         AppHost.runFor(500);
@@ -81,10 +81,10 @@ public class LanguageTest extends AppHost.Harness {
         assertNull(AppHost.shownDialog());
     }
 
-    // J2: the drawer's Language row picks a language that applies only on Save, restarting the main screen in it;
+    // The drawer's Language row picks a language that applies only on Save, restarting the main screen in it;
     // clearing the pick (Auto) and Save bring the device language back
     @Test
-    public void j2_drawerLanguageNeedsSave() throws Exception {
+    public void drawerLanguageNeedsSave() throws Exception {
         AppHost.logIn();
         MainActivity main = Screens.main(null);
         main.leftMenuFragment.getView().findViewById(R.id.ll_switch_language).performClick();

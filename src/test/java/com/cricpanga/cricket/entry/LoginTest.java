@@ -35,7 +35,7 @@ import api.profile.UserApiCalls;
 import app.util2.UserSession;
 import stubserver.StandInServer;
 
-/** Entry jobs J3-J6: login and register with mobile + OTP, Facebook login, binding a mobile number. */
+/** Login and register with mobile + OTP, Facebook login, binding a mobile number. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppHost.Harness {
     @Before
@@ -68,9 +68,9 @@ public class LoginTest extends AppHost.Harness {
         ((EditText) ((ViewGroup) verify.vcet).getChildAt(1)).setText(code);
     }
 
-    // J3: log in with mobile + OTP from the splash: code screen, then the main screen with the session
+    // Log in with mobile + OTP from the splash: code screen, then the main screen with the session
     @Test
-    public void j3_loginWithMobileAndOtp() throws Exception {
+    public void loginWithMobileAndOtp() throws Exception {
         LoginActivity login = fromSplash(R.id.tv_login_big);
         assertFalse(login.tv_skip.isShown());
         sendOtp(login, "9876543210", R.id.btn_next, true);
@@ -82,9 +82,9 @@ public class LoginTest extends AppHost.Harness {
         assertTrue(UserSession.isLoggedIn());
     }
 
-    // J3: a number of other than 10 digits (or 11, sent with 86) shows the error and asks for no code
+    // A number of other than 10 digits (or 11, sent with 86) shows the error and asks for no code
     @Test
-    public void j3_mobileMustBeTenDigits() throws Exception {
+    public void mobileMustBeTenDigits() throws Exception {
         LoginActivity login = fromSplash(R.id.tv_login_big);
         sendOtp(login, "98765", R.id.btn_next, false);
         assertEquals(login.getString(R.string.login_error_mobile), Screens.error(login, R.id.til_mobile));
@@ -94,9 +94,9 @@ public class LoginTest extends AppHost.Harness {
         assertNotNull(StandInServer.otp("8612345678901"));
     }
 
-    // J3: a wrong 4-digit code is refused with its message; the user stays logged out on the code screen
+    // A wrong 4-digit code is refused with its message; the user stays logged out on the code screen
     @Test
-    public void j3_wrongOtpKeepsUserOut() throws Exception {
+    public void wrongOtpKeepsUserOut() throws Exception {
         LoginActivity login = fromSplash(R.id.tv_login_big);
         sendOtp(login, "9876543210", R.id.btn_next, true);
         String right = StandInServer.otp(AppHost.PHONE);
@@ -108,9 +108,9 @@ public class LoginTest extends AppHost.Harness {
         assertTrue(Screens.shows(login, R.string.error_code_10002));
     }
 
-    // J4: register a new number with an invite code: new-user bonus (invite variant), main screen, invite bonus paid
+    // Register a new number with an invite code: new-user bonus (invite variant), main screen, invite bonus paid
     @Test
-    public void j4_registerWithInviteCode() throws Exception {
+    public void registerWithInviteCode() throws Exception {
         LoginActivity reg = fromSplash(R.id.tv_register_big);
         ((EditText) reg.findViewById(R.id.et_invite_code)).setText("PLAYER1001");
         sendOtp(reg, "9123456789", R.id.btn_register, true);
@@ -127,9 +127,9 @@ public class LoginTest extends AppHost.Harness {
         assertEquals(150, balance.getBonus(), 0.001); // 100 for a new user + 50 for the invite
     }
 
-    // J4: an invite code the server refuses shows its reason (until the code is edited) and sends no OTP
+    // An invite code the server refuses shows its reason (until the code is edited) and sends no OTP
     @Test
-    public void j4_refusedInviteCodeBlocksRegister() throws Exception {
+    public void refusedInviteCodeBlocksRegister() throws Exception {
         LoginActivity reg = fromSplash(R.id.tv_register_big);
         EditText invite = reg.findViewById(R.id.et_invite_code);
         invite.setText("NOSUCHCODE");
@@ -142,9 +142,9 @@ public class LoginTest extends AppHost.Harness {
         assertEquals("null", Screens.error(reg, R.id.til_invite_code));
     }
 
-    // J5: Facebook login hands over to the SDK's login screen; offline it comes back cancelled: nobody logs in
+    // Facebook login hands over to the SDK's login screen; offline it comes back cancelled: nobody logs in
     @Test
-    public void j5_facebookLoginOfflineComesBackCancelled() throws Exception {
+    public void facebookLoginOfflineComesBackCancelled() throws Exception {
         LoginActivity login = fromSplash(R.id.tv_login_big);
         View facebook = login.findViewById(R.id.ll_facebook);
         facebook.performClick();
@@ -159,9 +159,9 @@ public class LoginTest extends AppHost.Harness {
         assertFalse(login.isFinishing());
     }
 
-    // J6: a user without a mobile binds one from settings: OTP, bindPhone, settings show the number locked
+    // A user without a mobile binds one from settings: OTP, bindPhone, settings show the number locked
     @Test
-    public void j6_bindMobileFromSettings() throws Exception {
+    public void bindMobileFromSettings() throws Exception {
         LoginInfo fb = AppHost.call(o -> UserApiCalls.loginByFacebook("token", "fb-1", "Fb User", o)); // no mobile yet
         UserSession.setLoginInfo(fb);
         Activity settings = Robolectric.buildActivity(MyInfoSettingActivity.class).setup().get();

@@ -29,7 +29,7 @@ import app.util2.UserSession;
 import java.util.Arrays;
 
 
-/** The main screen's menus: drawer J10, More tab J11, web pages J12, WhatsApp support J13, deep links J55. */
+/** The main screen's menus: drawer, More tab, web pages, WhatsApp support, deep links. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest extends AppHost.Harness {
     @Before
@@ -42,9 +42,9 @@ public class MenuTest extends AppHost.Harness {
         return Screens.next(main);
     }
 
-    // J10: the header opens the drawer with name and total balance; its rows open their screens
+    // The header opens the drawer with name and total balance; its rows open their screens
     @Test
-    public void j10_drawerShowsUserAndOpensScreens() throws Exception {
+    public void drawerShowsUserAndOpensScreens() throws Exception {
         MainActivity main = Screens.main(null);
         main.findViewById(R.id.iv_header).performClick();
         DrawerLayout d = main.findViewById(R.id.drawerLayout);
@@ -63,9 +63,9 @@ public class MenuTest extends AppHost.Harness {
         assertEquals("WebViewActivity " + AppSettings.SYSTEM_POINT_URL, tap(main, menu.findViewById(R.id.ll_point_system)));
     }
 
-    // J11: the More tab shows the app's version; its rows open the enter-code, referral and help pages
+    // The More tab shows the app's version; its rows open the enter-code, referral and help pages
     @Test
-    public void j11_moreTabRows() throws Exception {
+    public void moreTabRows() throws Exception {
         MainActivity main = Screens.main(null);
         main.mTlBottom.getTabAt(2).select();
         AppHost.runFor(500);
@@ -79,9 +79,9 @@ public class MenuTest extends AppHost.Harness {
         assertEquals("WebViewActivity " + AppSettings.TERMS_URL, tap(main, more.findViewById(R.id.ll_terms_and_conditions)));
     }
 
-    // J12: the web page viewer shows the title and loads the page; a download goes to the browser
+    // The web page viewer shows the title and loads the page; a download goes to the browser
     @Test
-    public void j12_webPageViewer() throws Exception {
+    public void webPageViewer() throws Exception {
         MainActivity main = Screens.main(null);
         main.moreFragment.getView().findViewById(R.id.ll_how_to_play).performClick();
         WebViewActivity web = AppHost.started(main, WebViewActivity.class);
@@ -94,9 +94,9 @@ public class MenuTest extends AppHost.Harness {
         assertEquals("http://fantasyhub.example/rules.pdf", browser.getDataString());
     }
 
-    // J13: WhatsApp support opens a chat with the configured number, or asks to install WhatsApp
+    // WhatsApp support opens a chat with the configured number, or asks to install WhatsApp
     @Test
-    public void j13_whatsAppSupport() throws Exception {
+    public void whatsAppSupport() throws Exception {
         MainActivity main = Screens.main(null);
         main.findViewById(R.id.iv_cs).performClick();
         assertTrue(Screens.shows(main, R.string.warning_install_whatsapp));
@@ -115,9 +115,9 @@ public class MenuTest extends AppHost.Harness {
         return new Intent(Intent.ACTION_VIEW, Uri.parse(url));
     }
 
-    // J55: the app's invite links open the main screen, which passes the code to its screen
+    // The app's invite links open the main screen, which passes the code to its screen
     @Test
-    public void j55_deepLinks() throws Exception {
+    public void deepLinks() throws Exception {
         String friend = "http://server.example/invite_friend?code=PLAYER1001";
         assertEquals(MainActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveActivity(link(friend), 0).activityInfo.name);
@@ -128,9 +128,9 @@ public class MenuTest extends AppHost.Harness {
         assertEquals(3, quiz.currentTabIndex); // quiz room codes start with 1
     }
 
-    // J55: logged out, a link restarts the app at the start screen with the "log in first" hint
+    // Logged out, a link restarts the app at the start screen with the "log in first" hint
     @Test
-    public void j55_deepLinkLoggedOut() throws Exception {
+    public void deepLinkLoggedOut() throws Exception {
         UserSession.logout();
         MainActivity main = Screens.main(link("http://server.example/invite_friend?code=PLAYER1001"));
         SplashActivity splash = AppHost.started(main, SplashActivity.class);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.util2.UserSession;
 
-/** Profile jobs J7-J9: my profile, team name, personal info settings. */
+/** My profile, team name, personal info settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AppHost.Harness {
     @Before
@@ -36,9 +36,9 @@ public class ProfileTest extends AppHost.Harness {
         return AppHost.started(main, MyPersonalInfoActivity.class);
     }
 
-    // J7: my profile (drawer row) shows the team name, level and playing history from the server
+    // My profile (drawer row) shows the team name, level and playing history from the server
     @Test
-    public void j7_profileShowsNameLevelAndHistory() throws Exception {
+    public void profileShowsNameLevelAndHistory() throws Exception {
         MyPersonalInfoActivity p = profile();
         assertEquals("Ravi Sharma", Screens.text(p, R.id.tv_name));
         assertEquals("Level 1", Screens.text(p, R.id.tv_level));
@@ -46,9 +46,9 @@ public class ProfileTest extends AppHost.Harness {
         assertEquals("2", Screens.text(p, R.id.tv_his_matches_count));
     }
 
-    // J8: the team name must have 6 characters and differ from the current one; a new one is saved once
+    // The team name must have 6 characters and differ from the current one; a new one is saved once
     @Test
-    public void j8_teamNameRules() throws Exception {
+    public void teamNameRules() throws Exception {
         MyPersonalInfoActivity p = profile();
         p.findViewById(R.id.iv_edit_name).performClick();
         SelectTeamNameActivity t = AppHost.started(p, SelectTeamNameActivity.class);
@@ -75,9 +75,9 @@ public class ProfileTest extends AppHost.Harness {
         return AppHost.started(main, MyInfoSettingActivity.class);
     }
 
-    // J9: settings (drawer row) show the profile; an edit is saved on the server; logout returns to the start
+    // Settings (drawer row) show the profile; an edit is saved on the server; logout returns to the start
     @Test
-    public void j9_editInfoAndLogout() throws Exception {
+    public void editInfoAndLogout() throws Exception {
         MainActivity main = Screens.main(null);
         MyInfoSettingActivity s = settings(main);
         assertEquals("My info", Screens.text(s, R.id.tv_title));
@@ -95,9 +95,9 @@ public class ProfileTest extends AppHost.Harness {
         assertEquals(SplashActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J9: name, email and city are required (inline errors); nothing is sent until they are valid
+    // Name, email and city are required (inline errors); nothing is sent until they are valid
     @Test
-    public void j9_requiredFields() throws Exception {
+    public void requiredFields() throws Exception {
         MyInfoSettingActivity s = settings(Screens.main(null));
         ((EditText) s.findViewById(R.id.et_name)).setText("");
         ((EditText) s.findViewById(R.id.et_city)).setText("");

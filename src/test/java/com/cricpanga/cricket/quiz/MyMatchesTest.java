@@ -45,9 +45,9 @@ public class MyMatchesTest extends AppHost.Harness {
         AppHost.freshLogIn();
     }
 
-    // J56: my matches lists the live and completed matches joined (one that starts goes live); a row opens their contests.
+    // My matches lists the live and completed matches joined (one that starts goes live); a row opens their contests.
     @Test
-    public void j56_liveAndCompletedRowsOpenMyContests() throws Exception {
+    public void liveAndCompletedRowsOpenMyContests() throws Exception {
         long team = ContestsTest.team(501, 102, 106, 101, 103, 202, 203, 206, 108, 109, 208, 209);
         AppHost.call((ResponseObserver<JsonResult> h) -> HttpHelper.joinContest(501, 9003, new long[]{team}, h));
         StandInServer.startMatch(501);
@@ -73,10 +73,10 @@ public class MyMatchesTest extends AppHost.Harness {
         assertEquals(2, contests.getIntExtra("key_type", -1));
     }
 
-    // J57: the contests of a live match: its score, each joined contest with the user's teams and ranks; a
+    // The contests of a live match: its score, each joined contest with the user's teams and ranks; a
     // contest opens its detail with prize breakup and leaderboard, where another user's row previews that user's team.
     @Test
-    public void j57_myContestsOfLiveMatch() {
+    public void myContestsOfLiveMatch() {
         Activity contests = AppHost.open(myContests(503, 1, "live", "CHE", "KOL"));
         View screen = contests.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.find(screen, "PlayerOne (T2)") != null);
@@ -94,18 +94,18 @@ public class MyMatchesTest extends AppHost.Harness {
         assertNotEquals(previews.get(0), previews.get(1));
     }
 
-    // J57: a completed match shows its result and what each contest won.
+    // A completed match shows its result and what each contest won.
     @Test
-    public void j57_completedMatchShowsResultAndWinnings() {
+    public void completedMatchShowsResultAndWinnings() {
         View screen = AppHost.open(myContests(504, 2, "complete", "BLR", "MUS")).getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.find(screen, "Won ₹2500") != null);
         assertTrue(AppHost.visibleTexts(screen).containsAll(Arrays.asList("Completed", "MUS won by 6 wickets", "My contests (2)", "Won ₹45")));
     }
 
-    // J58: player stats of a completed match, sorted by points, by name or credits (each tap flips the order),
+    // Player stats of a completed match, sorted by points, by name or credits (each tap flips the order),
     // the dream team preview; a player opens his cards.
     @Test
-    public void j58_playerStatsSortAndOpenPlayer() {
+    public void playerStatsSortAndOpenPlayer() {
         Activity contests = AppHost.open(myContests(504, 2, "complete", "BLR", "MUS"));
         View screen = contests.getWindow().getDecorView();
         AppHost.runUntil(() -> AppHost.find(screen, "Won ₹2500") != null);

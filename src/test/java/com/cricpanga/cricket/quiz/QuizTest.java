@@ -49,9 +49,9 @@ public class QuizTest extends AppHost.Harness {
         AppHost.freshLogIn();
     }
 
-    // J43: the quiz page lists the quiz types; a type card opens its tournaments.
+    // The quiz page lists the quiz types; a type card opens its tournaments.
     @Test
-    public void j43_typeCardOpensItsTournaments() {
+    public void typeCardOpensItsTournaments() {
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         View screen = main.getWindow().getDecorView();
@@ -67,10 +67,10 @@ public class QuizTest extends AppHost.Harness {
         assertFalse(texts.contains("GK Sprint"));
     }
 
-    // J43: a quiz room code picks its tournament (open room: straight to it); a finished room's code makes
+    // A quiz room code picks its tournament (open room: straight to it); a finished room's code makes
     // QuizRecommendDialog offer a running tournament of the same rule instead.
     @Test
-    public void j43_quizCodeOpensItsTournamentOrRecommendsAnother() {
+    public void quizCodeOpensItsTournamentOrRecommendsAnother() {
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
@@ -94,10 +94,10 @@ public class QuizTest extends AppHost.Harness {
         AppHost.runUntil(invite::isFinishing);
     }
 
-    // J44: a tournament's detail offers it for its entry (bonus shown); paying opens the answer screen and the
+    // A tournament's detail offers it for its entry (bonus shown); paying opens the answer screen and the
     // detail then counts the attempts left.
     @Test
-    public void j44_payEntryFromDetailOpensAnswerScreen() {
+    public void payEntryFromDetailOpensAnswerScreen() {
         Activity quiz = detailOf(1, "Cricket Quick Fire");
         View screen = quiz.getWindow().getDecorView();
         Intent answer = enter(quiz, "Play for ₹10", "₹8"); // 2 of the 10 paid from the bonus
@@ -108,10 +108,10 @@ public class QuizTest extends AppHost.Harness {
         assertTrue(AppHost.visibleTexts(screen).contains("Attempts left"));
     }
 
-    // J45: the paid attempt shows the questions one by one; the answers go to the server and the result
+    // The paid attempt shows the questions one by one; the answers go to the server and the result
     // screen shows the score, then the rank and prize the server gave.
     @Test
-    public void j45_answerAllQuestionsShowsScoreAndRank() {
+    public void answerAllQuestionsShowsScoreAndRank() {
         Activity answer = AppHost.open(enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8"));
         View screen = answer.getWindow().getDecorView();
         for (String[] picks : new String[][]{{"11"}, {"6"}, {"Bowled", "Stumped", "Run out", "Next"}, {"4"}, {"20"}}) { // last one wrong
@@ -129,10 +129,10 @@ public class QuizTest extends AppHost.Harness {
         assertTrue(AppHost.visibleTexts(shown).containsAll(Arrays.asList("₹100", "Attempts left", "Play again")));
     }
 
-    // J44/J45: closing an attempt gives it up (confirmed in QuizCloseDialog) and uses it; with the last
+    // Closing an attempt gives it up (confirmed in QuizCloseDialog) and uses it; with the last
     // attempt used the detail shows none left and no longer lets the user play.
     @Test
-    public void j45_givingUpUsesAttemptsUntilNoneLeft() {
+    public void givingUpUsesAttemptsUntilNoneLeft() {
         Activity quiz = detailOf(1, "Cricket Quick Fire");
         View screen = quiz.getWindow().getDecorView();
         Intent next = enter(quiz, "Play for ₹10", "₹8");
@@ -153,9 +153,9 @@ public class QuizTest extends AppHost.Harness {
         assertFalse(quiz.findViewById(R.id.tv_play_again).isEnabled());
     }
 
-    // J44: short of cash the entry opens the balance screen, nothing charged; back with enough, the join goes on.
+    // Short of cash the entry opens the balance screen, nothing charged; back with enough, the join goes on.
     @Test
-    public void j44_lowBalanceOpensBalanceScreenThenResumesJoin() throws Exception {
+    public void lowBalanceOpensBalanceScreenThenResumesJoin() throws Exception {
         StandInServer.setBalance(AppHost.PHONE, 3, 2, 1); // 5 cash + 1 bonus < 10
         Activity quiz = detailOf(1, "Cricket Quick Fire");
         AppHost.tap(quiz.getWindow().getDecorView(), "Play for ₹10", 300);
@@ -168,9 +168,9 @@ public class QuizTest extends AppHost.Harness {
         assertTrue(AppHost.visibleTexts(payDialog().getWindow().getDecorView()).contains("₹10"));
     }
 
-    // J44: with developer mode (adb) on, CloseDebugDialog blocks the answer screen.
+    // With developer mode (adb) on, CloseDebugDialog blocks the answer screen.
     @Test
-    public void j44_developerModeBlocksAnswering() {
+    public void developerModeBlocksAnswering() {
         Settings.Global.putInt(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Global.ADB_ENABLED, 1);
         try {
             Activity quiz = detailOf(1, "Free Warm-up");
@@ -183,10 +183,10 @@ public class QuizTest extends AppHost.Harness {
         }
     }
 
-    // J46: "how to play" runs the whole tutorial on the bundled quiz files: types, practice list, detail,
+    // "how to play" runs the whole tutorial on the bundled quiz files: types, practice list, detail,
     // three questions and the sample result, with the server down.
     @Test
-    public void j46_tutorialRunsOnBundledFilesWithoutServer() throws Exception {
+    public void tutorialRunsOnBundledFilesWithoutServer() throws Exception {
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.switchToTab(3);
         AppHost.runFor(500);
@@ -217,10 +217,10 @@ public class QuizTest extends AppHost.Harness {
         }
     }
 
-    // J47: the history icon lists the finished quizzes played with rank and prize; a row opens its detail,
+    // The history icon lists the finished quizzes played with rank and prize; a row opens its detail,
     // whose leaderboard pins the user's own row above the others.
     @Test
-    public void j47_historyOpensLeaderboardWithOwnRowPinned() {
+    public void historyOpensLeaderboardWithOwnRowPinned() {
         MainActivity main = (MainActivity) AppHost.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.iv_quiz_history).performClick();
         AppHost.runFor(600);
@@ -236,9 +236,9 @@ public class QuizTest extends AppHost.Harness {
         assertTrue(texts.indexOf("#3") < texts.indexOf("#1"));
     }
 
-    // J47: a running quiz the user entered heads the history, above the finished ones.
+    // A running quiz the user entered heads the history, above the finished ones.
     @Test
-    public void j47_runningQuizHeadsHistory() {
+    public void runningQuizHeadsHistory() {
         enter(detailOf(1, "Cricket Quick Fire"), "Play for ₹10", "₹8");
         View screen = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), QuizActivity.class)
                 .putExtra("key_type", QuizActivity.TYPE_HISTORY)).getWindow().getDecorView();

@@ -42,7 +42,7 @@ import api.profile.HttpHelper;
 import app.util2.UserSession;
 import java.util.Collections;
 
-/** J21: the create-team screen (CreateTeamActivity with its four TeamMemberFragment tabs). */
+/** The create-team screen (CreateTeamActivity with its four TeamMemberFragment tabs). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class CreateTeamTest extends AppHost.Harness {
@@ -102,9 +102,9 @@ public class CreateTeamTest extends AppHost.Harness {
         return out;
     }
 
-    // J21: eleven picks from both sides; continue is enabled at exactly 11, credits count down from 100.
+    // Eleven picks from both sides; continue is enabled at exactly 11, credits count down from 100.
     @Test
-    public void j21_pickElevenThenContinue() throws Exception {
+    public void pickElevenThenContinue() throws Exception {
         CreateTeamActivity a = open(501);
         assertEquals("100", text(a, R.id.tv_credits_left));
         for (int i = 0; i < TEAM.length; i++) {
@@ -120,7 +120,7 @@ public class CreateTeamTest extends AppHost.Harness {
         assertEquals("10", text(a, R.id.tv_selected_count));
         assertFalse(a.findViewById(R.id.btn_continue).isEnabled());
 
-        // J21/J30: the opponent's team: "Add this team" saves it and closes; then (known in my teams) "Copy" picks its eleven
+        // The opponent's team: "Add this team" saves it and closes; then (known in my teams) "Copy" picks its eleven
         opTeam(a, "Add this team");
         AppHost.runUntil(a::isFinishing);
         assertEquals(1, roleOf(savedTeam(501, 0), 102)); // its captain
@@ -139,9 +139,9 @@ public class CreateTeamTest extends AppHost.Harness {
         AppHost.tap(AppHost.shownDialog().getWindow().getDecorView(), button, 500);
     }
 
-    // J21 rules: at most 7 from one side; role maximum; a pick that leaves too few slots for other roles' minimums.
+    // Rules: at most 7 from one side; role maximum; a pick that leaves too few slots for other roles' minimums.
     @Test
-    public void j21_sideAndRoleLimitsRefusePicks() throws Exception {
+    public void sideAndRoleLimitsRefusePicks() throws Exception {
         CreateTeamActivity a = open(501);
         for (String n : new String[]{"Arjun Mehta", "Rohan Desai", "Kabir Shetty", "Vikram Nair", "Aditya Kulkarni",
                 "Imran Sheikh", "Pranav Iyer"}) {
@@ -163,10 +163,10 @@ public class CreateTeamTest extends AppHost.Harness {
         assertEquals("7", text(a, R.id.tv_selected_count));
     }
 
-    // J21 rules: the column headers sort every tab (player name, points, credits; a second tap reverses);
+    // Rules: the column headers sort every tab (player name, points, credits; a second tap reverses);
     // the filter shows one side.
     @Test
-    public void j21_sortByHeadersAndFilterBySide() throws Exception {
+    public void sortByHeadersAndFilterBySide() throws Exception {
         CreateTeamActivity a = open(501);
         TeamMemberFragment bat = tab(a, "BAT");
         bat.llPoints.performClick();
@@ -203,9 +203,9 @@ public class CreateTeamTest extends AppHost.Harness {
         }
     }
 
-    // J21 rules: clear-all empties the team; back with picks asks before discarding them.
+    // Rules: clear-all empties the team; back with picks asks before discarding them.
     @Test
-    public void j21_clearAllAndBackAsksToDiscard() throws Exception {
+    public void clearAllAndBackAsksToDiscard() throws Exception {
         CreateTeamActivity a = open(501);
         pick(a, "Arjun Mehta");
         pick(a, "Rohan Desai");
@@ -266,9 +266,9 @@ public class CreateTeamTest extends AppHost.Harness {
         throw new AssertionError("no row " + name);
     }
 
-    // J22: continue -> captain and vice-captain -> save; the new team reaches the server and the screens close.
+    // Continue -> captain and vice-captain -> save; the new team reaches the server and the screens close.
     @Test
-    public void j22_chooseCaptainAndViceCaptainThenSave() throws Exception {
+    public void chooseCaptainAndViceCaptainThenSave() throws Exception {
         CreateTeamActivity a = open(501);
         for (String n : TEAM) {
             pick(a, n);
@@ -298,9 +298,9 @@ public class CreateTeamTest extends AppHost.Harness {
         assertTrue(a.isFinishing());
     }
 
-    // J22 rules: the sort headers reorder the picked players (points: highest first, then reversed).
+    // Rules: the sort headers reorder the picked players (points: highest first, then reversed).
     @Test
-    public void j22_sortByPoints() throws Exception {
+    public void sortByPoints() throws Exception {
         CreateTeamActivity a = open(501);
         for (String n : TEAM) {
             pick(a, n);
@@ -326,9 +326,9 @@ public class CreateTeamTest extends AppHost.Harness {
         return p;
     }
 
-    // J25: a player's photo opens his details (S:cric/match/getUserInfo); "add" picks him in the team.
+    // A player's photo opens his details (S:cric/match/getUserInfo); "add" picks him in the team.
     @Test
-    public void j25_playerDetailAddsPlayerToTeam() throws Exception {
+    public void playerDetailAddsPlayerToTeam() throws Exception {
         CreateTeamActivity a = open(501);
         PlayerPersonActivityNew p = photo(a, "BAT", "Rohan Desai");
         List<String> texts = AppHost.visibleTexts(p.getWindow().getDecorView());

@@ -27,7 +27,7 @@ import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.UserSession;
 
-/** J29 (contest leaderboard) and J24 (switch joined teams), from the contest detail of the lobby. */
+/** The contest leaderboard and switching joined teams, from the contest detail of the lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class LeaderboardTest extends AppHost.Harness {
@@ -77,9 +77,9 @@ public class LeaderboardTest extends AppHost.Harness {
         return a;
     }
 
-    // J29: the leaderboard lists every joined team by rank, the user's own teams first; a tap on one previews it.
+    // The leaderboard lists every joined team by rank, the user's own teams first; a tap on one previews it.
     @Test
-    public void j29_leaderboardRanksTeamsOwnFirst() throws Exception {
+    public void leaderboardRanksTeamsOwnFirst() throws Exception {
         ContestsActivity a = contestDetail();
         LeaderboardFragment board = find(a.getSupportFragmentManager(), LeaderboardFragment.class);
         AppHost.runUntil(() -> rows(board).size() == 8);
@@ -97,9 +97,9 @@ public class LeaderboardTest extends AppHost.Harness {
         AppHost.runUntil(() -> AppHost.shownDialog() != null);
     }
 
-    // J24: the switch icon opens the joined teams; the choice must keep the count and differ, then S:cric/contest/switchTeam.
+    // The switch icon opens the joined teams; the choice must keep the count and differ, then S:cric/contest/switchTeam.
     @Test
-    public void j24_switchJoinedTeams() throws Exception {
+    public void switchJoinedTeams() throws Exception {
         ContestsActivity a = contestDetail();
         LeaderboardFragment board = find(a.getSupportFragmentManager(), LeaderboardFragment.class);
         AppHost.runUntil(() -> rows(board).size() == 8);

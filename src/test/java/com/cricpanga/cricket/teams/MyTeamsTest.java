@@ -34,7 +34,7 @@ import api.ResponseObserver;
 import api.profile.HttpHelper;
 import app.util2.Navigator;
 
-/** J23 (my teams: edit, copy, preview) and J24 (switch joined teams) in the contest lobby. */
+/** My teams (edit, copy, preview) and switching joined teams in the contest lobby. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class MyTeamsTest extends AppHost.Harness {
@@ -86,9 +86,9 @@ public class MyTeamsTest extends AppHost.Harness {
         rv.findViewHolderForAdapterPosition(position).itemView.findViewById(id).performClick();
     }
 
-    // J23: my teams lists the saved team; edit reopens it with its 11 picks and saves the change.
+    // My teams lists the saved team; edit reopens it with its 11 picks and saves the change.
     @Test
-    public void j23_editTeamFromMyTeams() throws Exception {
+    public void editTeamFromMyTeams() throws Exception {
         AppHost.freshLogIn();
         long teamId = createTeam(TEAM);
         ContestsActivity a = lobby();
@@ -116,9 +116,9 @@ public class MyTeamsTest extends AppHost.Harness {
         assertEquals(1, CreateTeamTest.roleOf(CreateTeamTest.savedTeam(501, teamId), 101));
     }
 
-    // J23 rules: copy opens the team as a new one (saved beside it); create and copy go once teams reach the maximum (6).
+    // Rules: copy opens the team as a new one (saved beside it); create and copy go once teams reach the maximum (6).
     @Test
-    public void j23_copyTeamAndTeamLimit() throws Exception {
+    public void copyTeamAndTeamLimit() throws Exception {
         AppHost.freshLogIn();
         createTeam(TEAM);
         ContestsActivity a = lobby();

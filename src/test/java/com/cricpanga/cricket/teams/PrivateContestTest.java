@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import app.util2.Navigator;
 
-/** J26 (create a private contest), J28 (share its invite code), J27 (join it by the code). */
+/** Create a private contest, share its invite code, join it by the code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h2400dp")
 public class PrivateContestTest extends AppHost.Harness {
@@ -38,7 +38,7 @@ public class PrivateContestTest extends AppHost.Harness {
         return LeaderboardTest.find(a.getSupportFragmentManager(), CreateOwnContestFragment.class);
     }
 
-    /** Taps "Join" in the join confirmation (J19's JoinConfirmDialog). */
+    /** Taps "Join" in the join confirmation (JoinConfirmDialog). */
     static void confirmJoin() {
         android.view.View join = AppHost.find(AppHost.shownDialog().getWindow().getDecorView(), "Join");
         join.performClick();
@@ -51,9 +51,9 @@ public class PrivateContestTest extends AppHost.Harness {
         AppHost.runFor(600); // past the 300 ms pause
     }
 
-    // J26 + J28: size and pool -> entry with the 15% tax -> winner breakup -> contest created with the team; its code shown.
+    // Size and pool -> entry with the 15% tax -> winner breakup -> contest created with the team; its code shown.
     @Test
-    public void j26_createPrivateContestAndShareCode() throws Exception {
+    public void createPrivateContestAndShareCode() throws Exception {
         AppHost.freshLogIn();
         MyTeamsTest.createTeam(MyTeamsTest.TEAM);
         ContestsActivity a = MyTeamsTest.lobby();
@@ -78,9 +78,9 @@ public class PrivateContestTest extends AppHost.Harness {
         assertEquals(code, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J26 rules: size below 2 or above 500, pool above 10000, entry below 5 keep "create" off; pool 0 is a free contest.
+    // Rules: size below 2 or above 500, pool above 10000, entry below 5 keep "create" off; pool 0 is a free contest.
     @Test
-    public void j26_sizeAndPoolLimits() throws Exception {
+    public void sizeAndPoolLimits() throws Exception {
         AppHost.freshLogIn();
         ContestsActivity a = MyTeamsTest.lobby();
         CreateOwnContestFragment f = ownContest(a);
@@ -97,9 +97,9 @@ public class PrivateContestTest extends AppHost.Harness {
         assertEquals(a.getString(R.string.btn_create_contest), f.btnCreateContest.getText().toString());
     }
 
-    // J27: an unknown code is refused with its reason; a right one opens the contest and joins it with the user's only team.
+    // An unknown code is refused with its reason; a right one opens the contest and joins it with the user's only team.
     @Test
-    public void j27_joinPrivateContestByCode() throws Exception {
+    public void joinPrivateContestByCode() throws Exception {
         AppHost.freshLogIn();
         long team = MyTeamsTest.createTeam(MyTeamsTest.TEAM);
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();

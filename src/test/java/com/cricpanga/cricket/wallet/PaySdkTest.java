@@ -87,10 +87,10 @@ public class PaySdkTest extends AppHost.Harness {
         AppHost.runFor(1500);
     }
 
-    // J34 + J35: an order goes to the native pay-option screen (cashfree from the server's pay types);
+    // An order goes to the native pay-option screen (cashfree from the server's pay types);
     // a wallet there pays through Cashfree, whose cancel ends the screen with "cancelled" for the host
     @Test
-    public void j34_nativePayScreenWalletCancelledReachesHost() throws Exception {
+    public void nativePayScreenWalletCancelledReachesHost() throws Exception {
         PayOrder order = order(null);
         Activity pay = start(order);
         assertTrue(Screens.texts(pay).contains("Amount: ₹100"));
@@ -101,10 +101,10 @@ public class PaySdkTest extends AppHost.Harness {
         assertEquals("[cancel]", hostHears(order, pay));
     }
 
-    // J34 rules: an order without merchant id, or outside India/Indonesia, opens no pay screen;
+    // Rules: an order without merchant id, or outside India/Indonesia, opens no pay screen;
     // a paytm order opens the simple pay screen, whose Paytm cancel the host hears as an error
     @Test
-    public void j34_orderChecksAndPaytmRoute() throws Exception {
+    public void orderChecksAndPaytmRoute() throws Exception {
         Screens.logInWithConfig();
         Activity host = Robolectric.setupActivity(Activity.class);
         PayOrder noMid = order(null);
@@ -132,10 +132,10 @@ public class PaySdkTest extends AppHost.Harness {
         assertEquals("[error]", hostHears(noPhone, simple));
     }
 
-    // J35 rules: a card number shorter than 13 digits keeps Save off; a valid card goes to Cashfree, whose
+    // Rules: a card number shorter than 13 digits keeps Save off; a valid card goes to Cashfree, whose
     // cancel ends the pay screen with "cancelled" for the host
     @Test
-    public void j35_cardScreenChecksInputAndPays() throws Exception {
+    public void cardScreenChecksInputAndPays() throws Exception {
         PayOrder order = order(null);
         Activity pay = start(order);
         AppHost.tap(pay, "Credit / Debit Card");
@@ -164,9 +164,9 @@ public class PaySdkTest extends AppHost.Harness {
         assertEquals("[cancel]", hostHears(order, pay));
     }
 
-    // J35: net banking, wallets and UPI list what the pay config offers
+    // Net banking, wallets and UPI list what the pay config offers
     @Test
-    public void j35_netBankingWalletsAndUpiScreens() throws Exception {
+    public void netBankingWalletsAndUpiScreens() throws Exception {
         Activity pay = start(order(null));
         String[][] screens = {{"Net Banking", "Popular banks"}, {"Wallets", "Mobikwik"}, {"UPI", "No UPI apps found"}};
         for (String[] s : screens) {
@@ -175,9 +175,9 @@ public class PaySdkTest extends AppHost.Harness {
         }
     }
 
-    // J36: the SDK's other host entries: PAN card upload tips, and the web login whose page hands back uid and token
+    // The SDK's other host entries: PAN card upload tips, and the web login whose page hands back uid and token
     @Test
-    public void j36_panCardUploadAndWebLogin() throws Exception {
+    public void panCardUploadAndWebLogin() throws Exception {
         Screens.logInWithConfig();
         Activity tip = AppHost.open(h -> PayManager.getInstance().openPanCardUploadUi(h, "M1"));
         AppHost.tap(tip, "Continue");

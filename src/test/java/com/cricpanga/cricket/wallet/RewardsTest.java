@@ -44,9 +44,9 @@ public class RewardsTest extends AppHost.Harness {
     }
 
 
-    // J39: verify account shows the PAN panel by its review state: verified with its number, or under review
+    // Verify account shows the PAN panel by its review state: verified with its number, or under review
     @Test
-    public void j39_panPanelFollowsReviewState() throws Exception {
+    public void panPanelFollowsReviewState() throws Exception {
         Activity verify = AppHost.open(Navigator::startVerifyAccountActivity);
         AppHost.tap(verify, "PAN");
         assertTrue(verify.findViewById(R.id.ll_verified_root).isShown());
@@ -57,9 +57,9 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(verify.findViewById(R.id.ll_under_review_root).isShown());
     }
 
-    // J39 rules: without a PAN the form checks the PAN number and the first and last name before sending
+    // Rules: without a PAN the form checks the PAN number and the first and last name before sending
     @Test
-    public void j39_panFormChecksFields() throws Exception {
+    public void panFormChecksFields() throws Exception {
         AppHost.logIn("919811112222");
         Activity verify = AppHost.open(Navigator::startVerifyAccountActivity);
         AppHost.tap(verify, "PAN");
@@ -73,9 +73,9 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(verify.findViewById(R.id.sv_unverify_root).isShown());
     }
 
-    // J40: rewards & offers: claiming the 25 cash coupon credits the bonus; the percent coupon opens add cash with it
+    // Rewards & offers: claiming the 25 cash coupon credits the bonus; the percent coupon opens add cash with it
     @Test
-    public void j40_claimCouponsFromOffers() throws Exception {
+    public void claimCouponsFromOffers() throws Exception {
         Activity offers = AppHost.open(Navigator::startRewardsAndOffersActivity);
         AppHost.tap(offers, "Claim now");
         assertTrue(Screens.texts(offers).contains("Coupon claimed"));
@@ -87,9 +87,9 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(Screens.texts(AppHost.open(Navigator::startMyBalanceActivity)).contains("₹100"));
     }
 
-    // J40 rules: a coupon code is applied once; unknown and repeated codes get their own messages
+    // Rules: a coupon code is applied once; unknown and repeated codes get their own messages
     @Test
-    public void j40_applyCouponCode() throws Exception {
+    public void applyCouponCode() throws Exception {
         Activity offers = AppHost.open(Navigator::startRewardsAndOffersActivity);
         String[][] cases = {{"NOPE", "This coupon does not exist"}, {"BONUS25", "Coupon applied"}, {"BONUS25", "This coupon has already been used"}};
         for (String[] c : cases) {
@@ -100,9 +100,9 @@ public class RewardsTest extends AppHost.Harness {
         }
     }
 
-    // J42: a new user enters a friend's invite code: both get the invite bonus and the code box goes away
+    // A new user enters a friend's invite code: both get the invite bonus and the code box goes away
     @Test
-    public void j42_inviteCodeRewardsBoth() throws Exception {
+    public void inviteCodeRewardsBoth() throws Exception {
         AppHost.logIn("919833334444");
         Activity referrals = AppHost.open(h -> Navigator.startMyReferralsActivity(h, null));
         assertTrue(Screens.texts(referrals).contains("Get 50 for each friend who joins"));
@@ -114,10 +114,10 @@ public class RewardsTest extends AppHost.Harness {
         assertTrue(Screens.texts(referrals).contains("1 friends joined"));
     }
 
-    // J41: daily sign-in from the main screen: the icon checks in and the reward dialog's claim opens the offers;
+    // Daily sign-in from the main screen: the icon checks in and the reward dialog's claim opens the offers;
     // with a spin owed, the icon then opens the wheel, each slot drawn with its prize and value
     @Test
-    public void j41_dailySignInReward() throws Exception {
+    public void dailySignInReward() throws Exception {
         AppHost.call((ResponseObserver<JsonResult> h) -> ApiRequests2.applyCode("SPINFREE", h));
         Activity main = AppHost.follow(AppHost.launchLauncher());
         AppHost.runFor(1500);

@@ -67,9 +67,9 @@ public class WalletTest extends AppHost.Harness {
         return started.getParcelableExtra("payOrder");
     }
 
-    // J31: my balance: total of deposited + winnings + bonus; with a verified PAN the button withdraws
+    // My balance: total of deposited + winnings + bonus; with a verified PAN the button withdraws
     @Test
-    public void j31_balanceTotalAndWithdrawWhenPanVerified() throws Exception {
+    public void balanceTotalAndWithdrawWhenPanVerified() throws Exception {
         MyBalanceActivity a = balance();
         assertTrue(Screens.texts(a).containsAll(java.util.Arrays.asList("₹825", "₹500", "₹250", "₹75")));
         AppHost.tap(a, "Withdraw");
@@ -79,18 +79,18 @@ public class WalletTest extends AppHost.Harness {
         assertTrue(Screens.texts(balance()).contains("Verify now"));
     }
 
-    // J31 rule: a PAN under review shows "Verify now", which opens verify account
+    // Rule: a PAN under review shows "Verify now", which opens verify account
     @Test
-    public void j31_unverifiedPanOffersVerifyNow() throws Exception {
+    public void unverifiedPanOffersVerifyNow() throws Exception {
         StandInServer.setPanStatus(AppHost.PHONE, 0);
         MyBalanceActivity a = balance();
         AppHost.tap(a, "Verify now");
         assertEquals("com.alrara.mydream11.activity.VerifyAccountActivity", Screens.next(a));
     }
 
-    // J32: add cash with the preselected 50% coupon (on deposits 100..200): 500 -> 500 - 200 + 100 = 400
+    // Add cash with the preselected 50% coupon (on deposits 100..200): 500 -> 500 - 200 + 100 = 400
     @Test
-    public void j32_addCashWithCouponHandsDiscountedOrderToPaySdk() throws Exception {
+    public void addCashWithCouponHandsDiscountedOrderToPaySdk() throws Exception {
         MyBalanceActivity a = balance();
         AppHost.tap(a, "Add cash");
         addCash(a, "500");
@@ -99,9 +99,9 @@ public class WalletTest extends AppHost.Harness {
         assertEquals("+" + AppHost.PHONE, order.getPhoneNumber());
     }
 
-    // J32 rules: coupon math by range and rounded up; deposits outside min 10 / max 10000 are refused
+    // Rules: coupon math by range and rounded up; deposits outside min 10 / max 10000 are refused
     @Test
-    public void j32_couponRangesRoundingAndDepositLimits() throws Exception {
+    public void couponRangesRoundingAndDepositLimits() throws Exception {
         MyBalanceActivity a = balance();
         AppHost.tap(a, "Add cash");
         String[][] cases = {{"151", "76"}, {"99", "99"}, {"201", "101"}};
@@ -118,9 +118,9 @@ public class WalletTest extends AppHost.Harness {
         assertNull(Screens.next(a));
     }
 
-    // J32 rule: after the pay screen the order is polled; it stays pending until the server has it paid
+    // Rule: after the pay screen the order is polled; it stays pending until the server has it paid
     @Test
-    public void j32_orderStatusPolledUntilPaid() throws Exception {
+    public void orderStatusPolledUntilPaid() throws Exception {
         MyBalanceActivity a = balance();
         AppHost.tap(a, "Add cash");
         addCash(a, "50");
@@ -135,9 +135,9 @@ public class WalletTest extends AppHost.Harness {
         assertTrue(Screens.texts(a).contains("₹875"));
     }
 
-    // J32 rule: without a valid phone the deposit goes to the login screen (type 2) first
+    // Rule: without a valid phone the deposit goes to the login screen (type 2) first
     @Test
-    public void j32_noPhoneGoesToLogin() throws Exception {
+    public void noPhoneGoesToLogin() throws Exception {
         UserSession.getLoginInfo().phone = ""; // an account without a bound phone
         MyBalanceActivity a = balance();
         AppHost.tap(a, "Add cash");
@@ -148,9 +148,9 @@ public class WalletTest extends AppHost.Harness {
         assertEquals(2, next.getIntExtra("key_type", -1));
     }
 
-    // J33: the wallet popup of a contest/quiz screen shows the balance; add cash opens the add-cash page
+    // The wallet popup of a contest/quiz screen shows the balance; add cash opens the add-cash page
     @Test
-    public void j33_walletPopupShowsBalanceAndAddsCash() throws Exception {
+    public void walletPopupShowsBalanceAndAddsCash() throws Exception {
         Activity quiz = AppHost.open(h -> Navigator.startQuizActivity(h, new com.alrara.mydream11.bean.QuizeTournamentBean(), 0));
         quiz.findViewById(R.id.iv_wallet).performClick();
         AppHost.runFor(1500);
@@ -164,9 +164,9 @@ public class WalletTest extends AppHost.Harness {
         assertFalse(popup.isShown());
     }
 
-    // J37: withdraw 100 of the 250 winnings: confirm dialog with the phone, then the success panel
+    // Withdraw 100 of the 250 winnings: confirm dialog with the phone, then the success panel
     @Test
-    public void j37_withdrawWithinLimitsShowsSuccess() throws Exception {
+    public void withdrawWithinLimitsShowsSuccess() throws Exception {
         Activity w = AppHost.open(Navigator::startWithdrawActivity);
         ((EditText) w.findViewById(R.id.et_money)).setText("100");
         w.findViewById(R.id.tv_withdraw).performClick();
@@ -178,9 +178,9 @@ public class WalletTest extends AppHost.Harness {
         assertTrue(Screens.texts(balance()).contains("₹150"));
     }
 
-    // J37 rules: below the minimum 100 and above the maximum 20000 warn; more than the winnings opens nothing
+    // Rules: below the minimum 100 and above the maximum 20000 warn; more than the winnings opens nothing
     @Test
-    public void j37_withdrawLimits() throws Exception {
+    public void withdrawLimits() throws Exception {
         Activity w = AppHost.open(Navigator::startWithdrawActivity);
         String[][] cases = {{"50", "The minimum withdrawal is ₹100"}, {"30000", "The maximum withdrawal is 20,000"}, {"300", null},
                 {"", "You can withdraw between 100 and 20,000"}}; // empty: the range, as under the field
@@ -194,10 +194,10 @@ public class WalletTest extends AppHost.Harness {
         }
     }
 
-    // J38: recent transactions list the ledger; the e-mail icon (only there) leads to the statement;
+    // Recent transactions list the ledger; the e-mail icon (only there) leads to the statement;
     // an invalid address is refused; back from the success page returns to the balance root
     @Test
-    public void j38_transactionsAndEmailStatement() throws Exception {
+    public void transactionsAndEmailStatement() throws Exception {
         MyBalanceActivity a = balance();
         assertFalse(a.iv_email.isShown());
         AppHost.tap(a, "Recent transactions");
