@@ -120,13 +120,13 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     private void submitRecharge() {
         // Cleared first so a pending resubmit runs only once, even if this call fails.
         this.pendingPay = false;
-        String trim = this.et_pay_result.getText().toString();
+        String amountString = this.et_pay_result.getText().toString();
         try {
-            if (StringUtils.isNumeric(trim) && Long.parseLong(trim) >= AppSettings.getMinDepositedAmount()
-                    && Long.parseLong(trim) <= AppSettings.getMaxDepositedAmount()) {
-                long parseLong = Long.parseLong(trim);
+            if (StringUtils.isNumeric(amountString) && Long.parseLong(amountString) >= AppSettings.getMinDepositedAmount()
+                    && Long.parseLong(amountString) <= AppSettings.getMaxDepositedAmount()) {
+                long amount = Long.parseLong(amountString);
                 if (PhoneUtils.isValidPhone(this.userMobile)) {
-                    payWithBonus(parseLong);
+                    payWithBonus(amount);
                     PayManager.getInstance().payBtnClickReport(getActivity(), "YOUR_MERCHANT_ID", String.valueOf(UserSession.getUserId()), "no_vdm");
                     return;
                 }
@@ -138,10 +138,10 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
             try {
                 // Decimal text such as 12.5 (which the input filter allows) is parsed too, so an
                 // out-of-range amount gets its alert.
-                double parseLong2 = Double.parseDouble(trim);
-                if (parseLong2 < AppSettings.getMinDepositedAmount()) {
+                double rechargeNum = Double.parseDouble(amountString);
+                if (rechargeNum < AppSettings.getMinDepositedAmount()) {
                     SnackbarUtils.showShortAlert(getActivity(), getResources().getString(R.string.warn_recharge_min, CurrencyFormatter.formatCroreLakh(AppSettings.getMinDepositedAmount())));
-                } else if (parseLong2 > AppSettings.getMaxDepositedAmount()) {
+                } else if (rechargeNum > AppSettings.getMaxDepositedAmount()) {
                     SnackbarUtils.showShortAlert(getActivity(), getResources().getString(R.string.warn_recharge_max, CurrencyFormatter.formatDecimal(AppSettings.getMaxDepositedAmount())));
                 }
             } catch (Exception e) {
@@ -154,11 +154,11 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         }
     }
 
-    private void applyBonus(int i) {
-        this.selectedBonusIndex = i;
+    private void applyBonus(int index) {
+        this.selectedBonusIndex = index;
         // selectedBonusIndex is stored before the type check, so a bonus of an unknown type is
         // still used for payment; it only leaves the views unchanged.
-        BonusBean bonusBean = this.bonusList.get(i);
+        BonusBean bonusBean = this.bonusList.get(index);
         int type = bonusBean.getType();
         if (type != 1) {
             if (type != 2) {
@@ -247,11 +247,11 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeEvent(RechargeEvent rechargeEvent) {
         this.tvAddCash.setEnabled(true);
-        int i = rechargeEvent.state;
+        int state = rechargeEvent.state;
         // State 0 starts polling and state 1 shows the failure dialog; any other state only
         // re-enables the button.
-        if (i != 0) {
-            if (i == 1) {
+        if (state != 0) {
+            if (state == 1) {
                 showConfirmDialog();
                 return;
             }
@@ -340,20 +340,20 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     /**
-     * j is the entered amount, j2 the discounted amount actually charged, and j3 the bonus id.
+     * rechargeAmount is the entered amount and payAmount the discounted amount actually charged.
      */
-    private void submitBonusOrder(final long j, final long j2, long j3) {
-        this.orderId = j;
-        AccountApi.createChargeOrderWithExt(j, j2, j3, this.userMobile, new ResponseObserver<JsonResult<String>>() {
+    private void submitBonusOrder(final long rechargeAmount, final long payAmount, long bonusId) {
+        this.orderId = rechargeAmount;
+        AccountApi.createChargeOrderWithExt(rechargeAmount, payAmount, bonusId, this.userMobile, new ResponseObserver<JsonResult<String>>() {
             @Override
-            public void onErrorCode(long i) {
-                super.onErrorCode(i);
+            public void onErrorCode(long errCode) {
+                super.onErrorCode(errCode);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
             @Override
-            public void onError(Throwable th) {
-                super.onError(th);
+            public void onError(Throwable e) {
+                super.onError(e);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
@@ -363,24 +363,24 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                     AddCashFragment.this.tvAddCash.setEnabled(true);
                 } else {
                     // The payment is started for the discounted amount, not the entered one.
-                    startPayment(j2, jsonResult.getData());
+                    startPayment(payAmount, jsonResult.getData());
                 }
             }
         });
     }
 
-    private void submitOrder(final long j) {
-        this.orderId = j;
-        AccountApi.createChargeOrder(j, this.userMobile, new ResponseObserver<JsonResult<String>>() {
+    private void submitOrder(final long amount) {
+        this.orderId = amount;
+        AccountApi.createChargeOrder(amount, this.userMobile, new ResponseObserver<JsonResult<String>>() {
             @Override
-            public void onErrorCode(long i) {
-                super.onErrorCode(i);
+            public void onErrorCode(long errCode) {
+                super.onErrorCode(errCode);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
             @Override
-            public void onError(Throwable th) {
-                super.onError(th);
+            public void onError(Throwable e) {
+                super.onError(e);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
@@ -389,7 +389,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 if (jsonResult == null || TextUtils.isEmpty(jsonResult.getData())) {
                     AddCashFragment.this.tvAddCash.setEnabled(true);
                 } else {
-                    startPayment(j, jsonResult.getData());
+                    startPayment(amount, jsonResult.getData());
                 }
             }
         });
@@ -425,16 +425,16 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                 final long discountedAmount = roundedAmount;
                 HttpHelper.activateBonus(this.bonusList.get(this.selectedBonusIndex).getId(), new ResponseObserver<JsonResult>() {
                     @Override
-                    public void onErrorCode(long i) {
-                        super.onErrorCode(i);
+                    public void onErrorCode(long errCode) {
+                        super.onErrorCode(errCode);
                         // If activation fails, a plain order for the full amount is placed instead
                         // of aborting.
                         AddCashFragment.this.submitOrder(amount);
                     }
 
                     @Override
-                    public void onError(Throwable th) {
-                        super.onError(th);
+                    public void onError(Throwable e) {
+                        super.onError(e);
                         AddCashFragment.this.submitOrder(amount);
                     }
 
@@ -456,12 +456,12 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         }
     }
 
-    private void setBonusListVisible(boolean z) {
-        this.rv_bonus.setVisibility(z ? View.VISIBLE : View.GONE);
+    private void setBonusListVisible(boolean visible) {
+        this.rv_bonus.setVisibility(visible ? View.VISIBLE : View.GONE);
         // The Add Cash button is hidden while the bonus list is open, so a coupon must be chosen
         // or the list closed before paying.
-        this.tvAddCash.setVisibility(z ? View.GONE : View.VISIBLE);
-        this.iv_arrows.setImageResource(z ? R.mipmap.ic_cash_arrows_up : R.mipmap.ic_cash_arrows_down);
+        this.tvAddCash.setVisibility(visible ? View.GONE : View.VISIBLE);
+        this.iv_arrows.setImageResource(visible ? R.mipmap.ic_cash_arrows_up : R.mipmap.ic_cash_arrows_down);
     }
 
     public String formatExpiry(long deadSecondTime) {
@@ -539,7 +539,7 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                         // Sorted before choosing the default, so index 0 is the comparator's first
                         // bonus.
                         Collections.sort(AddCashFragment.this.bonusList, new BonusComparator(true));
-                        boolean z = false;
+                        boolean found = false;
                         for (int i = 0; i < AddCashFragment.this.bonusList.size(); i++) {
                             BonusBean bonusBean = (BonusBean) AddCashFragment.this.bonusList.get(i);
                             // Every entry's select flag is rewritten. If several ids match, the
@@ -547,12 +547,12 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
                             if (bonusBean.getId() == AddCashFragment.this.activityBonusId) {
                                 bonusBean.setSelect(true);
                                 AddCashFragment.this.applyBonus(i);
-                                z = true;
+                                found = true;
                             } else {
                                 bonusBean.setSelect(false);
                             }
                         }
-                        if (!z) {
+                        if (!found) {
                             ((BonusBean) AddCashFragment.this.bonusList.get(0)).setSelect(true);
                             AddCashFragment.this.applyBonus(0);
                         }
@@ -567,8 +567,8 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
     }
 
     @Override
-    public void onBonusSelected(int i) {
-        applyBonus(i);
+    public void onBonusSelected(int index) {
+        applyBonus(index);
         setBonusListVisible(false);
     }
 
@@ -654,13 +654,13 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         hideLoading();
     }
 
-    private void startPayment(final long j, String str) {
+    private void startPayment(final long amount, String payToken) {
         final PayOrder payOrder = new PayOrder();
         payOrder.setMerchantId("YOUR_MERCHANT_ID");
-        payOrder.setMerchantOrderId(str);
+        payOrder.setMerchantOrderId(payToken);
         payOrder.setUserId(String.valueOf(UserSession.getLoginInfo().getId()));
         // The amount is sent as a whole number string, matching the rounded-up bonus amount.
-        payOrder.setPayAmount(String.valueOf(j));
+        payOrder.setPayAmount(String.valueOf(amount));
         payOrder.setPhoneNumber("+" + this.userMobile);
         payOrder.setCallbackUrl("http://pay.example/notify/vidmatePayCallback");
         payOrder.setClientType("WAP");
@@ -669,14 +669,14 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         payOrder.setRealPhone(this.userMobile != null && this.userMobile.equals(UserSession.getPhone2()));
         AccountApi.signOrder(payOrder.getCallbackUrl() + payOrder.getClientType() + payOrder.getMerchantOrderId() + payOrder.getMerchantId() + payOrder.getPayAmount() + payOrder.getPhoneNumber() + payOrder.getUserId(), new ResponseObserver<JsonResult<String>>() {
             @Override
-            public void onErrorCode(long i) {
-                super.onErrorCode(i);
+            public void onErrorCode(long errCode) {
+                super.onErrorCode(errCode);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
             @Override
-            public void onError(Throwable th) {
-                super.onError(th);
+            public void onError(Throwable e) {
+                super.onError(e);
                 AddCashFragment.this.tvAddCash.setEnabled(true);
             }
 
@@ -702,12 +702,12 @@ public class AddCashFragment extends BaseFragment2 implements View.OnClickListen
         });
     }
 
-    public void updateBalance(double d) {
-        this.currentBalance = d;
+    public void updateBalance(double balance) {
+        this.currentBalance = balance;
         TextView textView = this.tv_current_balance;
         // It can be called when no view is bound, so the field may be null.
         if (textView != null) {
-            textView.setText(CurrencyFormatter.formatCroreLakh(d));
+            textView.setText(CurrencyFormatter.formatCroreLakh(balance));
         }
     }
 }
