@@ -196,11 +196,11 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
         if (UserSession.getRechargeCache() != null) {
             ApiRequests2.loadBalance(new ResponseObserver<BalanceBean>(true) {
                 @Override
-                public void onSuccess(BalanceBean b) {
-                    if (b != null) {
+                public void onSuccess(BalanceBean balanceBean) {
+                    if (balanceBean != null) {
                         // Only deposited plus winnings is refreshed here. bonus, leftBonus and
                         // canUseBonus keep the values from the last contest check.
-                        balance = b.getDeposited() + b.getWinnings();
+                        balance = balanceBean.getDeposited() + balanceBean.getWinnings();
                         RechargeCachBean rechargeCache = UserSession.getRechargeCache();
                         joinWithBalanceCheck(rechargeCache.getTeamIds(), rechargeCache.getBean());
                     }
@@ -550,17 +550,17 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
                 }
 
                 @Override
-                public void onSuccess(CheckContest b) {
-                    if (b != null) {
-                        balance = b.getBalance();
-                        bonus = b.getBonus();
+                public void onSuccess(CheckContest result) {
+                    if (result != null) {
+                        balance = result.getBalance();
+                        bonus = result.getBonus();
                         entryFee = bean.getEntry();
-                        canUseBonus = b.isCanUseBonus();
-                        leftBonus = b.getLeftUseBonus();
-                        bonusPercent = b.getBonusPer();
+                        canUseBonus = result.isCanUseBonus();
+                        leftBonus = result.getLeftUseBonus();
+                        bonusPercent = result.getBonusPer();
                         // When no teams come back, nothing further happens.
-                        if (b.getTeams() != null && b.getTeams().size() > 0) {
-                            List<Team> teams = b.getTeams();
+                        if (result.getTeams() != null && result.getTeams().size() > 0) {
+                            List<Team> teams = result.getTeams();
                             AppSettings appSettings = null;
                             if (ContestUtils.countTeams(teams) == 0 && teams.size() >= appSettings.getMaxTeamNum()) {
                                 SnackbarUtils.showShortAlert(VisitorPlayerActivity.this, getString(R.string.warin_teams_not_more, appSettings.getMaxTeamNum()));
@@ -580,39 +580,39 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
         }
     }
 
-    public void joinOrRecharge(final long[] ls, final ContestBean n) {
-        if (ls != null && n != null) {
+    public void joinOrRecharge(final long[] teamIds, final ContestBean contestBean) {
+        if (teamIds != null && contestBean != null) {
             // The usable bonus is capped at the per-team bonus times the number of teams
-            double billB = leftBonus > bonus * ls.length ? bonus * ls.length : leftBonus;
+            double billB = leftBonus > bonus * teamIds.length ? bonus * teamIds.length : leftBonus;
             if (!canUseBonus) {
                 billB = 0;
             }
             // The total due is the entry times the team count, for example 25 × 3 = 75. When that
             // is short, the teams and contest are cached so the join can resume after recharging.
-            if (!ContestUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
+            if (!ContestUtils.hasEnoughBalance(balance, billB, contestBean.getEntry() * teamIds.length)) {
                 RechargeCachBean bean = new RechargeCachBean();
-                bean.setBean(n);
-                bean.setTeamIds(ls);
+                bean.setBean(contestBean);
+                bean.setTeamIds(teamIds);
                 bean.setType(0);
                 UserSession.setRechargeCache(bean);
-                showLowBalance(balance, billB, n.getEntry() * ls.length, canUseBonus, bonusPercent);
+                showLowBalance(balance, billB, contestBean.getEntry() * teamIds.length, canUseBonus, bonusPercent);
             } else {
-                joinWithBalanceCheck(ls, n);
+                joinWithBalanceCheck(teamIds, contestBean);
             }
         }
     }
 
-    public void joinWithBalanceCheck(final long[] ls, final ContestBean n) {
-        if (ls != null && n != null) {
+    public void joinWithBalanceCheck(final long[] teamIds, final ContestBean contestBean) {
+        if (teamIds != null && contestBean != null) {
             // This uses the same cap as joinOrRecharge. For example, with bonus 10 per team and 3
             // teams, leftBonus 50 gives 30, while leftBonus 20 gives 20.
-            double billB = (leftBonus > bonus * ls.length ? bonus * ls.length : leftBonus);
+            double billB = (leftBonus > bonus * teamIds.length ? bonus * teamIds.length : leftBonus);
             if (!canUseBonus) {
                 billB = 0;
             }
             // The balance may still be short after a recharge round trip. In that case this
             // returns without showing anything.
-            if (!ContestUtils.hasEnoughBalance(balance, billB, n.getEntry() * ls.length)) {
+            if (!ContestUtils.hasEnoughBalance(balance, billB, contestBean.getEntry() * teamIds.length)) {
                 return;
             }
             // The listener is replaced on every call, so confirming joins only the latest teams
@@ -620,28 +620,28 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
             joinContestDialog.setListener(new JoinConfirmDialog.JoinConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    joinContest(ls, n.getContestId());
+                    joinContest(teamIds, contestBean.getContestId());
                 }
             });
-            joinContestDialog.showWithPercent(balance, n.getEntry() * ls.length, billB, canUseBonus, bonusPercent);
+            joinContestDialog.showWithPercent(balance, contestBean.getEntry() * teamIds.length, billB, canUseBonus, bonusPercent);
             // Pending state and the recharge cache are cleared as soon as the dialog shows. The
-            // listener already holds ls and n.
+            // listener already holds teamIds and contestBean.
             pendingContest = null;
             UserSession.clearRechargeCache();
         }
     }
 
-    private void joinContest(final long[] ls, final long h) {
-        HttpHelper.joinContest(getContestId(), h, ls, new ResponseObserver<JsonResult>() {
+    private void joinContest(final long[] teamIds, final long chosenContestId) {
+        HttpHelper.joinContest(getContestId(), chosenContestId, teamIds, new ResponseObserver<JsonResult>() {
             @Override
-            public void onSuccess(JsonResult j) {
+            public void onSuccess(JsonResult result) {
                 EventBus.getDefault().post(new CreateContestEvent());
                 if (entryFee == 0.00) {
                     UserApiCalls.reportDot(Dot.VISITOR_JOIN_FREE_SUCCESS.getValue(),
-                            String.valueOf(h), new ResponseObserver(false));
+                            String.valueOf(chosenContestId), new ResponseObserver(false));
                 } else {
                     UserApiCalls.reportDot(Dot.VISITOR_JOIN_PAY_SUCCESS.getValue(),
-                            String.valueOf(h), new ResponseObserver(false));
+                            String.valueOf(chosenContestId), new ResponseObserver(false));
                 }
                 // After a successful join, the visitor team and the new-user flag are dropped.
                 // Without the flag, a later back press from an empty stack no longer finishes
