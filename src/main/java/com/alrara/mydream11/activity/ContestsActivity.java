@@ -974,19 +974,19 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         return contestsActivity.winnerList;
     }
 
-    public static double setBalance(ContestsActivity contestsActivity, double d) {
-        contestsActivity.balance = d;
-        return d;
+    public static double setBalance(ContestsActivity contestsActivity, double balance) {
+        contestsActivity.balance = balance;
+        return balance;
     }
 
-    public static double setEntry(ContestsActivity contestsActivity, double d) {
-        contestsActivity.entry = d;
-        return d;
+    public static double setEntry(ContestsActivity contestsActivity, double entry) {
+        contestsActivity.entry = entry;
+        return entry;
     }
 
-    public static double setBonus(ContestsActivity contestsActivity, double d) {
-        contestsActivity.bonus = d;
-        return d;
+    public static double setBonus(ContestsActivity contestsActivity, double bonus) {
+        contestsActivity.bonus = bonus;
+        return bonus;
     }
 
     public static boolean setCanUseBonus(ContestsActivity contestsActivity, boolean canUseBonus) {
@@ -994,14 +994,14 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         return canUseBonus;
     }
 
-    public static double setLeftBonus(ContestsActivity contestsActivity, double d) {
-        contestsActivity.leftBonus = d;
-        return d;
+    public static double setLeftBonus(ContestsActivity contestsActivity, double leftBonus) {
+        contestsActivity.leftBonus = leftBonus;
+        return leftBonus;
     }
 
-    public static int setBonusPercent(ContestsActivity contestsActivity, int i) {
-        contestsActivity.bonusPercent = i;
-        return i;
+    public static int setBonusPercent(ContestsActivity contestsActivity, int bonusPercent) {
+        contestsActivity.bonusPercent = bonusPercent;
+        return bonusPercent;
     }
 
     public static long getMatchStartTimeOf(ContestsActivity contestsActivity) {
