@@ -83,9 +83,9 @@ public class HomeFragmentNew extends BaseFragment2 implements SwipeRefreshLayout
         homeFragmentNew.updateMatchBackground(ballType);
     }
 
-    public static boolean setScrolling(HomeFragmentNew homeFragmentNew, boolean z) {
-        homeFragmentNew.scrolling = z;
-        return z;
+    public static boolean setScrolling(HomeFragmentNew homeFragmentNew, boolean scrolling) {
+        homeFragmentNew.scrolling = scrolling;
+        return scrolling;
     }
 
     public static boolean isScrolling(HomeFragmentNew homeFragmentNew) {
@@ -334,10 +334,10 @@ public class HomeFragmentNew extends BaseFragment2 implements SwipeRefreshLayout
     private void loadMarquees() {
         HttpHelper.getMarquee(new ResponseObserver<JsonListResult<MarqueeBean>>() {
             @Override
-            public void onSuccess(JsonListResult<MarqueeBean> jsonResult2) {
-                if (jsonResult2 != null && jsonResult2.getData() != null) {
+            public void onSuccess(JsonListResult<MarqueeBean> jsonResult) {
+                if (jsonResult != null && jsonResult.getData() != null) {
                     marquees.clear();
-                    marquees.addAll(jsonResult2.getData());
+                    marquees.addAll(jsonResult.getData());
                     // Ranks are assigned after the list is refilled. Leaderboard data is pushed
                     // only when non-empty, but visibility is recalculated either way.
                     DreamTeamUtils.assignWinnerRanks(marquees);
