@@ -243,17 +243,17 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
     private void loadUserInfo() {
         ApiRequests2.loadUserInfo(new ResponseObserver<UserInfo>() {
             @Override
-            public void onSuccess(UserInfo smartTestResultBean) {
-                if (smartTestResultBean != null) {
+            public void onSuccess(UserInfo serverInfo) {
+                if (serverInfo != null) {
                     // Order matters here. The session gets the server object, and the Gson round
                     // trip then gives userInfo a separate copy. Without the copy, a failed
                     // validation would change the session's object in place.
-                    UserSession.setUserInfo(smartTestResultBean);
+                    UserSession.setUserInfo(serverInfo);
 
-                    bindUserInfo(smartTestResultBean);
+                    bindUserInfo(serverInfo);
 
                     Gson gson = new Gson();
-                    userInfo = gson.fromJson(gson.toJson(smartTestResultBean), UserInfo.class);
+                    userInfo = gson.fromJson(gson.toJson(serverInfo), UserInfo.class);
                 }
             }
         });
@@ -522,26 +522,26 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
         }
     }
 
-    private void bindUserInfo(UserInfo userInfo2) {
+    private void bindUserInfo(UserInfo serverInfo) {
         // Responses can arrive after the views are unbound, when all view fields are null. et_name
         // stands in for the whole set.
-        if (userInfo2 == null || et_name == null) {
+        if (serverInfo == null || et_name == null) {
             return;
         }
 
         // Empty server values leave the current field text as it is.
-        if (!TextUtils.isEmpty(userInfo2.getNick())) {
-            et_name.setText(userInfo2.getNick());
+        if (!TextUtils.isEmpty(serverInfo.getNick())) {
+            et_name.setText(serverInfo.getNick());
         }
-        if (!TextUtils.isEmpty(userInfo2.getEmail())) {
-            et_email.setText(userInfo2.getEmail());
+        if (!TextUtils.isEmpty(serverInfo.getEmail())) {
+            et_email.setText(serverInfo.getEmail());
         }
-        if (!TextUtils.isEmpty(userInfo2.getBirthDate())) {
-            et_birth.setText(userInfo2.getBirthDate());
+        if (!TextUtils.isEmpty(serverInfo.getBirthDate())) {
+            et_birth.setText(serverInfo.getBirthDate());
         }
 
-        if (userInfo2.getGender() != 0) {
-            gender = userInfo2.getGender();
+        if (serverInfo.getGender() != 0) {
+            gender = serverInfo.getGender();
             // Any non-zero code other than 1 checks the female button. However, gender keeps the
             // raw value, so validateAndFill still rejects it.
             if (gender == 1) {
@@ -559,16 +559,16 @@ public class SettingFragment extends SimpleFragment implements View.OnClickListe
         }
 
         // Only 1 shows as on; any other stored value shows as off.
-        tb1.setChecked(userInfo2.getIsSmsNoti() == 1);
-        if (!TextUtils.isEmpty(userInfo2.getAddress())) {
-            et_address.setText(userInfo2.getAddress());
+        tb1.setChecked(serverInfo.getIsSmsNoti() == 1);
+        if (!TextUtils.isEmpty(serverInfo.getAddress())) {
+            et_address.setText(serverInfo.getAddress());
         }
-        if (!TextUtils.isEmpty(userInfo2.getCity())) {
-            et_city.setText(userInfo2.getCity());
+        if (!TextUtils.isEmpty(serverInfo.getCity())) {
+            et_city.setText(serverInfo.getCity());
         }
 
-        if (!TextUtils.isEmpty(userInfo2.getArea())) {
-            tv_state.setText(userInfo2.getArea());
+        if (!TextUtils.isEmpty(serverInfo.getArea())) {
+            tv_state.setText(serverInfo.getArea());
         }
 
         et_country.setText("India");
