@@ -92,18 +92,18 @@ public class WithdrawActivity extends BaseStatusBarActivity implements View.OnCl
     public void loadBalance() {
         ApiRequests2.loadBalance(new ResponseObserver<BalanceBean>(true) {
             @Override
-            public void onSuccess(BalanceBean o) {
+            public void onSuccess(BalanceBean balanceBean) {
                 // A null body leaves both the label and the stored winnings unchanged.
-                if (o != null) {
-                    tv_winnings.setText(CurrencyFormatter.formatCroreLakh(o.getWinnings()));
-                    setCurrentWinnings(o.getWinnings());
+                if (balanceBean != null) {
+                    tv_winnings.setText(CurrencyFormatter.formatCroreLakh(balanceBean.getWinnings()));
+                    setCurrentWinnings(balanceBean.getWinnings());
                 }
             }
         });
     }
 
-    private void setCurrentWinnings(double v) {
-        this.winnings = v;
+    private void setCurrentWinnings(double winnings) {
+        this.winnings = winnings;
     }
 
     @Override
