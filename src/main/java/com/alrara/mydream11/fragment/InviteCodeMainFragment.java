@@ -79,12 +79,12 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
             if (code.startsWith("1")) {
                 QuizApi.useQuizCode(code, new ResponseObserver<JsonResult<QuizUseCodeInfo>>() {
                     @Override
-                    public void onSuccess(JsonResult<QuizUseCodeInfo> obj) {
+                    public void onSuccess(JsonResult<QuizUseCodeInfo> result) {
                         // With null data nothing happens. On success the activity is finished
                         // first and the event is posted after that.
-                        if (obj != null && obj.getData() != null) {
-                            InviteContestSuccess event = new InviteContestSuccess(obj.getData().getRoomId(), 1);
-                            event.quizCodeInfo = obj.getData();
+                        if (result != null && result.getData() != null) {
+                            InviteContestSuccess event = new InviteContestSuccess(result.getData().getRoomId(), 1);
+                            event.quizCodeInfo = result.getData();
                             getActivity().finish();
                             EventBus.getDefault().post(event);
                         }
@@ -118,14 +118,14 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
         if (contest != null) {
             HttpHelper.getContestDetail(contest.getMatchId(), contest.getContestId(), new ResponseObserver<ContestDetail>() {
                 @Override
-                public void onSuccess(ContestDetail obj) {
-                    if (obj != null && obj.getContest() != null) {
+                public void onSuccess(ContestDetail detail) {
+                    if (detail != null && detail.getContest() != null) {
                         // The looked-up contest is completed with the flag, type and entry from the
                         // fetched detail before it is shown. A null detail or contest shows
                         // nothing.
-                        contest.setM(obj.getContest().isM());
-                        contest.setContestType(obj.getContest().getType());
-                        contest.setEntry(obj.getContest().getEntry());
+                        contest.setM(detail.getContest().isM());
+                        contest.setContestType(detail.getContest().getType());
+                        contest.setEntry(detail.getContest().getEntry());
                         showPrivateContest(contest);
                     }
                 }
@@ -138,9 +138,9 @@ public class InviteCodeMainFragment extends InviteCodeFragment implements View.O
         // data. Nothing is cached when members is null.
         HttpHelper.getOpInfo(matchId, new ResponseObserver<OpInfo>(false) {
             @Override
-            public void onSuccess(OpInfo obj) {
-                if (obj != null && obj.getMembers() != null) {
-                    TeamCache.saveOpInfo(matchId, obj);
+            public void onSuccess(OpInfo opInfo) {
+                if (opInfo != null && opInfo.getMembers() != null) {
+                    TeamCache.saveOpInfo(matchId, opInfo);
                     TeamCache.resolveOpInfo(matchId);
                 }
             }
