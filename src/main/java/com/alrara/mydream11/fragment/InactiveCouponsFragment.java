@@ -74,12 +74,12 @@ public class InactiveCouponsFragment extends ContestFragment implements Inactive
     private void loadCoupons() {
         HttpHelper.getBonusList(0, new ResponseObserver<BonusList>() {
             @Override
-            public void onSuccess(BonusList obj) {
-                if (obj != null && obj.getItems() != null) {
+            public void onSuccess(BonusList data) {
+                if (data != null && data.getItems() != null) {
                     // Clearing first keeps repeated loads from duplicating entries. Filtering runs
                     // on the refilled list before the adapter is notified.
                     bonusList.clear();
-                    bonusList.addAll(obj.getItems());
+                    bonusList.addAll(data.getItems());
                     DreamTeamUtils.filterBonuses(false, bonusList);
 
                     adapter.notifyDataSetChanged();
