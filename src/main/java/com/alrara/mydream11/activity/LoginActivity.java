@@ -375,15 +375,15 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
             } else if (loginFragmentChangeEvent.position == 3) {
                 fragment = new VerifyMobileFragment();
                 // the title follows the screen the mobile verification was opened from
-                Object obj;
+                Object previousFragment;
                 if (fragmentStack.size() > 0) {
-                    obj = fragmentStack.get(fragmentStack.size() - 1);
+                    previousFragment = fragmentStack.get(fragmentStack.size() - 1);
                 } else {
-                    obj = currentFragment;
+                    previousFragment = currentFragment;
                 }
-                if (obj instanceof LoginFragment) {
+                if (previousFragment instanceof LoginFragment) {
                     title = title_log_in;
-                } else if ((obj instanceof RegisterFragment)) {
+                } else if ((previousFragment instanceof RegisterFragment)) {
                     title = title_register;
                 } else {
                     // Anything below other than a login or register screen gives the add-cash
