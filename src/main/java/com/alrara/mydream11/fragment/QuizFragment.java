@@ -308,8 +308,8 @@ public class QuizFragment extends BaseFragment2 implements SwipeRefreshLayout.On
             Iterator<QuizeTournamentBean> iterator = quizzes.iterator();
             while (iterator.hasNext()) {
                 QuizeTournamentBean bean = iterator.next();
-                for (QuizeTournamentBean j : joinedTournaments) {
-                    if (bean.getId() == j.getId()) {
+                for (QuizeTournamentBean joined : joinedTournaments) {
+                    if (bean.getId() == joined.getId()) {
                         iterator.remove();
                     }
                 }
