@@ -172,14 +172,14 @@ public class MyContestsFragment2 extends BaseFragment2 implements View.OnClickLi
       @Override
       public void onSuccess(PlayerStatsNew playerStats) {
         if (playerStats != null && playerStats.getPlayers() != null) {
-          List<Team> list = DreamTeamUtils.applyTeamCounts(getTabTitle(), teams, playerStats.getPlayers(), false);
+          List<Team> countedTeams = DreamTeamUtils.applyTeamCounts(getTabTitle(), teams, playerStats.getPlayers(), false);
 
           // Only the first team's players are shown.
-          List<TeamInfoPlayer> list2 = list.get(0).getPlayers();
+          List<TeamInfoPlayer> players = countedTeams.get(0).getPlayers();
 
           // Checked again because this runs asynchronously.
           if (presenter != null) {
-            presenter.showContestTeams(contestId, team.getTeamId(), team.getTeamName(), list2, requestType);
+            presenter.showContestTeams(contestId, team.getTeamId(), team.getTeamName(), players, requestType);
           }
         }
       }
