@@ -24,9 +24,9 @@ public final class TaskHelper {
 	public static Handler mainHandler = new Handler(Looper.getMainLooper()) {
 		// Both success and failure arrive here: onError gets task.exception, which is null when
 		// run2 finished normally. Cancelled tasks get no callback.
-		public void handleMessage(Message msg2) {
-			if (msg2.what == 1) {
-				TaskHolder holder = (TaskHolder) msg2.obj;
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				TaskHolder holder = (TaskHolder) msg.obj;
 				Task2 task = (Task2) holder.get();
 				holder.release();
 				
@@ -62,7 +62,7 @@ public final class TaskHelper {
 				}
 				
 			} else {
-				super.handleMessage(msg2);
+				super.handleMessage(msg);
 			}
 		}
 	};
@@ -333,27 +333,27 @@ public final class TaskHelper {
 		return submit(type, task, delay, 0, null);
 	}
 	
-	public static Task2 submit(Task2 task, long delay2, String name) {
-		return submit(ConcurrencyType.MULTIPLE, task, delay2, 0, name);
+	public static Task2 submit(Task2 task, long workDelay, String name) {
+		return submit(ConcurrencyType.MULTIPLE, task, workDelay, 0, name);
 	}
 	
-	public static Task2 submit(ConcurrencyType type, Task2 task, long delay2, String name) {
-		return submit(type, task, delay2, 0, name);
+	public static Task2 submit(ConcurrencyType type, Task2 task, long workDelay, String name) {
+		return submit(type, task, workDelay, 0, name);
 	}
 	
-	public static Task2 submit(Task2 task, long delay2, long delay3) {
-		return submit(ConcurrencyType.MULTIPLE, task, delay2, delay3, null);
+	public static Task2 submit(Task2 task, long workDelay, long callbackDelay) {
+		return submit(ConcurrencyType.MULTIPLE, task, workDelay, callbackDelay, null);
 	}
 	
-	public static Task2 submit(ConcurrencyType type, Task2 task, long delay2, long delay3) {
-		return submit(type, task, delay2, delay3, null);
+	public static Task2 submit(ConcurrencyType type, Task2 task, long workDelay, long callbackDelay) {
+		return submit(type, task, workDelay, callbackDelay, null);
 	}
 	
-	// delay2 delays the background work, delay3 delays the main-thread callback afterwards.
-	public static Task2 submit(ConcurrencyType type, final Task2 task, final long delay2, final long delay3, final String name) {
+	// The background work waits workDelay; the main-thread callback then waits callbackDelay.
+	public static Task2 submit(ConcurrencyType type, final Task2 task, final long workDelay, final long callbackDelay, final String name) {
 		Preconditions.checkNotNull(task);
 		// Negative delays make this throw before anything is scheduled.
-		Preconditions.checkArgument((delay2 >= 0) && (delay3 >= 0));
+		Preconditions.checkArgument((workDelay >= 0) && (callbackDelay >= 0));
 		
 		final TaskHolder holder = new TaskHolder(task);
 		final boolean single = type == ConcurrencyType.SINGLE;
@@ -364,10 +364,10 @@ public final class TaskHelper {
 			if (task.isCancelled()) {
 				return task;
 			}
-			// When delay3 is 0 and the caller is on the main thread, onError(null) runs
-			// synchronously, whatever delay2 is. Exceptions it throws are swallowed without
+			// When callbackDelay is 0 and the caller is on the main thread, onError(null) runs
+			// synchronously, whatever workDelay is. Exceptions it throws are swallowed without
 			// logging; other Throwables are logged.
-			if (delay3 == 0 && Looper.myLooper() == Looper.getMainLooper()) {
+			if (callbackDelay == 0 && Looper.myLooper() == Looper.getMainLooper()) {
 				try {
 					task.onError(null);
 				} catch (Exception e) {
@@ -376,40 +376,40 @@ public final class TaskHelper {
 				}
 			} else {
 				Message msg = mainHandler.obtainMessage(1, holder);
-				// Off the main thread, or with a callback delay, both delays add up. delay2 = 200
-				// and delay3 = 100 post the callback after 300 ms.
-				mainHandler.sendMessageDelayed(msg, delay3 + delay2);
+				// Off the main thread, or with a callback delay, both delays add up. workDelay =
+				// 200 and callbackDelay = 100 post the callback after 300 ms.
+				mainHandler.sendMessageDelayed(msg, callbackDelay + workDelay);
 			}
 			
 			return task;
 		}
 		
 		try {
-			NamedExecutor executor2;
+			NamedExecutor selectedExecutor;
 			
 			if (single) {
-				executor2 = singleExecutor;
+				selectedExecutor = singleExecutor;
 			
 		    } else if (type == ConcurrencyType.PLOADER) {
-		        executor2 = ploaderExecutor;
+		        selectedExecutor = ploaderExecutor;
 
             } else if (type == ConcurrencyType.GLOADER) {
-                executor2 = gloaderExecutor;
+                selectedExecutor = gloaderExecutor;
 
 		    } else if (type == ConcurrencyType.OLOADER) {
-				executor2 = oloaderExecutor;
+				selectedExecutor = oloaderExecutor;
 				
 			} else if (type == ConcurrencyType.CLOADER) {
-				executor2 = cloaderExecutor;
+				selectedExecutor = cloaderExecutor;
 				
 			} else if (type == ConcurrencyType.ALOADER) {
-				executor2 = aloaderExecutor;
+				selectedExecutor = aloaderExecutor;
 			
 			} else {
-				executor2 = multiExecutor;
+				selectedExecutor = multiExecutor;
 			}
 			
-			final NamedExecutor executor = executor2;
+			final NamedExecutor executor = selectedExecutor;
 			// The Future is stored so that cancel() can also cancel the scheduled run.
 			task.future = executor.schedule(new Runnable() {
 				public void run() {
@@ -442,12 +442,12 @@ public final class TaskHelper {
 					}
 					
 					Message msg = getMainHandler().obtainMessage(1, holder);
-					// delay3 counts from the end of run2, not from submission. With delay2 = 200
-					// and delay3 = 100, work starts after 200 ms and the callback comes 100 ms
-					// after it ends.
-					getMainHandler().sendMessageDelayed(msg, delay3);
+					// callbackDelay counts from the end of run2, not from submission. With
+					// workDelay = 200 and callbackDelay = 100, work starts after 200 ms and the
+					// callback comes 100 ms after it ends.
+					getMainHandler().sendMessageDelayed(msg, callbackDelay);
 				}
-			}, delay2, Task2.getTaskId(task), name);
+			}, workDelay, Task2.getTaskId(task), name);
 			
 			return task;
 			
@@ -483,7 +483,7 @@ public final class TaskHelper {
 		}
 		
 		@Override
-		public Future<?> schedule(Runnable r, long delay, int r2, String s) {
+		public Future<?> schedule(Runnable r, long delay, int id, String name) {
 			// The check uses >, so the queue holds up to maxQueueSize + 1 before a drop. With 24,
 			// the 26th queued task removes one. The queue is ordered by due time, so the drop
 			// removes the earliest-due task, which is the oldest only when delays are equal.
@@ -498,7 +498,7 @@ public final class TaskHelper {
 				}
 			}
 			
-			return super.schedule(r, delay, r2, s);
+			return super.schedule(r, delay, id, name);
 		}
 		
 		public void clearQueue() {
