@@ -27,12 +27,12 @@ public class CurrencyFormatter {
         return balanceStr;
     }
 
-    public static String formatInteger(int i) {
-        return integerFormat.format(i);
+    public static String formatInteger(int value) {
+        return integerFormat.format(value);
     }
 
-    public static String formatDecimal(double d) {
-        return decimalFormat.format(d);
+    public static String formatDecimal(double value) {
+        return decimalFormat.format(value);
     }
 
     public static String formatCroreLakh(double balanceDouble) {
@@ -52,31 +52,31 @@ public class CurrencyFormatter {
     /**
      * Scores, points, credits, ranks and percentages: up to three decimals, no currency sign.
      */
-    public static String formatNumber(double d) {
-        return formatDecimal(d);
+    public static String formatNumber(double value) {
+        return formatDecimal(value);
     }
 
-    public static String formatNumber(int i) {
-        return formatInteger(i);
+    public static String formatNumber(int value) {
+        return formatInteger(value);
     }
 
-    public static String format(double d) {
-        return formatDecimal(d);
+    public static String format(double value) {
+        return formatDecimal(value);
     }
 
-    public static String formatPlain(double d) {
-        return formatDecimal(d);
+    public static String formatPlain(double value) {
+        return formatDecimal(value);
     }
 
     /**
      * Money: "₹" with crore and lakh units, as formatCroreLakh.
      */
-    public static String formatMoney(double d) {
-        return formatCroreLakh(d);
+    public static String formatMoney(double amount) {
+        return formatCroreLakh(amount);
     }
 
-    public static String formatAmount(double d) {
-        return formatCroreLakh(d);
+    public static String formatAmount(double amount) {
+        return formatCroreLakh(amount);
     }
 
     public static void main(String[] args) {
