@@ -14,20 +14,20 @@ public class LoginCache {
      */
     public static LoginResultModel loginInfo;
 
-    public static void saveLoginInfo(LoginResultModel o) {
+    public static void saveLoginInfo(LoginResultModel info) {
         // Null is ignored; use clearLoginInfo to log out.
-        if (o != null) {
-            loginInfo = o;
-            DataCache.getInstance().putObject(LOGIN_KEY, o);
+        if (info != null) {
+            loginInfo = info;
+            DataCache.getInstance().putObject(LOGIN_KEY, info);
         }
     }
 
     public static LoginResultModel getLoginInfo() {
         // While nothing is stored, every call reads DataCache again.
         if (loginInfo == null) {
-            Object obj = DataCache.getInstance().getObject(LOGIN_KEY, LoginResultModel.class);
-            if (obj != null && obj instanceof LoginResultModel) {
-                loginInfo = (LoginResultModel)obj;
+            Object cached = DataCache.getInstance().getObject(LOGIN_KEY, LoginResultModel.class);
+            if (cached != null && cached instanceof LoginResultModel) {
+                loginInfo = (LoginResultModel)cached;
             }
         }
         return loginInfo;
