@@ -18,8 +18,8 @@ public class NamedValueList extends ArrayList<NamedValue> {
      */
     public void addDecoded(String key, String callbackUrl) {
         try {
-            String str = AesUtils.encrypt(callbackUrl);
-            add2(key, str);
+            String encrypted = AesUtils.encrypt(callbackUrl);
+            add2(key, encrypted);
         } catch (Exception e) {
             e.printStackTrace();
         }
