@@ -120,13 +120,13 @@ public class DeviceInfo {
         // From API 23 on this always returns null. Below that, null is also returned when the
         // phone-state permission is missing.
         if (Build.VERSION.SDK_INT < 23) {
-            String str = null;
+            String imei = null;
             try {
-                str = tm.getDeviceId();
+                imei = tm.getDeviceId();
             } catch (SecurityException e) {
                 return null;
             }
-            return str;
+            return imei;
         } else {
             return null;
         }
