@@ -68,8 +68,8 @@ public class SpConfigStore {
                 return null;
             }
             return property;
-        } catch (Throwable th) {
-            Logger.e("SPConfigStore", "getValFromFile failed, file path:" + filePath, th);
+        } catch (Throwable e) {
+            Logger.e("SPConfigStore", "getValFromFile failed, file path:" + filePath, e);
             return null;
         }
     }
@@ -107,8 +107,8 @@ public class SpConfigStore {
                 readProperties.put(key, value);
                 fileOutputStream = new FileOutputStream(filePath);
                 readProperties.store(fileOutputStream, "checkout_config");
-            } catch (Throwable th) {
-                Logger.e("SPConfigStore", "putValToFile failed, file path:" + filePath, th);
+            } catch (Throwable e) {
+                Logger.e("SPConfigStore", "putValToFile failed, file path:" + filePath, e);
             } finally {
                 Utils.closeQuietly(fileOutputStream);
             }
@@ -122,8 +122,8 @@ public class SpConfigStore {
             fileInputStream = new FileInputStream(file);
             properties.load(fileInputStream);
             return properties;
-        } catch (Throwable th) {
-            Logger.e("SPConfigStore", "getProperty failed, file path:" + file.getAbsolutePath(), th);
+        } catch (Throwable e) {
+            Logger.e("SPConfigStore", "getProperty failed, file path:" + file.getAbsolutePath(), e);
             return new Properties();
         } finally {
             Utils.closeQuietly(fileInputStream);
