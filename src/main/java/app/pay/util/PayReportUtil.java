@@ -483,10 +483,10 @@ public class PayReportUtil {
         public String orderCode;
         public String orderName;
 
-        public ReportContext(PayType pt, String on, String oc, ReportLevel level) {
-            this.payType = pt;
-            this.orderName = on;
-            this.orderCode = oc;
+        public ReportContext(PayType payType, String orderName, String orderCode, ReportLevel level) {
+            this.payType = payType;
+            this.orderName = orderName;
+            this.orderCode = orderCode;
             this.level = level;
         }
 
@@ -565,8 +565,8 @@ public class PayReportUtil {
          */
         public static class NetBankingContext extends ReportContext {
 
-            public NetBankingContext(String orderName, String oc, ReportLevel level) {
-                super(PayType.netBanking, orderName, oc, level);
+            public NetBankingContext(String orderName, String orderCode, ReportLevel level) {
+                super(PayType.netBanking, orderName, orderCode, level);
             }
         }
 
@@ -575,8 +575,8 @@ public class PayReportUtil {
          */
         public static class WalletContext extends ReportContext {
 
-            public WalletContext(String orderName, String oc, ReportLevel level) {
-                super(PayType.wallets, orderName, oc, level);
+            public WalletContext(String orderName, String orderCode, ReportLevel level) {
+                super(PayType.wallets, orderName, orderCode, level);
             }
         }
 
