@@ -103,10 +103,10 @@ public class SpConfigStore {
                     }
                     file.createNewFile();
                 }
-                Properties readProperties = readProperties(file);
-                readProperties.put(key, value);
+                Properties properties = readProperties(file);
+                properties.put(key, value);
                 fileOutputStream = new FileOutputStream(filePath);
-                readProperties.store(fileOutputStream, "checkout_config");
+                properties.store(fileOutputStream, "checkout_config");
             } catch (Throwable e) {
                 Logger.e("SPConfigStore", "putValToFile failed, file path:" + filePath, e);
             } finally {
