@@ -133,9 +133,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                     // regex. "a|b|c" gives three format arguments and extra fields are ignored.
                     // split also drops trailing empty fields, so "a|b|" yields only 2 and shows
                     // empty text.
-                    String[] split = item.getContent().split("\\|");
-                    if (split.length >= 3) {
-                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_bonus_levelup), split[0], split[1], split[2]));
+                    String[] fields = item.getContent().split("\\|");
+                    if (fields.length >= 3) {
+                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_bonus_levelup), fields[0], fields[1], fields[2]));
                     } else {
                         dataHolder.tv_content.setText("");
                     }
@@ -148,9 +148,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 dataHolder.tv_date.setVisibility(View.VISIBLE);
                 dataHolder.iv_normal_notification.setImageResource(R.mipmap.ic_nofity_bonus);
                 if (item.getContent() != null) {
-                    String[] split = item.getContent().split("\\|");
-                    if (split.length >= 2) {
-                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_bonus), split[0], split[1]));
+                    String[] fields = item.getContent().split("\\|");
+                    if (fields.length >= 2) {
+                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_bonus), fields[0], fields[1]));
                     } else {
                         dataHolder.tv_content.setText("");
                     }
@@ -191,9 +191,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 dataHolder.tv_date.setVisibility(View.VISIBLE);
                 dataHolder.iv_normal_notification.setImageResource(R.mipmap.ic_nofity_matches);
                 if (item.getContent() != null) {
-                    String[] split = item.getContent().split("\\|");
-                    if (split.length >= 2) {
-                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_match), split[0], split[1]));
+                    String[] fields = item.getContent().split("\\|");
+                    if (fields.length >= 2) {
+                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_match), fields[0], fields[1]));
                     } else {
                         dataHolder.tv_content.setText("");
                     }
@@ -214,9 +214,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
                 dataHolder.tv_date.setVisibility(View.VISIBLE);
                 dataHolder.iv_normal_notification.setImageResource(R.mipmap.ic_nofity_matches);
                 if (item.getContent() != null) {
-                    String[] split = item.getContent().split("\\|");
-                    if (split.length >= 2) {
-                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_quiz), split[0], split[1]));
+                    String[] fields = item.getContent().split("\\|");
+                    if (fields.length >= 2) {
+                        dataHolder.tv_content.setText(String.format(context.getString(R.string.notify_quiz), fields[0], fields[1]));
                     } else {
                         dataHolder.tv_content.setText("");
                     }
