@@ -840,11 +840,11 @@ public class CreateTeamActivity extends BaseStatusBarActivity implements View.On
         if (opInfo.getTeamId() == 0) {
             HttpHelper.addTeam(matchId, opInfo.getPlayers(), new ResponseObserver<AddTeamResult>() {
                 @Override
-                public void onSuccess(AddTeamResult o) {
-                    if (o != null) {
-                        opInfo.setTeamId(o.getTeamId());
+                public void onSuccess(AddTeamResult result) {
+                    if (result != null) {
+                        opInfo.setTeamId(result.getTeamId());
                         TeamCache.saveOpInfo(matchId, opInfo);
-                        EventBus.getDefault().post(new CreateTeamEvent(o.getTeamId(), contestId, isJoin));
+                        EventBus.getDefault().post(new CreateTeamEvent(result.getTeamId(), contestId, isJoin));
                     }
                     finish();
                 }
