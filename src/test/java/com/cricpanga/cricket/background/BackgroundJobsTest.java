@@ -79,7 +79,7 @@ public class BackgroundJobsTest extends AppHost.Harness {
 
     static MainActivity main() throws Exception {
         AppHost.logIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppHost.open(MainActivity.class, null);
         AppHost.runFor(1000);
         return main;
     }
@@ -96,7 +96,7 @@ public class BackgroundJobsTest extends AppHost.Harness {
         AppHost.runUntil(() -> main.findViewById(R.id.red_dot_c).isShown());
 
         main.findViewById(R.id.iv_warning).performClick();
-        NotifyActivity screen = Robolectric.buildActivity(NotifyActivity.class, next(main, NotifyActivity.class)).setup().get();
+        NotifyActivity screen = AppHost.open(NotifyActivity.class, next(main, NotifyActivity.class));
         AppHost.runFor(1000);
         List<String> texts = AppHost.visibleTexts(screen.rv);
         int welcome = texts.indexOf("Welcome: Create your first team and join a contest.");
@@ -111,7 +111,7 @@ public class BackgroundJobsTest extends AppHost.Harness {
     @Test
     public void tapMoneyOpensBalanceTapMatchCloses() throws Exception {
         AppHost.logIn();
-        NotifyActivity screen = Robolectric.buildActivity(NotifyActivity.class).setup().get();
+        NotifyActivity screen = AppHost.open(NotifyActivity.class, null);
         AppHost.runUntil(() -> screen.notifications.size() >= 3);
         RecyclerView rv = screen.rv;
         rv.measure(0, 0);
