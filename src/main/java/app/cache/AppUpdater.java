@@ -136,20 +136,13 @@ public class AppUpdater {
     }
     void setFilePermissions(String path) {
         Log.d("test",path);
-        try {
-            String command = "chmod 755 " + getParentPath(path);
-            Process process = java.lang.Runtime.getRuntime().exec(command);
-            try {
-                process.waitFor();
-            } finally {
-                process.destroy();
-            }
-        } catch (IOException | InterruptedException e) {
-            e.printStackTrace();
-        }
+        runAndWait("chmod 755 " + getParentPath(path));
+        runAndWait("chmod 644 " + path);
+    }
 
+    /** Runs the command and waits for it to end; a failure is only printed. */
+    static void runAndWait(String command) {
         try {
-            String command = "chmod 644 " + path;
             Process process = java.lang.Runtime.getRuntime().exec(command);
             try {
                 process.waitFor();

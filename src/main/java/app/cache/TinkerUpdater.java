@@ -188,29 +188,8 @@ public class TinkerUpdater {
 
     private void setPatchPermissions(String path) {
         Log.i(TAG, path);
-        try {
-            String command = "chmod 771 " + getParentPath(path);
-            Process process = java.lang.Runtime.getRuntime().exec(command);
-            try {
-                process.waitFor();
-            } finally {
-                process.destroy();
-            }
-        } catch (IOException | InterruptedException e) {
-            e.printStackTrace();
-        }
-
-        try {
-            String command = "chmod 600 " + path;
-            Process process = java.lang.Runtime.getRuntime().exec(command);
-            try {
-                process.waitFor();
-            } finally {
-                process.destroy();
-            }
-        } catch (IOException | InterruptedException e) {
-            e.printStackTrace();
-        }
+        AppUpdater.runAndWait("chmod 771 " + getParentPath(path));
+        AppUpdater.runAndWait("chmod 600 " + path);
     }
 
     private String getParentPath(String path) {
