@@ -429,36 +429,31 @@ public class QuizResultActivity extends BaseStatusBarActivity implements View.On
             }
             if (myBean == null) {
                 //本地缓存里没有自己的成绩，显示warning并从服务器获取
-                cl_warning.setVisibility(View.VISIBLE);
-                fetchTournamentDetail();
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (cl_head != null) {
-                            setupTournamentView();
-                        }
-                    }
-                }, 4000);
+                showWarningAndFetch();
             }
         } else {
             if (cl_warning != null) {
                 //没有结果缓存，显示warning
-                cl_warning.setVisibility(View.VISIBLE);
-                // The fetch runs asynchronously. The header is rebuilt after a fixed 4 seconds,
-                // using whatever tournament and myBean values have arrived by then. If the
-                // response is slower, the header shows the values passed in the intent.
-                fetchTournamentDetail();
-                //several seconds later, update the tournament view with the fetched data
-                handler.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (cl_head != null) {
-                            setupTournamentView();
-                        }
-                    }
-                }, 4000);
+                showWarningAndFetch();
             }
         }
+    }
+
+    private void showWarningAndFetch() {
+        cl_warning.setVisibility(View.VISIBLE);
+        // The fetch runs asynchronously. The header is rebuilt after a fixed 4 seconds,
+        // using whatever tournament and myBean values have arrived by then. If the
+        // response is slower, the header shows the values passed in the intent.
+        fetchTournamentDetail();
+        //several seconds later, update the tournament view with the fetched data
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (cl_head != null) {
+                    setupTournamentView();
+                }
+            }
+        }, 4000);
     }
 
     /**
