@@ -23,7 +23,6 @@ public final class AnalyticsLogger {
 
     public static final Logger.LogTag logger = new Logger.LogTag("Analytics");
     public static AnalyticsLogger instance;
-    public int retryCount = 0;
 
     public static AnalyticsLogger getInstance() {
         if (instance == null) {
@@ -45,7 +44,6 @@ public final class AnalyticsLogger {
                 return;
             }
             final NamedValueList params = buildRequestParams(jsonStr);
-            retryCount = 0;
             sendRequest(context, needAes, tag, params);
         } catch (Exception e) {
         }
