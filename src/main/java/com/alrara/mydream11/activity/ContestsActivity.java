@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -469,11 +468,7 @@ public class ContestsActivity extends BaseStatusBarActivity implements View.OnCl
         normalFragment = new ContestsNormalFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                fragmentTransaction.remove(restored);
-            }
-        }
+        removeRestoredPages(fragmentTransaction);
         fragmentTransaction.add(R.id.fl_content, normalFragment);
         fragmentTransaction.commitAllowingStateLoss();
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -125,11 +124,7 @@ public class InviteCodeActivity extends BaseStatusBarActivity implements View.On
         mainFragment = new InviteCodeMainFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         transaction.add(R.id.fl_content, mainFragment);
         // State loss is allowed, so this commit can be dropped if the activity state has already
         // been saved.

@@ -231,11 +231,7 @@ public class LoginActivity extends BaseStatusBarActivity implements View.OnClick
         // initFragment having run.
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         // The root is added without being pushed on fragmentStack, so a back press with an empty
         // stack leaves the activity.
         transaction.add(R.id.fl_content, currentFragment);

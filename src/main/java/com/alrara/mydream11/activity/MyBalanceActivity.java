@@ -124,11 +124,7 @@ public class MyBalanceActivity extends BaseStatusBarActivity implements View.OnC
         tv_title.setText(currentTitle);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         transaction.add(R.id.fl_content, currentFragment);
         // commitAllowingStateLoss does not throw if the state has already been saved.
         transaction.commitAllowingStateLoss();

@@ -169,11 +169,7 @@ public class MyContestsActivity extends BaseStatusBarActivity implements View.On
         allContestsFragment.setContest(contestType, matchId);
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         transaction.add(R.id.fl_content, allContestsFragment);
         transaction.commitAllowingStateLoss();
     }

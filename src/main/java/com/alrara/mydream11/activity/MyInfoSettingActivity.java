@@ -50,11 +50,7 @@ public class MyInfoSettingActivity extends BaseStatusBarActivity implements View
         rootFragment =new SettingFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                fragmentTransaction.remove(restored);
-            }
-        }
+        removeRestoredPages(fragmentTransaction);
         fragmentTransaction.add(R.id.fl_content, rootFragment);
         // commitAllowingStateLoss also commits after state is saved, but then this add can be lost
         // if the activity is restored.

@@ -86,11 +86,7 @@ public class MyReferralsActivity extends BaseStatusBarActivity implements View.O
 
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         // The root is added once and afterwards only hidden or shown, so its state survives while
         // pages sit on top of it.
         transaction.add(R.id.fl_content, shareCodeFragment);

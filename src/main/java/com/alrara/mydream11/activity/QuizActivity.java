@@ -242,11 +242,7 @@ public class QuizActivity extends BaseStatusBarActivity implements View.OnClickL
         if (currentFragment != null) {
             fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            for (Fragment restored : fragmentManager.getFragments()) {
-                if (restored.getId() == R.id.fl_content) {
-                    ft.remove(restored);
-                }
-            }
+            removeRestoredPages(ft);
             ft.add(R.id.fl_content, currentFragment);
             // Allowing state loss avoids an exception after onSaveInstanceState, but this add may
             // be lost on restore.

@@ -115,11 +115,7 @@ public class QuizDetailActivity extends BaseStatusBarActivity implements View.On
         }
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                beginTransaction.remove(restored);
-            }
-        }
+        removeRestoredPages(beginTransaction);
         beginTransaction.add(R.id.fl_content, currentFragment);
         // This commits even after state is saved, without throwing, so the transaction may be lost
         // on restore.

@@ -90,11 +90,7 @@ public class QuizGreenHandActivity extends BaseStatusBarActivity implements View
         currentFragment = new QuizTypeFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                beginTransaction.remove(restored);
-            }
-        }
+        removeRestoredPages(beginTransaction);
         beginTransaction.add(R.id.fl_content, currentFragment);
         beginTransaction.commitAllowingStateLoss();
     }

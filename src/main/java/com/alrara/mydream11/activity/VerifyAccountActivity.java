@@ -82,11 +82,7 @@ public class VerifyAccountActivity extends BaseStatusBarActivity implements View
     accountFragment = new VerifyAccountFragment();
     fragmentManager = getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
-    for (Fragment restored : fragmentManager.getFragments()) {
-      if (restored.getId() == R.id.fl_content) {
-        transaction.remove(restored);
-      }
-    }
+    removeRestoredPages(transaction);
     transaction.add(R.id.fl_content, accountFragment);
     transaction.commitAllowingStateLoss();
   }

@@ -218,11 +218,7 @@ public class VisitorPlayerActivity extends BaseStatusBarActivity implements View
         homeFragment = new VisitorHomeFragment();
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        for (Fragment restored : fragmentManager.getFragments()) {
-            if (restored.getId() == R.id.fl_content) {
-                transaction.remove(restored);
-            }
-        }
+        removeRestoredPages(transaction);
         transaction.add(R.id.fl_content, homeFragment);
         transaction.commitAllowingStateLoss();
     }

@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -198,6 +200,18 @@ public abstract class BaseStatusBarActivity extends AppCompatActivity {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Removes, in the given transaction, the pages a recreated activity got back in
+     * R.id.fl_content, so that the root page added after them is the only one.
+     */
+    protected void removeRestoredPages(FragmentTransaction transaction) {
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.fl_content) {
+                transaction.remove(restored);
             }
         }
     }
