@@ -1,6 +1,6 @@
 /*
  * Stand-in for the servers the app talks to, which can't be had here: the app's own game server
- * (http://server.example/, https://app-server.example/, https://config-server.example/ - the Retrofit
+ * (https://server.example/, https://app-server.example/, https://config-server.example/ - the Retrofit
  * interfaces in src/main/java/api, answered in the {code, msg, data} envelope that api.ResponseObserver
  * reads) and the payment SDK's hosts (pay.service.example, pay.platform.example, api.service.example,
  * api.platform.example, lobby.example, log.logs.example, api.example - c.a.a.network.NetworkRequest,
@@ -10,9 +10,9 @@
  *
  * A plain stand-in using only the JDK: its data comes from stubs/server/data.json; it keeps in memory
  * what the app sends (the user after the code login, teams, joined contests, profile, bound phone, quiz
- * answers, coupons, orders) and has no game logic beyond that. The one-time code of the SMS login is
- * printed on the console. Every payment order stays unpaid; only a test's own call (markPaid, or the
- * admin path /__test/paid that only tests use) makes one paid.
+ * answers, coupons, orders) and has no game logic beyond that; it refuses the session token over plain
+ * http. The one-time code of the SMS login is printed on the console. Every payment order stays unpaid;
+ * only a test's own call (markPaid, or the admin path /__test/paid that only tests use) makes one paid.
  *
  * Start beside the app:  java stubs/server/stubserver/StandInServer.java   (ports 80 and 443)
  * Start in-process:      stubserver.StandInServer.start()   (also installs installHostnameCheck() in this JVM)
@@ -29,6 +29,7 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -79,7 +80,7 @@ public final class StandInServer {
 
     public static final List<String> PAY_HOSTS = Arrays.asList("pay.service.example", "pay.platform.example",
             "api.service.example", "api.platform.example", "lobby.example", "log.logs.example", "api.example");
-    public static final List<String> HTTPS_HOSTS = Arrays.asList("app-server.example", "config-server.example",
+    public static final List<String> HTTPS_HOSTS = Arrays.asList("server.example", "app-server.example", "config-server.example",
             "pay.service.example", "pay.platform.example", "api.service.example", "api.platform.example",
             "lobby.example", "log.logs.example", "api.example", "pay-gate.checkout-one.example", "pay-gate.checkout-two.example");
     public static final String PASSWORD = "changeit";
@@ -1991,6 +1992,9 @@ public final class StandInServer {
             synchronized (this) {
                 Req r = new Req(ex);
                 pay = PAY_HOSTS.contains(r.host);
+                if (!(ex instanceof HttpsExchange) && ex.getRequestHeaders().containsKey("token")) {
+                    throw err("badRequest", "the session token is taken over https only");
+                }
                 if (maintenance && !r.path.startsWith("__test/")) {
                     throw err("maintenance", "the server is being upgraded");
                 }

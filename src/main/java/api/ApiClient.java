@@ -28,11 +28,11 @@ public class ApiClient {
 
     public static final String LOBBY_BASE_URL = "https://portal.example/";
 
-    public static final String CRICKET_BASE_URL_C = "http://server.example/";
-    public static final String CRICKET_BASE_URL_D = "http://server.example/";
-    public static final String CRICKET_BASE_URL_E = "http://server.example/";
-    public static final String CRICKET_BASE_URL_F = "http://server.example/";
-    public static final String CRICKET_BASE_URL_G = "http://server.example/";
+    public static final String CRICKET_BASE_URL_C = "https://server.example/";
+    public static final String CRICKET_BASE_URL_D = "https://server.example/";
+    public static final String CRICKET_BASE_URL_E = "https://server.example/";
+    public static final String CRICKET_BASE_URL_F = "https://server.example/";
+    public static final String CRICKET_BASE_URL_G = "https://server.example/";
 
     public static String baseUrl = CRICKET_BASE_URL_C;
 

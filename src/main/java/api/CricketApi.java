@@ -34,26 +34,26 @@ import retrofit2.http.Query;
 
 public interface CricketApi {
 
-    @POST("http://server.example/cric/match/upComingMatch")
+    @POST("https://server.example/cric/match/upComingMatch")
     Observable<UpcomingMatchBean> getUpcomingMatches();
 
     // 获取我的比赛列表
-    @POST("http://server.example/cric/match/myMatch")
+    @POST("https://server.example/cric/match/myMatch")
     Observable<UpcomingMatchBean> getMyMatches(@Body RequestBody requestBody);
 
     // 获取比赛信息
-    @POST("http://server.example/cric/contest/myContestInfo")
+    @POST("https://server.example/cric/contest/myContestInfo")
     Observable<LiveContestInfo> getMyContestInfo(@Body RequestBody requestBody);
 
     // 我的球队详情
-    @POST("http://server.example/cric/match/matchTeamInfo")
+    @POST("https://server.example/cric/match/matchTeamInfo")
     Observable<MatchTeam> getMatchTeamInfo(@Body RequestBody requestBody);
 
     // 获取球员竞赛列表
-    @POST("http://server.example/cric/contest/simpleContests")
+    @POST("https://server.example/cric/contest/simpleContests")
     Observable<SimpleContestBean> getSimpleContests(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/match/opTeam")
+    @POST("https://server.example/cric/match/opTeam")
     Observable<OpInfo> getOpTeam(@Body RequestBody requestBody);
 
 
@@ -61,47 +61,47 @@ public interface CricketApi {
     @POST("cric/match/rankTopList")
     Observable<JsonListResult<MarqueeBean>> getRankTopList();
 
-    @POST("http://server.example/cric/match/getUserInfo")
+    @POST("https://server.example/cric/match/getUserInfo")
     Observable<PlayerPersonInfoNew> getMatchUserInfo(@Query("match_id") long matchId, @Query("player_id") long playerId);
 
-    @POST("http://server.example/cric/match/matchScoreCard")
+    @POST("https://server.example/cric/match/matchScoreCard")
     Observable<MatchScore> getMatchScoreCard(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/activity/getActivityList")
+    @POST("https://server.example/cric/activity/getActivityList")
     Observable<BannerInfo> getActivityList();
 
-    @POST("http://server.example/cric/userteam/createUserTeam")
+    @POST("https://server.example/cric/userteam/createUserTeam")
     Observable<AddTeamResult> createUserTeam(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/match/playerStats")
+    @POST("https://server.example/cric/match/playerStats")
     Observable<PlayerStatsNew> getPlayerStats(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/match/playerCard")
+    @POST("https://server.example/cric/match/playerCard")
     Observable<PlayerStatsNew> getPlayerCard(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/match/dreamTeam")
+    @POST("https://server.example/cric/match/dreamTeam")
     Observable<PlayerStatsNew> getDreamTeam(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/mySelectedPlayer")
+    @POST("https://server.example/cric/contest/mySelectedPlayer")
     Observable<SelectedPlayers> getContestMySelectedPlayers(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/myTeam")
+    @POST("https://server.example/cric/contest/myTeam")
     Observable<CheckContest> getContestMyTeam(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/moreContests")
+    @POST("https://server.example/cric/contest/moreContests")
     Observable<ContestTypeList> getMoreContests(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/join")
+    @POST("https://server.example/cric/contest/join")
     Observable<JsonResult> joinContest(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/switchTeam")
+    @POST("https://server.example/cric/contest/switchTeam")
     Observable<JsonResult> switchTeam(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/contest/oneContest")
+    @POST("https://server.example/cric/contest/oneContest")
     Observable<ContestDetail> getOneContest(@Body RequestBody requestBody);
 
 
-    @POST("http://server.example/cric/contest/leaderBoard")
+    @POST("https://server.example/cric/contest/leaderBoard")
     Observable<LeaderBoardList> getLeaderBoard(@Body RequestBody requestBody);
 
 
@@ -109,7 +109,7 @@ public interface CricketApi {
     @POST("cric/contest/createContest")
     Observable<PrivateContest> createContest(@Body RequestBody requestBody);
 
-    @POST("http://server.example/cric/userteam/getUserTeam")
+    @POST("https://server.example/cric/userteam/getUserTeam")
     Observable<TeamList> getUserTeam(@Body RequestBody requestBody);
 
     @POST("cric/contest/contestInfoByCode")
@@ -128,6 +128,6 @@ public interface CricketApi {
     Observable<JsonResult<ContestCodeBean>> shareCode(@Body RequestBody requestBody);
 
 
-    @POST("http://server.example/cric/userteam/updateUserTeam")
+    @POST("https://server.example/cric/userteam/updateUserTeam")
     Observable<JsonResult> updateUserTeam(@Body RequestBody requestBody);
 }

@@ -24,83 +24,83 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface QuizApi {
-    @POST("http://server.example/quiz/getQuizListByBankType")
+    @POST("https://server.example/quiz/getQuizListByBankType")
     Observable<JsonListResult<QuizeTournamentBean>> getQuizListByBankType(@Query("bankType") int bankType);
 
-    @POST("http://server.example/quiz/checkMoney")
+    @POST("https://server.example/quiz/checkMoney")
     Observable<CheckContest> checkMoney();
 
-    @POST("http://server.example/quiz/getQuestion")
+    @POST("https://server.example/quiz/getQuestion")
     Observable<JsonResult<QuizQuestionInfo>> getQuestion(@Query("roomId") long roomId,
                                                 @Query("season") int season);
 
-    @POST("http://server.example/quiz/priceEntry")
+    @POST("https://server.example/quiz/priceEntry")
     Observable<JsonResult> priceEntry(@Query("roomId") long roomId,
                              @Query("season") int season);
 
-    @POST("http://server.example/quiz/getBankType")
+    @POST("https://server.example/quiz/getBankType")
     Observable<JsonListResult<QuizBankType>> getBankType();
 
-    @POST("http://server.example/quiz/answerStart")
+    @POST("https://server.example/quiz/answerStart")
     Observable<JsonResult<String>> startAnswer(@Query("roomId") long roomId, @Query("season") int season);
 
-    @POST("http://server.example/quiz/getNotFinishQuizList")
+    @POST("https://server.example/quiz/getNotFinishQuizList")
     Observable<JsonResult<QuizList>> getNotFinishQuizList(@Query("page") int page, @Query("size") int size);
 
     // 提交问卷
-    @POST("http://server.example/quiz/answer")
+    @POST("https://server.example/quiz/answer")
     Observable<JsonResult<QuizAnswerResultList>> submitAnswer(@Query("roomId") long roomId,
                                                      @Query("season") int season,
                                                      @Body RequestBody requestBody);
 
-    @POST("http://server.example/quiz/giveUpAnswer")
+    @POST("https://server.example/quiz/giveUpAnswer")
     Observable<JsonResult> giveUpAnswer(@Query("roomId") long roomId,
                                @Query("season") int season,
                                @Body RequestBody requestBody);
 
-    @POST("http://server.example/quiz/playingHistoryList")
+    @POST("https://server.example/quiz/playingHistoryList")
     Observable<JsonListResult<QuizHistoryBean>> getPlayingHistoryList();
 
 
-    @POST("http://server.example/quiz/getQuizDetail")
+    @POST("https://server.example/quiz/getQuizDetail")
     Observable<JsonResult<QuizDetailInfo>> getQuizDetail(@Query("roomId") long roomId,
                                                 @Query("tableId") int tableId,
                                                 @Query("season") int season);
 
-    @POST("http://server.example/quiz/getQuizDetail")
+    @POST("https://server.example/quiz/getQuizDetail")
     Observable<JsonResult<QuizDetailInfo>> getQuizDetail(@Query("roomId") long roomId,
                                                 @Query("season") int season);
 
-    @POST("http://server.example/quiz/getQuizDetailRank")
+    @POST("https://server.example/quiz/getQuizDetailRank")
     Observable<JsonResult<QuizLeaderBoardList>> getQuizDetailRank(@Query("roomId") long roomId,
                                                          @Query("tableId") int tableId,
                                                          @Query("season") int season,
                                                          @Query("page") int page,
                                                          @Query("size") int size);
 
-    @POST("http://server.example/quiz/getQuizDetailRank")
+    @POST("https://server.example/quiz/getQuizDetailRank")
     Observable<JsonResult<QuizLeaderBoardList>> getQuizDetailRank(@Query("roomId") long roomId,
                                                          @Query("season") int season,
                                                          @Query("page") int page,
                                                          @Query("size") int size);
 
     // 已经完成的试题
-    @POST("http://server.example/quiz/finishHistoryList")
+    @POST("https://server.example/quiz/finishHistoryList")
     Observable<JsonResult<QuizFinishInfo>> getFinishHistoryList(@Query("page") int page,
                                                        @Query("size") int size);
 
     // 分享
-    @POST("http://server.example/quiz/share")
+    @POST("https://server.example/quiz/share")
     Observable<JsonResult<QuizShareInfo>> share(@Query("channel") int channel,
                                        @Query("roomId") long roomId,
                                        @Query("tableId") int tableId,
                                        @Query("season") int season);
 
-    @POST("http://server.example/quiz/share")
+    @POST("https://server.example/quiz/share")
     Observable<JsonResult<QuizShareInfo>> share(@Query("channel") int channel,
                                        @Query("roomId") long roomId,
                                        @Query("season") int season);
 
-    @POST("http://server.example/quiz/acceptShareCode")
+    @POST("https://server.example/quiz/acceptShareCode")
     Observable<JsonResult<QuizUseCodeInfo>> acceptShareCode(@Query("code") String code);
 }

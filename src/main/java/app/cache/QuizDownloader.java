@@ -34,7 +34,8 @@ public class QuizDownloader {
         return null;
     }
 
-    public void download(List<String> urls, DownloadCallback callback) {
+    // Holds the lock while enqueuing, so no finished file is counted before every url is.
+    public synchronized void download(List<String> urls, DownloadCallback callback) {
         // A null or empty list completes at once, synchronously, with cost 0.
         if (urls == null || urls.size() == 0) {
             if (callback != null) {

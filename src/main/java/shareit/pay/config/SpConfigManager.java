@@ -98,7 +98,7 @@ public class SpConfigManager {
             testUrls.add("https://pay-gate-uat.checkout-one.example/aggregate-pay-gate/");
             this.statUrls.put("Test", testUrls);
             ArrayList prodUrls = new ArrayList();
-            prodUrls.add("http://report.checkout-one.example/aggregate-pay-gate/");
+            prodUrls.add("https://report.checkout-one.example/aggregate-pay-gate/");
             this.statUrls.put("Prod", prodUrls);
         }
         if (this.configUrlPool.size() == 0) {

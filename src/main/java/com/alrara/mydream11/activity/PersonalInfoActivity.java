@@ -117,9 +117,9 @@ public class PersonalInfoActivity
 
     @Override
     public void initData() {
-        // Sends the OPEN_MY_PROFILE value with an empty second argument; the observer passed has
-        // no overrides, so the result is not acted on here.
-        UserApiCalls.bindPhone(Dot.OPEN_MY_PROFILE.getValue(), "", new ResponseObserver(false));
+        // Reports OPEN_MY_PROFILE with an empty extra; the observer passed has no overrides, so the
+        // result is not acted on here.
+        UserApiCalls.reportDot(Dot.OPEN_MY_PROFILE.getValue(), "", new ResponseObserver(false));
         iv_back.setOnClickListener(this);
         userId = getIntent().getLongExtra("key_user_id", 0);
         refreshProfile();

@@ -47,6 +47,8 @@ public class QuizTypeFragment extends BaseFragment2 implements SwipeRefreshLayou
     public List<QuizBankType> quizTypes = new ArrayList<>();
     public QuizTypeAdapter quizTypeAdapter;
     public QuizRecommendDialog joinContestDialog;
+    // The invite of the dialog's current showing; the reused listener looks it up again.
+    public InviteContestSuccess joinInvite;
 
     @BindView(R.id.rv_tournament)
     public RecyclerView rv_tournament;
@@ -342,6 +344,7 @@ public class QuizTypeFragment extends BaseFragment2 implements SwipeRefreshLayou
     }
 
     private void showJoinDialog(QuizeTournamentBean quizeTournamentBean, final InviteContestSuccess event){
+        joinInvite = event;
         // A single dialog and its listener are created once and reused for later invites.
         if(joinContestDialog==null){
             joinContestDialog = new QuizRecommendDialog(getActivity());
@@ -354,9 +357,9 @@ public class QuizTypeFragment extends BaseFragment2 implements SwipeRefreshLayou
 
                 @Override
                 public void onCancel(QuizeTournamentBean quizeTournamentBean) {
-                    // Cancelling runs the whole lookup again for this event with a fresh request.
+                    // Cancelling runs the whole lookup again for the current invite with a fresh request.
                     if(quizeTournamentBean!=null){
-                        findMatchingTournament(event);
+                        findMatchingTournament(joinInvite);
                     }
                 }
 

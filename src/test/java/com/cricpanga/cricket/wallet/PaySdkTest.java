@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.widget.EditText;
 
 import com.cricpanga.cricket.AppHost;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -99,6 +101,19 @@ public class PaySdkTest extends AppHost.Harness {
         assertTrue(Screens.texts(pay).contains("Payment pending"));
         pay.onBackPressed();
         assertEquals("[cancel]", hostHears(order, pay));
+    }
+
+    // Turning the device while a wallet payment runs keeps the pay screen, so its answer still shows there
+    @Test
+    public void nativePayScreenKeepsRunningPaymentWhenTurned() throws Exception {
+        Activity pay = start(order(null));
+        AppHost.tap(pay, "PhonePe");
+        Configuration turned = new Configuration(pay.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        ActivityController<? extends Activity> screen = AppHost.controller(pay);
+        screen.configurationChange(turned);
+        cashfreeAnswers(pay);
+        assertTrue(Screens.texts(screen.get()).contains("Payment pending"));
     }
 
     // Rules: an order without merchant id, or outside India/Indonesia, opens no pay screen;
